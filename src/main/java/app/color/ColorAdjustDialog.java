@@ -1,0 +1,260 @@
+package app.color;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+import app.assets.Assets;
+import app.listener.ChangeHandler;
+import menu.LevelSelectPanel;
+import app.shaders.Layout;
+import app.theme.ButtonTheme;
+
+/**
+ * A window of four sliders and a reset button that write alpha, brightness, contrast and colour
+ * into Assets. Edits take effect only while active is true and Layout.locked is false.
+ */
+public abstract class ColorAdjustDialog extends Window
+{
+
+    /**
+     * Set only by setHidden. Every listener checks it, so a hidden dialog never changes the image.
+     */
+    private boolean active = false;
+
+    private g_2 stage;
+    private LevelSelectPanel palette;
+
+    private Slider alphaSlider, brightnessSlider, contrastSlider, colorSlider;
+
+    public ColorAdjustDialog(final g_2 x)
+    {
+        super("", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        stage = x;
+        B().e(1);
+        x(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+        setSize(Layout.width, 280);
+        setPosition(-getWidth()/ 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
+        G(false);
+        d(2);
+        y(true);
+        addListener(new d2.e_2()
+        {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+            {
+                event.n();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        palette = new LevelSelectPanel(x)
+        {
+        };
+
+        Table left = new Table();
+
+        Image close = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.fontPath, TextureAtlas.class).l("reset"));
+
+        close.d(ButtonTheme.ICON);
+
+        left.a(close).t(70, 70);
+
+        Label alphaText = new Label("Alpha", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        Label contrastText = new Label("Contrast", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        Label brightnessText = new Label("Brightness", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        Label colorText = new Label("Color", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+
+        Image fillSquare = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("white"));
+        fillSquare.setColor(0.5f, 0.5f, 0.5f, 1);
+        // Alpha starts at 1, not 0, so dividing by 100 in the listener gives 0.01 to 1 and never
+        // full transparency.
+        alphaSlider = new Slider(1, 100, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        // The range −50..50 becomes −0.5..0.5 after division by 100.
+        brightnessSlider = new Slider(-50, 50, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        // The range 1..29 in 0.2 steps becomes 0.1..2.9 after division by 10, and the default 10
+        // maps to 1.0.
+        contrastSlider = new Slider(1, 29, 0.2f, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        // The range −100..100 becomes −1..1 after division by 100.
+        colorSlider = new Slider(-100, 100, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+
+        // These starting positions are repeated in resetValues, so change both together.
+        alphaSlider.s(100);
+        brightnessSlider.s(0);
+        contrastSlider.s(10);
+        colorSlider.s(0);
+
+        alphaSlider.addListener(new ChangeHandler()
+        {
+            @Override
+            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            {
+                // Ignored while the dialog is hidden or Layout.locked is set.
+                if (active && !Layout.locked)
+                {
+                    Assets.getInstance().assets.setAlpha((float)alphaSlider.j() / 100);
+                }
+            }
+        });
+
+        brightnessSlider.addListener(new ChangeHandler()
+        {
+            @Override
+            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            {
+                if (active && !Layout.locked)
+                {
+                    // All three values are sent together, so moving any one slider resends the
+                    // whole triple, built from the other two sliders' current positions.
+                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                }
+            }
+        });
+
+        contrastSlider.addListener(new ChangeHandler()
+        {
+            @Override
+            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            {
+                if (active && !Layout.locked)
+                {
+                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                }
+            }
+        });
+
+        colorSlider.addListener(new ChangeHandler()
+        {
+            @Override
+            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            {
+                if (active && !Layout.locked)
+                {
+                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                }
+            }
+        });
+
+        close.addListener(new d2.e_2()
+        {
+            @Override
+            public void clicked(InputEvent event, float x, float y)
+            {
+                super.clicked(event, x, y);
+
+                // Like the sliders, reset does nothing while the dialog is hidden or locked.
+                if (active && !Layout.locked)
+                {
+                    resetValues();
+                }
+            }
+        });
+
+
+        Table sliders = new Table();
+        sliders.d(2);
+        sliders.a(alphaText).t(Layout.unit * 3, Layout.rowHeight);
+        sliders.a(alphaSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+
+        sliders.a(brightnessText).t(Layout.unit * 3, Layout.rowHeight);
+        sliders.a(brightnessSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+
+        sliders.a(contrastText).t(Layout.unit * 3, Layout.rowHeight);
+        sliders.a(contrastSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+
+        sliders.a(colorText).t(Layout.unit * 3, Layout.rowHeight);
+        sliders.a(colorSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+
+        a(sliders).p();
+
+        // The palette sits below the sliders, and the reset button's table is placed inside the
+        // palette rather than in the window itself.
+        a(palette).t(Layout.width, 60).l(2, 0, 2, 0);
+
+        palette.a(left).t(85, 80).l(0, 2, 0, 2);
+    }
+
+    // Swallows touches so they do not reach the actors behind the dialog.
+    protected InputListener captureListener = new InputListener()
+    {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+        {
+            event.a();
+            return false;
+        }
+    };
+
+    public void detachFromStage(g_2 x)
+    {
+        // Drops actions still queued from an earlier show or hide before the dialog is attached
+        // again.
+        clearActions();
+        removeCaptureListener(captureListener);
+        x.z(this);
+    }
+
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    public void removeFromStage(g_2 x)
+    {
+        remove();
+    }
+
+    /**
+     * Hiding clears active before removal. Showing attaches first and sets active afterwards, so
+     * listeners never see active while the dialog is off the stage.
+     */
+    public void setHidden(boolean hide)
+    {
+        if (hide)
+        {
+            active = false;
+            removeFromStage(stage);
+        }
+        else
+        {
+            detachFromStage(stage);
+            active = true;
+        }
+    }
+
+    public LevelSelectPanel getPalette()
+    {
+        return palette;
+    }
+
+    public void resetValues()
+    {
+        // Calls applyColor with false and a zero vector, the same arguments the transparent
+        // palette cell passes to onSwatchSelected.
+        Assets.getInstance().assets.applyColor(false, new Vector3(0, 0, 0));
+        alphaSlider.s(100);
+        brightnessSlider.s(0);
+        contrastSlider.s(10);
+        colorSlider.s(0);
+
+        Assets.getInstance().assets.setAlpha(1);
+        // These values come from the sliders just reset, so this sends 0, 1.0 and 0. There is no
+        // active check, so it applies even while hidden.
+        Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+        Assets.getInstance().assets.setMode(2);
+    }
+
+
+}

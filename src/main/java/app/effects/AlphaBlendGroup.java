@@ -1,0 +1,31 @@
+package app.effects;
+
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import d2.g_2;
+
+import m1.Batch;
+
+/**
+ *   - Умножающее смешивание при отрисовке
+ */
+public class AlphaBlendGroup extends c_2 {
+
+    private float _alpha = 0, _scale = 1, _offsetX = 0, _offsetY = 0;
+    private int _frameIndex = 0;
+    private boolean _flipped = false;
+
+    public AlphaBlendGroup(g_2 parent) {
+        super(parent);
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha){
+        //Отрисовка с умножением на цвет фона (GL_DST_COLOR, GL_ONE_MINUS_SRC_ALPHA), затем возврат к обычному смешиванию
+        batch.setBlendFunction(774, 771);
+        super.draw(batch, parentAlpha);
+        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This restores normal blending,
+        // so actors drawn after this group are not multiplied.
+        batch.setBlendFunction(770, 771);
+    }
+}

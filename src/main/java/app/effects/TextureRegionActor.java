@@ -1,0 +1,39 @@
+package app.effects;
+
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import m1.Batch;
+
+/**
+ * Актер, рисующий область текстуры с учётом цвета, позиции, масштаба и поворота
+ */
+public class TextureRegionActor extends c_2 {
+    private f_2 region;
+
+    public TextureRegionActor(f_2 region) {
+
+        super(region);
+        this.region = region;
+    }
+
+    @Override
+    public void draw(Batch batch, float parentAlpha) {
+
+        batch.i();
+        batch.g();
+        // The colour is set per draw, so this actor's tint and alpha apply to its own region.
+        batch.setColor(getColor());
+        batch.draw(region, getX(), getY(), getOriginX(), getOriginY(),
+                getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+        batch.i();
+        batch.g();
+    }
+
+    /**
+     * The same region object given to the constructor.
+     */
+    public f_2 getRegion() {
+        return region;
+    }
+}

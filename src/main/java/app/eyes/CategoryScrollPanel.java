@@ -1,0 +1,321 @@
+package app.eyes;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import app.ui.ClickListener;
+import app.ui.DrawableWrapper;
+import app.widgets.IconButton;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Abstract horizontal strip of category labels between two arrow buttons; subclasses react to a
+ * pick through onCategoryClicked.
+ */
+public abstract class CategoryScrollPanel extends Table {
+
+    private ScrollPane scrollPane;
+    private Table contentTable;
+    private com.badlogic.gdx.scenes.scene2d.g_2 stage;
+    private IconButton rightArrow, leftArrow;
+    /**
+     * labelRealistic3 and labelRealistic3Alt show the same text; only labelRealistic3Alt is put in
+     * the row and gets a click listener.
+     */
+    private Label labelCustom, labelNinja, labelRealistic2, labelAnimal, labelRealistic1, labelFlags, labelOthers, labelRealistic3, labelRealistic3Alt, labelRainbow, labelRainbow2, labelAnime;
+    /**
+     * Gates both arrow and label clicks; when false, every click on this panel is ignored.
+     */
+    private boolean scrollEnabled = true;
+
+    /**
+     * Builds the whole panel and adds it to the given stage, so creating an instance is enough to
+     * show it.
+     */
+    public CategoryScrollPanel(com.badlogic.gdx.scenes.scene2d.g_2 stage) {
+        super(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+
+        this.stage = stage;
+
+        // Initialize the table that will hold the labels
+        contentTable = new Table();
+
+        // Create a ScrollPane to hold the content
+        scrollPane = new ScrollPane(contentTable);
+        // With overscroll off, the strip stops at either end instead of bouncing past it.
+        scrollPane.setOverscroll(false, false);
+        scrollPane.setScrollingDisabled(false, true); // Enable horizontal scrolling, disable vertical scrolling
+
+        // Height stays at 90 units, while arrow padding scales with Layout.scaleUnit.
+        setSize(Layout.screenWidth, 90);
+        // x = -width/2 centers the strip on x = 0. For example, bottomOffset 0 and scaleUnit 1
+        // give y = 0 + 90 + 1 - 400 = -309.
+        setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
+
+        // Create IconButtons for the arrows
+        rightArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("back"))));
+        leftArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("go"))));
+
+        // Create labels
+        labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelNinja = new Label("[+]\nNinja", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRealistic2 = new Label("[+]\nRealistic2", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelAnimal = new Label("[+]\nAnimal", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRealistic1 = new Label("[+]\nRealistic1", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelFlags = new Label("[+]\nFlags", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelOthers = new Label("[+]\nOthers", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRealistic3 = new Label("[+]\nRealistic3", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRealistic3Alt = new Label("[+]\nRealistic3", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRainbow = new Label("[+]\nRainbow", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelRainbow2 = new Label("[+]\nRainbow2", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+
+        // Add padding to the arrows
+        rightArrow.v(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+        leftArrow.v(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+
+        // Add click listeners to the arrows
+        rightArrow.addListener(new ClickListener() {
+            // Moves the view toward the end of the row by two scroll steps.
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled) {
+                    // The target rectangle is the current viewport shifted by 2 * scrollStep. For
+                    // example, scrollX 100 and scrollStep 50 ask for x = 200. ScrollPane clamps
+                    // the result to its range, so clicks at the end change nothing.
+                    scrollPane.scrollTo(scrollPane.getScrollX() + (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                }
+            }
+        });
+
+        leftArrow.addListener(new ClickListener() {
+            // Moves the view toward the start of the row by two scroll steps.
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Arrows ignore Layout.inputLocked, so the row can still scroll while category
+                // picks are blocked.
+                if (scrollEnabled) {
+                    scrollPane.scrollTo(scrollPane.getScrollX() - (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                }
+            }
+        });
+
+        // Add click listeners to the labels
+        labelCustom.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Highlight first, then notify, so the subclass callback already sees the new
+                // selection drawn.
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelCustom);
+                    // The index is a fixed category id per label, not the label's place in the
+                    // row.
+                    onCategoryClicked(0);
+                }
+            }
+        });
+
+        labelNinja.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelNinja);
+                    onCategoryClicked(1);
+                }
+            }
+        });
+
+        labelRealistic2.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelRealistic2);
+                    onCategoryClicked(2);
+                }
+            }
+        });
+
+        labelAnimal.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelAnimal);
+                    onCategoryClicked(3);
+                }
+            }
+        });
+
+        labelRealistic1.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelRealistic1);
+                    onCategoryClicked(4);
+                }
+            }
+        });
+
+        labelFlags.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelFlags);
+                    onCategoryClicked(5);
+                }
+            }
+        });
+
+        labelOthers.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelOthers);
+                    onCategoryClicked(6);
+                }
+            }
+        });
+
+        labelRealistic3Alt.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelRealistic3Alt);
+                    // No listener here passes 7; ids run 0 to 6, then 8 to 11.
+                    onCategoryClicked(8);
+                }
+            }
+        });
+
+        labelRainbow.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelRainbow);
+                    onCategoryClicked(9);
+                }
+            }
+        });
+
+        labelRainbow2.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelRainbow2);
+                    onCategoryClicked(10);
+                }
+            }
+        });
+
+        labelAnime.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (scrollEnabled && !Layout.inputLocked) {
+                    selectLabel(labelAnime);
+                    onCategoryClicked(11);
+                }
+            }
+        });
+
+        labelCustom.e(1);
+        labelNinja.e(1);
+        labelRealistic2.e(1);
+        labelAnimal.e(1);
+        labelRealistic1.e(1);
+        labelFlags.e(1);
+        labelOthers.e(1);
+        labelRealistic3Alt.e(1);
+        labelRainbow.e(1);
+        labelRainbow2.e(1);
+        labelAnime.e(1);
+
+        // Add the labels to the content table (labelCustom and labelRealistic3 are not added to the scrollpane)
+        contentTable.a(labelNinja).t(85, 70).l(3, 0, 3, 1);
+        // Row order is not id order. The cells read 1, 2, 8, 9, 3, 4, 5, 10, 11, 6, so the third
+        // cell reports id 8.
+        contentTable.a(labelRealistic2).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelRealistic3Alt).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelRainbow).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelAnimal).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelRealistic1).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelFlags).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelRainbow2).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelAnime).t(85, 70).l(3, 0, 3, 1);
+        contentTable.a(labelOthers).t(85, 70).l(3, 0, 3, 1);
+
+        // Add the arrows and ScrollPane to the parent table
+        a(rightArrow).t(45, 70); // First arrow, before the ScrollPane
+        // The scroll pane is the middle cell, so it sits between the two arrow buttons.
+        a(scrollPane).l(1, 1, 1, 1); // ScrollPane in the middle
+        a(leftArrow).t(45, 70); // Second arrow, after the ScrollPane
+
+        // Registration happens last, after all children and listeners exist.
+        stage.z(this);
+
+        // Highlight the default selected label
+        labelNinja.setColor(Color.t);
+    }
+
+    // Method to reset all labels, clear debug, and highlight the selected one
+    private void selectLabel(Label selectedLabel) {
+        // Reset all labels to the unselected color
+        labelCustom.setColor(Color.e);
+        // Every label is reset before the chosen one is colored, so exactly one stays highlighted
+        // even when the same label is clicked twice.
+        labelNinja.setColor(Color.e);
+        labelRealistic2.setColor(Color.e);
+        labelAnimal.setColor(Color.e);
+        labelRealistic1.setColor(Color.e);
+        labelFlags.setColor(Color.e);
+        labelOthers.setColor(Color.e);
+        labelRealistic3.setColor(Color.e); // For completeness, even though it is not in the scroll pane
+        labelRealistic3Alt.setColor(Color.e);
+        labelRainbow.setColor(Color.e);
+        labelRainbow2.setColor(Color.e);
+        labelAnime.setColor(Color.e);
+
+        // Clear debug from all labels
+        clearDebugOutlines();
+
+        // Highlight the selected label and enable its debug outline
+        selectedLabel.setColor(Color.t);
+        // Outlines are cleared just above, so at most one label has debug drawing on after a pick.
+        selectedLabel.setDebug(true);
+    }
+
+    // Method to clear debug outlines from all labels
+    public void clearDebugOutlines() {
+        // Public so callers can drop the outline without touching the highlight colors.
+        labelCustom.setDebug(false);
+        labelNinja.setDebug(false);
+        labelRealistic2.setDebug(false);
+        labelAnimal.setDebug(false);
+        labelRealistic1.setDebug(false);
+        labelFlags.setDebug(false);
+        labelOthers.setDebug(false);
+        labelRealistic3.setDebug(false);
+        labelRealistic3Alt.setDebug(false);
+        labelRainbow.setDebug(false);
+        labelRainbow2.setDebug(false);
+        labelAnime.setDebug(false);
+    }
+
+    // Abstract method to handle label clicks
+    public abstract void onCategoryClicked(int index);
+}

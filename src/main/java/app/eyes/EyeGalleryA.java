@@ -1,0 +1,169 @@
+package app.eyes;
+
+import animation.UiActions;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import input.ClickHandler;
+
+/**
+ * Scrolling grid of eye thumbnails. Slot 0 is the default choice and slots 1 to 40 show eyes from
+ * eyeAssetsA. Subclasses decide what a selection does.
+ */
+public abstract class EyeGalleryA extends ScrollPane {
+
+    /**
+     * Slot count including the default slot, so eyePathsA must hold at least eyeCount - 1 entries.
+     */
+    private static int eyeCount = 41;
+    /**
+     * Static, so every new gallery overwrites it from the current screen width.
+     */
+    private static int columnCount = 4;
+
+    private Table table;
+    private Image[] buttons;
+    private com.badlogic.gdx.graphics.g2d.f_2[] regions;
+
+    private boolean waitingForLoad = false;
+
+    public EyeGalleryA(Table table) {
+        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.table = table;
+
+        setOverscroll(false, false);
+        // Only vertical scrolling is allowed; the row width comes from columnCount.
+        setScrollingDisabled(true, false);
+
+        table.d(2);
+
+        buttons = new Image[eyeCount];
+        regions = new com.badlogic.gdx.graphics.g2d.f_2[eyeCount];
+
+        // Columns per row follow the screen width
+        columnCount = Layout.screenWidth / 100;
+
+        // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
+        // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
+        for(int i = 0; i < eyeCount; i++) {
+
+            if(i == 0) {
+                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                regions[0] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                buttons[0] = new Image(regions[0]);
+                regions[0].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                buttons[0].addListener(new ClickHandler(){
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        onDefaultSelected();
+                    }
+                });
+
+                table.a(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+            } else {
+                // Slot i shows eyePathsA[i - 1], so these textures must already be in eyeAssetsA
+                // when the gallery is built.
+                Texture t = FilterScreen.getInstance().loader.eyeAssetsA.get(FilterScreen.getInstance().loader.eyePathsA[i - 1], Texture.class);
+
+                regions[i] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                buttons[i] = new Image(regions[i]);
+                regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                final int eyeNo = i;
+                buttons[i].addListener(new ClickHandler(){
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        // The file number is the slot index itself (1 to 40), not the path array
+                        // index.
+                        onEyeSelected("a/eye_a(" + eyeNo + ").png");
+                    }
+                });
+
+                // The default slot is counted too. With 4 columns, slots 3, 7, 11 and so on take
+                // the extra trailing call, so the first row holds slots 0 to 3.
+                if(i % columnCount == (columnCount - 1)) {
+                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                } else {
+                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                }
+            }
+        }
+    }
+
+    /**
+     * Hides the gallery and puts the placeholder back on every eye slot; slot 0 keeps its texture.
+     * The eyes come back only after startLoading.
+     */
+    public void resetImages() {
+        Layout.loading = true;
+        setColor(1, 1, 1, 0);
+        FilterScreen.getInstance().loader.resetEyesA();
+
+        for(int i = 0; i < eyeCount; i++) {
+            if(i > 0) {
+                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+            }
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        if(waitingForLoad) {
+            try {
+                // A true result is taken to mean loading has finished. The flag is cleared first,
+                // so the swap runs only once.
+                if(FilterScreen.getInstance().loader.eyeAssetsA.update(10)) {
+                    waitingForLoad = false;
+                    for(int i = 0; i < eyeCount; i++) {
+                        if (i > 0) {
+                            regions[i].m(FilterScreen.getInstance().loader.eyeAssetsA.get(FilterScreen.getInstance().loader.eyePathsA[i-1], Texture.class));
+                            regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                            // The fade is queued once, after the last slot is swapped. The loading
+                            // flags clear only when the 0.4 s fade ends.
+                            if(i == (eyeCount - 1)) {
+                                addAction(UiActions.sequence(UiActions.alpha(0), UiActions.fadeIn(0.4f), new Action() {
+                                    @Override
+                                    public boolean act(float delta) {
+                                        Layout.loading = false;
+                                        Layout.loaded = true;
+
+                                        FilterScreen.getInstance().settings.setLoading(false);
+                                        return true;
+                                    }
+                                }));
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                // This only stops polling. Layout.loading, the settings flag and the alpha keep
+                // their values.
+                waitingForLoad = false;
+            }
+        }
+    }
+
+    /**
+     * The loader is started before the flag is set, so the next act call polls it.
+     */
+    public void startLoading() {
+        FilterScreen.getInstance().loader.loadEyesA();
+        waitingForLoad = true;
+    }
+
+    public abstract void onDefaultSelected();
+    public abstract void onEyeSelected(String path);
+
+}

@@ -1,0 +1,185 @@
+package app.eyes;
+
+import animation.UiActions;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import assets.AssetLoadEvent;
+import assets.AssetLoadListener;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import input.ClickHandler;
+
+/**
+ * Scrolling grid of eye thumbnails. Slot 0 is the default choice and slots 1 to 33 show eyes from
+ * eyeAssetsB once startLoading has run.
+ */
+public abstract class EyeGalleryB extends ScrollPane {
+
+    /**
+     * Slot count including the default slot, so eyePathsB must hold at least eyeCount - 1 entries.
+     */
+    private static int eyeCount = 34;
+    /**
+     * Static, so every new gallery overwrites it from the current screen width.
+     */
+    private static int columnCount = 4;
+
+    private Table table;
+    private Image[] buttons;
+    private com.badlogic.gdx.graphics.g2d.f_2[] regions;
+
+    private boolean waitingForLoad = false;
+
+    public EyeGalleryB(Table table) {
+        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.table = table;
+
+        setOverscroll(false, false);
+        setScrollingDisabled(true, false);
+
+        table.d(2);
+
+        buttons = new Image[eyeCount];
+        regions = new com.badlogic.gdx.graphics.g2d.f_2[eyeCount];
+
+        // Columns per row follow the screen width
+        columnCount = Layout.screenWidth / 100;
+
+        // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
+        // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
+        for(int i = 0; i < eyeCount; i++) {
+
+            if(i == 0) {
+                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                regions[0] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                buttons[0] = new Image(regions[0]);
+                regions[0].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                buttons[0].addListener(new ClickHandler(){
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        onDefaultSelected();
+                    }
+                });
+
+                table.a(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+            } else {
+                // Every eye slot starts on the placeholder, so building the gallery does not need
+                // eyeAssetsB to be loaded.
+                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+
+                regions[i] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                buttons[i] = new Image(regions[i]);
+                regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                final int eyeNo = i;
+                buttons[i].addListener(new ClickHandler(){
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        // The file number is the slot index itself (1 to 33), not the path array
+                        // index.
+                        onEyeSelected("i/eye_i(" + eyeNo + ").png");
+                    }
+                });
+
+                // The default slot is counted too. With 4 columns, slots 3, 7, 11 and so on take
+                // the extra trailing call.
+                if(i % columnCount == (columnCount - 1)) {
+                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                } else {
+                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                }
+            }
+        }
+
+        // On a load error the flags are cleared but no fade runs, so the gallery stays at alpha 0
+        // and Layout.loaded stays as it was.
+        FilterScreen.getInstance().loader.eyeAssetsB.setErrorListener(new AssetLoadListener() {
+            @Override
+            public void onError(AssetLoadEvent e, Throwable t) {
+                waitingForLoad = false;
+                Layout.loading = false;
+                FilterScreen.getInstance().settings.setLoading(false);
+            }
+        });
+
+        // The gallery starts hidden and is faded in only after a completed load.
+        setColor(1, 1, 1, 0);
+    }
+
+    /**
+     * Hides the gallery and puts the placeholder back on every eye slot; slot 0 keeps its texture.
+     * The eyes come back only after startLoading.
+     */
+    public void resetImages() {
+        Layout.loading = true;
+        setColor(1, 1, 1, 0);
+        FilterScreen.getInstance().loader.resetEyesB();
+        for(int i = 0; i < eyeCount; i++) {
+            if(i > 0) {
+                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+            }
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+
+        if(waitingForLoad) {
+            try {
+                // A true result is taken to mean loading has finished. The flag is cleared first,
+                // so the swap runs only once.
+                if(FilterScreen.getInstance().loader.eyeAssetsB.update(10)) {
+                    waitingForLoad = false;
+                    for(int i = 0; i < eyeCount; i++) {
+                        if (i > 0) {
+                            // Slot i takes eyePathsB[i - 1], matching the order used when the
+                            // listeners were built.
+                            regions[i].m(FilterScreen.getInstance().loader.eyeAssetsB.get(FilterScreen.getInstance().loader.eyePathsB[i-1], Texture.class));
+                            regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                            // The fade is queued once, after the last slot is swapped. The loading
+                            // flags clear only when the 0.4 s fade ends.
+                            if(i == (eyeCount - 1)) {
+                                addAction(UiActions.sequence(UiActions.alpha(0), UiActions.fadeIn(0.4f), new Action() {
+                                    @Override
+                                    public boolean act(float delta) {
+                                        Layout.loading = false;
+                                        Layout.loaded = true;
+
+                                        FilterScreen.getInstance().settings.setLoading(false);
+                                        return true;
+                                    }
+                                }));
+                            }
+                        }
+                    }
+                }
+            } catch (Throwable e) {
+                // This only stops polling. Layout.loading, the settings flag and the alpha keep
+                // their values.
+                waitingForLoad = false;
+            }
+        }
+    }
+
+    /**
+     * The loader is started before the flag is set, so the next act call polls it.
+     */
+    public void startLoading() {
+        FilterScreen.getInstance().loader.loadEyesB();
+        waitingForLoad = true;
+    }
+
+    public abstract void onDefaultSelected();
+    public abstract void onEyeSelected(String path);
+
+}

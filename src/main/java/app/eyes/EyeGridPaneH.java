@@ -1,0 +1,158 @@
+package app.eyes;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import anim.Actions;
+import input.ClickListener;
+import events.AssetLoadEvent;
+import events.AssetLoadListener;
+
+/**
+ * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyePathsH[i-1].
+ */
+public abstract class EyeGridPaneH extends ScrollPane {
+
+  /**
+   * Cells 1 to 30 load textures, so eyePathsH needs at least 30 entries. With fewer, the lookup in
+   * act throws and loading stops.
+   */
+  private static int eyeCount = 31;
+  private static int columns = 4;
+  private boolean loading = false;
+
+  private Table     table;
+  private Image[]   buttons;
+  private TextureRegion[] regions;
+
+
+  public EyeGridPaneH (Table table) {
+    super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+    this.table = table;
+    setOverscroll(false, false);
+    setScrollingDisabled(true, false);
+    table.columnDefaults(2);
+    buttons = new Image[eyeCount];
+    regions = new TextureRegion[eyeCount];
+
+    // A width of 480 gives 4 columns; under 100 gives 0, which makes the modulo below throw.
+    columns = Layout.width / 100;
+
+    for (int i = 0; i < eyeCount; i++) {
+      if (i == 0) {
+        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+        regions[0] = new TextureRegion(texture);
+        buttons[0] = new Image(regions[0]);
+        regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        buttons[0].addListener(new ClickListener() {
+          @Override
+          public void clicked (InputEvent event, float x, float y) {
+            super.clicked(event, x, y);
+            onFirstClicked();
+          }
+        });
+        table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
+      } else {
+        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+        regions[i] = new TextureRegion(texture);
+        buttons[i] = new Image(regions[i]);
+        regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        // Each listener gets its own copy of the cell number.
+        final int index = i;
+        buttons[i].addListener(new ClickListener() {
+          @Override
+          public void clicked (InputEvent event, float x, float y) {
+            super.clicked(event, x, y);
+            // For index 3 this passes "h/eye_h(3).png".
+            onEyeSelected("h/eye_h(" + index + ").png");
+          }
+        });
+        // Cell 0 counts toward the first row, so with 4 columns rows end after cells 3, 7, 11.
+        if (i % columns == columns - 1) {
+          table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();
+        } else {
+          table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5);
+        }
+      }
+    }
+
+    FilterScreen.getInstance().loader.eyesH.addLoadListener(new AssetLoadListener() {
+      @Override
+      public void onError (AssetLoadEvent e, Throwable t) {
+        loading = false;
+        Layout.loading = false;
+
+        FilterScreen.getInstance().settings.setEnabled(false);
+      }
+    });
+    setColor(1, 1, 1, 0);
+  }
+
+  /**
+   * Reverts cells to the placeholder and resets the loader. startLoading must follow for new
+   * textures to appear.
+   */
+  public void refresh () {
+    Layout.loading = true;
+    setColor(1, 1, 1, 0);
+    FilterScreen.getInstance().loader.resetH();
+    for (int i = 0; i < eyeCount; i++) {
+      if (i > 0) {
+        regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class));
+      }
+    }
+  }
+
+  @Override
+  public void act (float delta) {
+    if (loading) {
+      try {
+        if (FilterScreen.getInstance().loader.eyesH.isFinished(10)) {
+          // Cleared before the swap so a failure cannot repeat it.
+          loading = false;
+          for (int i = 0; i < eyeCount; i++) {
+            if (i > 0) {
+              // Path index is one less than the cell index.
+              regions[i].setRegion(FilterScreen.getInstance().loader.eyesH.get(FilterScreen.getInstance().loader.eyePathsH[i - 1], Texture.class));
+              regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+              if (i == eyeCount - 1) {
+                // Added once, at the last cell. The flags change only after the 0.4 s fade, and
+                // returning true runs the action a single time.
+                addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.4f), new Action() {
+                  @Override
+                  public boolean act (float delta) {
+                    Layout.loading = false;
+                    Layout.loaded = true;
+
+                    FilterScreen.getInstance().settings.setEnabled(false);
+                    return true;
+                  }
+                }));
+              }
+            }
+          }
+        }
+      } catch (Throwable e) {
+        // Any failure stops polling, leaving unswapped cells on the placeholder.
+        loading = false;
+      }
+    }
+    super.act(delta);
+  }
+
+  public void startLoading () {
+    FilterScreen.getInstance().loader.loadH();
+    loading = true;
+  }
+
+  public abstract void onFirstClicked ();
+
+  public abstract void onEyeSelected (String eyename);
+}

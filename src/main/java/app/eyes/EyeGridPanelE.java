@@ -1,0 +1,181 @@
+package app.eyes;
+
+import actions.Actions;
+import assets.AssetLoadEvent;
+import assets.AssetLoadListener;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import app.filter.FilterScreen;
+import input.ClickListener;
+import app.shaders.Layout;
+
+/**
+ * Vertically scrolling grid: cell 0 is an action button, and every other cell shows an eye loaded
+ * by loaderE.
+ */
+public abstract class EyeGridPanelE extends ScrollPane {
+
+    private boolean loading = false;
+
+    /**
+     * Cell 0 is not an eye, so 28 cells show 27 eyes and eyePathsE needs at least cellCount - 1
+     * entries.
+     */
+    private static int cellCount = 28;
+    /**
+     * Static, so all instances share it, and each constructor overwrites it from Layout.width.
+     */
+    private static int columns = 4;
+
+    private Table table;
+    private Image[] buttons;
+    private TextureRegion[] regions;
+
+    public EyeGridPanelE(final Table table) {
+        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.table = table;
+
+        setOverscroll(false, false);
+        setScrollingDisabled(true, false);
+
+        table.d(2);
+
+        buttons = new Image[cellCount];
+        regions = new TextureRegion[cellCount];
+
+
+        // This is used as a divisor below, so Layout.width must be at least 100; a width of 480
+        // gives 4 columns.
+        columns = Layout.width/100;
+
+        for(int i = 0; i < cellCount; i++) {
+            if(i == 0) {
+
+                // The first cell is not an eye and gets its own click handler
+                regions[0] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                buttons[0] = new Image(regions[0]);
+                regions[0].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                buttons[0].addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        onFirstClicked();
+                    }
+                });
+
+                table.add(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+            } else {
+
+                regions[i] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                buttons[i] = new Image(regions[i]);
+                regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                final int select = i;
+                buttons[i].addListener(new ClickListener() {
+                    @Override
+                    public void clicked(InputEvent event, float x, float y) {
+                        super.clicked(event, x, y);
+                        // The name has no parentheses around the index: cell 7 selects
+                        // "e/eye_e7.png".
+                        onEyeSelected("e/eye_e" + select + ".png");
+                    }
+                });
+
+
+                // With 4 columns, cells 3, 7, 11 and so on take the extra p() call; cell 0 never
+                // does.
+                if(i % columns == columns-1) {
+                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                } else {
+                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                }
+            }
+        }
+
+        FilterScreen.getInstance().loader.loaderE.addLoadListener(new AssetLoadListener() {
+            @Override
+            public void onAssetLoad(AssetLoadEvent event, Throwable throwable) {
+                // Clearing loading here also stops polling in act, so the texture swap happens
+                // only if update returned true first.
+                loading = false;
+                Layout.busy = false;
+                FilterScreen.getInstance().settings.setEnabled(false);
+            }
+        });
+
+        // The grid starts fully transparent; only the fade-in queued in act makes it visible.
+        setColor(1,1,1,0);
+    }
+
+    /**
+     * Restores the placeholder in every eye cell and leaves cell 0 alone; loading restarts only
+     * through startLoading.
+     */
+    public void reload(){
+        Layout.busy = true;
+        setColor(1,1,1,0);
+        FilterScreen.getInstance().loader.resetE();
+
+        for(int i = 0; i < cellCount; i++) {
+            if(i > 0) {
+                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+            }
+        }
+    }
+
+    @Override
+    public void act(float delta) {
+        super.act(delta);
+        if(loading) {
+            try {
+                // Once loading has finished, swap the placeholders for the loaded eye textures
+                if (FilterScreen.getInstance().loader.loaderE.update(10)) {
+                    loading = false;
+                    for(int i = 0; i < cellCount; i++) {
+                        if(i > 0) {
+                            // Cell i shows eyePathsE[i - 1] because cell 0 holds no eye.
+                            regions[i].m(FilterScreen.getInstance().loader.loaderE.get(FilterScreen.getInstance().loader.eyePathsE[i - 1], Texture.class));
+                            regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                            // The fade is queued once, after every region is swapped; busy and
+                            // ready change only after the 0.4 second fade.
+                            if(i == cellCount - 1) {
+                                addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.4f), new Action() {
+                                    @Override
+                                    public boolean act (float delta) {
+                                        Layout.busy = false;
+                                        Layout.ready = true;
+                                        FilterScreen.getInstance().settings.setEnabled(false);
+                                        return true;
+                                    }
+                                }));
+                            }
+
+                        }
+                    }
+
+                }
+            } catch (Throwable t) {
+                // Any failure just stops polling; the placeholders stay and Layout.busy keeps its
+                // value.
+                loading = false;
+            }
+
+        }
+    }
+
+    public void startLoading() {
+        FilterScreen.getInstance().loader.startE();
+        loading = true;
+    }
+
+    public abstract void onFirstClicked();
+
+    public abstract void onEyeSelected(String path);
+}

@@ -1,0 +1,20 @@
+package app.filter;
+
+import app.gdx.Gdx;
+import app.gdx.Preferences;
+
+public class GameSettings {
+    private Preferences settings;
+    public GameSettings() {
+        this.settings = Gdx.app.getPreferences("options");
+    }
+    public boolean isGlowEnabled() {
+        // Key "g" reads true until a value has been stored.
+        return this.settings.getBoolean("g", true);
+    }
+    public void setGlowEnabled(boolean g) {
+        this.settings.putBoolean("g", g);
+        // Flushed on every change, so the new value is written out at once.
+        this.settings.flush();
+    }
+}

@@ -1,0 +1,170 @@
+package app.menu;
+
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import a2.e_2;
+import app.filter.FilterScreen;
+import app.shaders.ButtonIds;
+import app.shaders.Layout;
+import c2.Actions;
+import d2.l_2;
+import w4.IconButton;
+
+/**
+ * Bottom bar of five icon buttons whose click handlers come from subclasses. Every handler is
+ * skipped while active is false. It starts false and becomes true only at the end of the
+ * slideTo(endY, false) chain.
+ */
+public abstract class ActionBar extends Table {
+    private IconButton backButton;
+    private IconButton eListButton;
+    private IconButton adjustButton;
+    private IconButton showButton;
+    private IconButton colorButton;
+    private g_2 parentStage;
+    protected InputListener touchBlocker;
+    private boolean active;
+
+    public ActionBar(g_2 parentStage) {
+        super(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        // Returning false from touchDown means this listener gets no further events of the touch.
+        // The same listener is handed to Actions.p when closing and removed again in hide.
+        this.touchBlocker = new InputListener() {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.a();
+                return false;
+            }
+        };
+        this.active = false;
+        this.parentStage = parentStage;
+        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("den"));
+        this.setSize(Layout.width, 70.0f);
+        // A left edge at minus half the width centres the bar on x = 0; a width of 480 spans -240
+        // to 240.
+        this.setPosition(-this.getWidth() / 2.0f, -500.0f);
+        this.backButton = new IconButton(ButtonIds.back, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("back"))));
+        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("elist"))));
+        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("adjust"))));
+        this.showButton = new IconButton(ButtonIds.show, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("show"))));
+        this.colorButton = new IconButton(ButtonIds.color, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("color"))));
+        this.backButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.eListButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.showButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.colorButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.backButton.addListener(new d2.ClickListener() {
+            public void clicked(final InputEvent inputEvent, final float x, final float y) {
+                super.clicked(inputEvent, x, y);
+                if (ActionBar.this.active) {
+                    ActionBar.this.onBackClicked();
+                }
+            }
+        });
+        this.eListButton.addListener(new d2.ClickListener() {
+            public void clicked(final InputEvent inputEvent, final float x, final float y) {
+                super.clicked(inputEvent, x, y);
+                if (ActionBar.this.active) {
+                    ActionBar.this.onEListClicked();
+                }
+            }
+        });
+        this.adjustButton.addListener(new d2.ClickListener() {
+            public void clicked(final InputEvent inputEvent, final float x, final float y) {
+                super.clicked(inputEvent, x, y);
+                if (ActionBar.this.active) {
+                    ActionBar.this.onAdjustClicked();
+                }
+            }
+        });
+        this.showButton.addListener(new d2.ClickListener() {
+            public void clicked(final InputEvent inputEvent, final float x, final float y) {
+                super.clicked(inputEvent, x, y);
+                if (ActionBar.this.active) {
+                    // In single-eye mode onShowClicked never runs and the user gets a message
+                    // instead.
+                    if (Layout.twoEyeMode) {
+                        ActionBar.this.onShowClicked();
+                    } else {
+                        FilterScreen.getInstance().game.showMessage("Not necessary for 3rd eye");
+                    }
+                }
+            }
+        });
+        this.colorButton.addListener(new d2.ClickListener() {
+            public void clicked(final InputEvent inputEvent, final float x, final float y) {
+                super.clicked(inputEvent, x, y);
+                if (ActionBar.this.active) {
+                    ActionBar.this.onColorClicked();
+                }
+            }
+        });
+        // The order of these calls, not the field order, sets the on-screen order: back, eList,
+        // color, adjust, show. Each cell is a fifth of Layout.width, so a width of 500 gives five
+        // 100-wide cells.
+        this.a(this.backButton).t(Layout.width / 5, 70.0f);
+        this.a(this.eListButton).t(Layout.width / 5, 70.0f);
+        this.a(this.colorButton).t(Layout.width / 5, 70.0f);
+        this.a(this.adjustButton).t(Layout.width / 5, 70.0f);
+        this.a(this.showButton).t(Layout.width / 5, 70.0f);
+        parentStage.z(this);
+    }
+
+    /**
+     * clearActions cancels a closing chain still pending, so its detach cannot remove the bar
+     * after it is brought back.
+     */
+    public void hide(final g_2 stage) {
+        this.clearActions();
+        this.removeCaptureListener(this.touchBlocker);
+        stage.z(this);
+    }
+
+    public void detach(final g_2 stage) {
+        this.remove();
+    }
+
+    /**
+     * animate true is the closing path: clicks stop at once and the chain ends in detach. animate
+     * false runs hide first and re-enables clicks only in the last action.
+     */
+    public void slideTo(final float endY, final boolean animate) {
+        if (animate) {
+            this.active = false;
+            this.addAction(Actions.x(Actions.m(this.getX(), endY, Layout.animDuration, e_2.i), Actions.p(this.touchBlocker, true), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    ActionBar.this.detach(ActionBar.this.parentStage);
+                    return true;
+                }
+            }));
+        }
+        else {
+            this.hide(this.parentStage);
+            this.addAction(Actions.w(Actions.m(this.getX(), endY, Layout.animDuration, e_2.i), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    // The assignment evaluates to true, so this action sets active and reports
+                    // itself finished in one step.
+                    return ActionBar.this.active = true;
+                }
+            }));
+        }
+    }
+
+    public abstract void onEListClicked();
+
+    public abstract void onColorClicked();
+
+    public abstract void onBackClicked();
+
+    public abstract void onAdjustClicked();
+
+    public abstract void onShowClicked();
+}

@@ -1,0 +1,123 @@
+package app.menu;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+import a2.e_2;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import c2.Actions;
+
+/**
+ * Two checkboxes that both start with G(true). Either change reports both boxes' C() to
+ * onEyesChanged, so the receiver always gets the full pair. Neither listener alters the other box,
+ * unlike the pair in OptionsDialog.
+ */
+public abstract class EyeSelectDialog extends Window {
+    private Table contentTable;
+    private g_2 stage;
+    private boolean interactive;
+    private CheckBox leftEyeBox;
+    private CheckBox rightEyeBox;
+    protected InputListener touchBlocker;
+
+    public EyeSelectDialog(final g_2 stage) {
+        super("", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        this.touchBlocker = new InputListener() {
+            public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
+                inputEvent.a();
+                return false;
+            }
+        };
+        this.interactive = false;
+        this.stage = stage;
+        this.B().e(1);
+        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("dialogmoi"));
+        this.setSize(Layout.width, 70.0f);
+        // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the
+        // ActionBar height, and OptionsDialog uses the same y.
+        this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
+        this.G(false);
+        this.d(2);
+        this.y(true);
+        // Alpha 0.7 draws the window partly see-through.
+        this.setColor(1.0f, 1.0f, 1.0f, 0.7f);
+        this.addListener(new d2.ClickListener() {
+            public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
+                inputEvent.n();
+                return super.touchDown(inputEvent, x, y, pointer, button);
+            }
+        });
+        (this.contentTable = new Table()).a(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class))).t(Layout.width / 2, Layout.lineHeight * 2);
+        this.contentTable.a(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class))).t(Layout.width / 2, Layout.lineHeight * 2);
+        this.leftEyeBox.G(true);
+        this.rightEyeBox.G(true);
+        this.leftEyeBox.addListener(new d2.ChangeListener() {
+            @Override
+            public void changed(final ChangeEvent event, final Actor actor) {
+                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
+            }
+        });
+        this.rightEyeBox.addListener(new d2.ChangeListener() {
+            @Override
+            public void changed(final ChangeEvent event, final Actor actor) {
+                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
+            }
+        });
+        this.a(this.contentTable).p();
+    }
+
+    public void hide(final g_2 stage) {
+        this.clearActions();
+        this.removeCaptureListener(this.touchBlocker);
+        stage.z(this);
+    }
+
+    /**
+     * True only after the opening chain's last action has run. PanelManager passes this value back
+     * into setShownAnimated to toggle the dialog.
+     */
+    public boolean isInteractive() {
+        return this.interactive;
+    }
+
+    public void detach(final g_2 stage) {
+        this.remove();
+    }
+
+    /**
+     * true is the closing path: it clears interactive at once and ends in detach. false runs hide,
+     * then sets interactive only in the chain's final action.
+     */
+    public void setShownAnimated(final boolean shown) {
+        if (shown) {
+            this.interactive = false;
+            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, e_2.i), Actions.p(this.touchBlocker, true), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    EyeSelectDialog.this.detach(EyeSelectDialog.this.stage);
+                    return true;
+                }
+            }));
+        }
+        else {
+            this.hide(this.stage);
+            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, e_2.i), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    EyeSelectDialog.this.interactive = true;
+                    return true;
+                }
+            }));
+        }
+    }
+
+    public abstract void onEyesChanged(final boolean p0, final boolean p1);
+}

@@ -1,0 +1,293 @@
+package app.menu;
+
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import app.easing.Easings;
+import app.actions.Actions;
+import app.listeners.ChangeHandler;
+import app.listeners.ChangeHandler.ChangeEvent;
+import app.listeners.ClickListener;
+import app.theme.ButtonTheme;
+
+public abstract class EyeSettingsWindow extends Window {
+    /**
+     * Preset values read by applyPreset: default* for true, alt* for false. The reset button
+     * repeats these numbers as literals, so keep both places equal.
+     */
+    private static final float defaultDarkness = 50f;
+    private static final float defaultSize = 100f;
+    private static final float defaultOpacity = 100f;
+    private static final float altDarkness = 100f;
+    private static final float altSize = 75f;
+    private static final float altOpacity = 100f;
+    protected InputListener inputBlocker;
+    private boolean active;
+    private g_2 parentStage;
+    private Table buttonRow;
+    private CheckBox leftEyeBox;
+    private CheckBox rightEyeBox;
+    private c_2 resetButton;
+    private c_2 exitButton;
+    private Label opacityLabel;
+    private Label darknessLabel;
+    private Label sizeLabel;
+    private c_2 separator;
+    private Slider opacitySlider;
+    private Slider darknessSlider;
+    private Slider sizeSlider;
+    private Table sliderTable;
+
+    /**
+     * Sliders report to onSettingsChanged only while active, and active turns true only when the
+     * show animation's last step runs.
+     */
+    public EyeSettingsWindow(g_2 parentStage) {
+        super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+
+        // Returning false means this listener never claims the touch, so it gets no further events
+        // for that pointer.
+        inputBlocker = new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.a();
+                return false;
+            }
+        };
+        // Starts inactive so slider moves made before the window is first shown are not reported.
+        active = false;
+        this.parentStage = parentStage;
+
+        B().e(1);
+        x(
+                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi")
+        );
+        setSize(Layout.width, 250);
+        // x = -width / 2 centres the window on x = 0; a width of 600 gives x = -300.
+        setPosition(-getWidth() / 2f,
+                Layout.baseY + 70 + Layout.offsetY - 400);
+        G(false);
+        d(2);
+        y(true);
+        addListener(new ClickListener() {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.n();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        buttonRow = new Table();
+        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        resetButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
+        exitButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
+
+        resetButton.d(ButtonTheme.standard);
+        exitButton.d(ButtonTheme.standard);
+
+        leftEyeBox.G(true);
+        rightEyeBox.G(true);
+
+        buttonRow.a(resetButton).t(Layout.width / 3, Layout.unit).l(10, 0, 10, 0);
+
+        opacityLabel = new Label("Opacity", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        darknessLabel = new Label("Darkness", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        sizeLabel = new Label("Size", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        separator.setColor(0.5f, 0.5f, 0.5f, 1);
+        // Opacity runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; darkness and
+        // size run 0 to 100 in steps of 1.
+        opacitySlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        darknessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        sizeSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        // Initial values are set before any change listener is attached, so construction never
+        // calls onSettingsChanged.
+        darknessSlider.s(defaultDarkness);
+        sizeSlider.s(defaultSize);
+        opacitySlider.s(defaultOpacity);
+
+
+        opacitySlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                // The same guard sits in all three slider handlers; each sends the current value
+                // of every control, not just the one that moved.
+                if (active)
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+            }
+        });
+        darknessSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (active)
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+            }
+        });
+        sizeSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (active)
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+            }
+        });
+
+        // At least one eye always stays selected
+        leftEyeBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (!leftEyeBox.C())
+                    rightEyeBox.G(true);
+            }
+        });
+        rightEyeBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (!rightEyeBox.C())
+                    leftEyeBox.G(true);
+            }
+        });
+        resetButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Ignored until the show animation has finished. Unlike applyPreset, this also
+                // sets both eye boxes and does not call onSettingsChanged itself.
+                if (active) {
+                    leftEyeBox.G(true);
+                    rightEyeBox.G(true);
+                    if (Layout.usePrimaryPreset) {
+                        darknessSlider.s(50);
+                        sizeSlider.s(100);
+                        opacitySlider.s(100);
+                    } else {
+                        darknessSlider.s(100);
+                        sizeSlider.s(75f);
+                        opacitySlider.s(100);
+                    }
+                }
+            }
+        });
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                animateVisibility(true);
+            }
+        });
+
+        sliderTable = new Table();
+        sliderTable.d(2);
+        // With width 600 and unit 50: sliders 400 wide, labels 150, left pad about 16.7.
+        float sliderWidth = Layout.width - (Layout.unit * 4);
+        float sliderPad = Layout.unit / 3;
+        sliderTable.a(opacityLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.a(darknessSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+
+        sliderTable.a(darknessLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.a(sizeSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+
+        sliderTable.a(sizeLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.a(opacitySlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+
+        a(sliderTable).p();
+        a(separator).t(Layout.width - Layout.unit, 1).l(Layout.unit / 3, 0, Layout.unit / 5, 1).p();
+        a(buttonRow).p();
+    }
+
+    /**
+     * Clearing actions first stops a running hide sequence, whose last step would otherwise remove
+     * the window again just after it was shown.
+     */
+    public void detachFromStage(g_2 s) {
+        clearActions();
+        removeCaptureListener(inputBlocker);
+        s.z(this);
+
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /**
+     * The stage argument is not used; the window leaves whatever parent holds it.
+     */
+    public void removeFromStage(g_2 s) {
+        this.remove();
+    }
+
+    /**
+     * With {@code detach} the window fades out and is removed afterwards,
+     * otherwise it is added to the parent stage and fades in.
+     */
+    public void animateVisibility(boolean detach) {
+        // active drops before the hide animation starts, so controls stop reporting at once. The
+        // window is removed only after the other two steps.
+        if (detach) {
+            active = false;
+            addAction(Actions.sequence(
+                    Actions.fadeOut(Layout.animDuration / 2f, Easings.fadeCurve),
+                    Actions.removeListener(inputBlocker, true),
+                    new Action() {
+                        @Override
+                        public boolean act(float delta) {
+                            removeFromStage(parentStage);
+                            return true;
+                        }
+                    }));
+
+        } else {
+            // Each animation phase lasts half of Layout.animDuration, and the fade target is 1
+            // from whatever alpha is current.
+            detachFromStage(parentStage);
+            addAction(Actions.chain(
+                    Actions.fadeTo(1, Layout.animDuration / 2f, Easings.fadeCurve),
+                    new Action() {
+                        @Override
+                        public boolean act(float delta) {
+                            active = true;
+                            return true;
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * Receives raw slider values (opacity 80 to 120, darkness and size 0 to 100) plus the two eye
+     * box states.
+     */
+    public abstract void onSettingsChanged(float opacity, float darkness, float size, boolean leftEye, boolean rightEye);
+
+    /**
+     * Reports even while the window is inactive. The eye boxes are left as they are.
+     */
+    public void applyPreset(boolean flag) {
+        if (flag) {
+            darknessSlider.s(defaultDarkness);
+            sizeSlider.s(defaultSize);
+            opacitySlider.s(defaultOpacity);
+        } else {
+            darknessSlider.s(altDarkness);
+            sizeSlider.s(altSize);
+            opacitySlider.s(altOpacity);
+
+        }
+
+        onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+
+    }
+
+}

@@ -1,0 +1,321 @@
+package app.menu;
+
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import app.easing.Easings;
+import app.actions.Actions;
+import app.listeners.ChangeHandler;
+import app.listeners.ChangeHandler.ChangeEvent;
+import app.listeners.ClickListener;
+import app.theme.ButtonTheme;
+
+/**
+ * B&W and HUE are exclusive filters: 4 is sent for B&W, 5 for HUE, and 0 when the checked one is
+ * cleared.
+ */
+public abstract class FilterSettingsWindow extends Window {
+    protected InputListener inputBlocker;
+    private boolean active;
+    private g_2 parentStage;
+    private Table buttonRow;
+    private CheckBox leftEyeBox;
+    private CheckBox rightEyeBox;
+    private c_2 resetButton;
+    private c_2 exitButton;
+    private CheckBox bwBox;
+    private CheckBox hueBox;
+    private c_2 separator;
+    private Slider intensitySlider;
+    private Slider hueSlider;
+    private Table sliderTable;
+
+    public FilterSettingsWindow(g_2 parentStage) {
+        super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        inputBlocker = new InputListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.a();
+                return false;
+            }
+        };
+        active = false;
+        this.parentStage = parentStage;
+
+        B().e(1);
+        x(
+                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi")
+        );
+        setSize(Layout.width, 220);
+        // Same centring as the eye window: x = -width / 2.
+        setPosition(-getWidth() / 2f,
+                Layout.baseY + 70 + Layout.offsetY - 400);
+        G(false);
+        d(2);
+        y(true);
+
+        buttonRow = new Table();
+        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        resetButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
+        exitButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
+
+        resetButton.d(ButtonTheme.standard);
+        exitButton.d(ButtonTheme.standard);
+
+        leftEyeBox.G(true);
+        rightEyeBox.G(true);
+
+        buttonRow.a(leftEyeBox).t(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.a(rightEyeBox).t(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.a(resetButton).t(Layout.width / 3, Layout.unit).l(10, 0, 10, 0);
+
+        bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bwBox.d(10);
+        hueBox.d(10);
+        bwBox.v(10, 0, 0, 0);
+        hueBox.v(10, 0, 0, 0);
+
+        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        separator.setColor(0.6f, 0.6f, 0.6f, 1);
+        // Values are divided by 100 before reporting: intensity 0 to 80 becomes 0 to 0.8 (50 →
+        // 0.5), and hue -100 to 100 becomes -1 to 1.
+        intensitySlider = new Slider(0, 80, 1f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        hueSlider = new Slider(-100, 100, 1f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+
+        bwBox.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // toggleFilter runs first so the other box is already cleared when the mode is
+                // reported. The magnitude comes from this box's own slider.
+                toggleFilter(bwBox, hueBox, hueSlider, intensitySlider);
+                if (bwBox.C()) {
+                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                } else {
+                    onFilterChanged(0, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                }
+                super.clicked(event, x, y);
+            }
+        });
+        hueBox.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Argument order mirrors the B&W handler: the clicked box, the other box, the
+                // other slider, then the clicked box's slider.
+                toggleFilter(hueBox, bwBox, intensitySlider, hueSlider);
+                if (hueBox.C()) {
+                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                } else {
+                    onFilterChanged(0, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                }
+                super.clicked(event, x, y);
+            }
+        });
+        intensitySlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                // Intensity changes made while B&W is unchecked are not reported; the value is
+                // sent on the next B&W click.
+                if (bwBox.C()) {
+                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                }
+            }
+        });
+        hueSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                // Same rule for hue: it reports only while HUE is checked.
+                if (hueBox.C()) {
+                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                }
+            }
+        });
+
+        // At least one eye always stays selected
+        leftEyeBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (!leftEyeBox.C())
+                    rightEyeBox.G(true);
+            }
+        });
+        rightEyeBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeEvent event, b_2 actor) {
+                if (!rightEyeBox.C())
+                    leftEyeBox.G(true);
+            }
+        });
+        resetButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                resetDefaults();
+            }
+        });
+        exitButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                animateVisibility(true);
+            }
+        });
+
+        sliderTable = new Table();
+        sliderTable.v(10, 0, 0, 0);
+        sliderTable.d(2);
+
+        Table filterTable = new Table();
+        filterTable.v(0, 10, 0, 10);
+        filterTable.d(2);
+
+
+        // Returns false, so this listener never claims the touch and the slider's own handling
+        // still runs.
+        intensitySlider.addListener(new InputListener() {
+                                        @Override
+                                        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                            if (!intensitySlider.m()) {
+                                                event.n();
+                                            }
+                                            return false;
+                                        }
+                                    }
+        );
+
+        hueSlider.addListener(new InputListener() {
+                                  @Override
+                                  public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                                      if (!hueSlider.m()) {
+                                          event.n();
+                                      }
+                                      return false;
+                                  }
+                              }
+        );
+
+        // One unit narrower than in the eye window: with width 600 and unit 50, the sliders are
+        // 350 wide.
+        float sliderWidth = Layout.width - (Layout.unit * 5);
+        float sliderPad = Layout.unit / 3;
+        filterTable.a(hueBox).t(Layout.unit * 3, Layout.rowHeight);
+        filterTable.a(hueSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+        filterTable.a(bwBox).t(Layout.unit * 3, Layout.rowHeight);
+        filterTable.a(intensitySlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+
+        sliderTable.a(filterTable).d().e();
+
+        // Uses getHeight(), so this must follow setSize(…, 220); with rowHeight 40 the table is
+        // 140 high.
+        a(sliderTable).t(Layout.width, getHeight() - Layout.rowHeight * 2).l(1, 0, 1, 0).p();
+
+        a(separator).t(Layout.width - Layout.unit, 1).l(Layout.unit / 5, 0, Layout.unit / 5, 1).p();
+
+        a(buttonRow).t(Layout.width, Layout.rowHeight);
+        // Runs during construction, after all listeners exist. Subclass overrides of
+        // onFilterChanged therefore run before the subclass's own fields are initialised.
+        resetDefaults();
+
+        addListener(new ClickListener() {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.n();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+    }
+
+    // Only one filter can be checked at a time; the other filter is cleared
+    private void toggleFilter(CheckBox flag1, CheckBox flag2, Slider slide1, Slider slide2) {
+        if (flag1.C()) {
+            slide2.o(false);
+        } else {
+            slide2.o(true);
+        }
+        flag2.G(false);
+        slide1.o(true);
+    }
+
+    /**
+     * Intensity returns to 50 and hue to 0, the midpoint of its range. It reports mode 0 with
+     * magnitude 0, not the slider values, whether or not the window is active.
+     */
+    private void resetDefaults() {
+        leftEyeBox.G(true);
+        rightEyeBox.G(true);
+        bwBox.G(false);
+        hueBox.G(false);
+        intensitySlider.o(false);
+        hueSlider.o(false);
+        intensitySlider.s(50f);
+        hueSlider.s(0f);
+        onFilterChanged(0, 0f, leftEyeBox.C(), rightEyeBox.C());
+    }
+
+    public void detachFromStage(g_2 s) {
+        clearActions();
+        removeCaptureListener(inputBlocker);
+        s.z(this);
+
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void removeFromStage(g_2 s) {
+        this.remove();
+    }
+
+    /**
+     * With {@code detach} the window fades out and is removed afterwards,
+     * otherwise it is added to the parent stage and fades in.
+     */
+    public void animateVisibility(boolean detach) {
+        // Same hide sequence as the eye window: active drops first, and removal is the last step.
+        if (detach) {
+            active = false;
+            addAction(Actions.sequence(
+                    Actions.fadeOut(Layout.animDuration / 2f, Easings.fadeCurve),
+                    Actions.removeListener(inputBlocker, true),
+                    new Action() {
+                        @Override
+                        public boolean act(float delta) {
+                            removeFromStage(parentStage);
+                            return true;
+                        }
+                    }));
+
+        } else {
+            detachFromStage(parentStage);
+            addAction(Actions.chain(
+                    Actions.fadeTo(1, Layout.animDuration / 2f, Easings.fadeCurve),
+                    new Action() {
+                        @Override
+                        public boolean act(float delta) {
+                            active = true;
+                            return true;
+                        }
+                    }));
+        }
+    }
+
+    /**
+     * modeValue is 0, 4 or 5, and magnitude is the slider value divided by 100. left and right are
+     * the eye box states.
+     */
+    public abstract void onFilterChanged(int modeValue, float magnitude, boolean left, boolean right);
+}

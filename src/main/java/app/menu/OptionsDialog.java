@@ -1,0 +1,479 @@
+package app.menu;
+
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+
+import a2.e_2;
+import app.eyes.CategoryScrollPanel;
+import app.eyes.EyeGalleryA;
+import app.eyes.EyeGalleryB;
+import app.eyes.EyeGalleryC;
+import app.eyes.EyeGalleryD;
+import app.eyes.EyeGridPaneG;
+import app.eyes.EyeGridPaneH;
+import app.eyes.EyeGridPaneJ;
+import app.eyes.EyeGridPanelC;
+import app.eyes.EyeGridPanelD;
+import app.eyes.EyeGridPanelE;
+import app.eyes.EyeGridPanelF;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import c2.Actions;
+
+/**
+ * Window with eleven tabs of eye panels plus two target checkboxes. Panels report a pick through
+ * onSave with both boxes' C() and a false last argument. Every panel callback is ignored while
+ * active is false.
+ */
+public abstract class OptionsDialog extends Window {
+    private g_2 stage;
+    private int currentTab;
+    private boolean active;
+    private CategoryScrollPanel tabSelector;
+    private CheckBox toLeftBox;
+    private CheckBox toRightBox;
+    private Table eyeOptionsTable;
+    private EyeGalleryA tab1Panel;
+    private EyeGridPanelC tab3Panel;
+    private EyeGridPanelD tab4Panel;
+    private EyeGridPanelE tab5Panel;
+    private EyeGridPanelF tab6Panel;
+    private EyeGridPaneG tab7Panel;
+    private EyeGridPaneH tab8Panel;
+    private EyeGridPaneJ tab9Panel;
+    private EyeGalleryB tab10Panel;
+    private EyeGalleryC tab11Panel;
+    private EyeGalleryD tab2Panel;
+    private Table tabContent;
+    protected InputListener touchBlocker;
+
+    public OptionsDialog(final g_2 stage) {
+        super("", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        this.touchBlocker = new InputListener() {
+            public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
+                inputEvent.a();
+                return false;
+            }
+        };
+        this.active = false;
+        // Must name the panel placed in tabContent at the end of the constructor (tab1Panel),
+        // because the first switch resets currentTab's panel.
+        this.currentTab = 1;
+        this.stage = stage;
+        this.B().e(1);
+        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("dialogmoi"));
+        // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
+        // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset
+        // is.
+        this.setSize(Layout.width, 800.0f - Layout.bottomOffset - 70.0f - 45.0f - Layout.padding * 2.0f);
+        this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
+        this.G(false);
+        this.d(2);
+        this.y(true);
+        this.addListener(new d2.ClickListener() {
+            
+            @Override
+            public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
+                inputEvent.n();
+                return super.touchDown(inputEvent, x, y, pointer, button);
+            }
+        });
+        this.eyeOptionsTable = new Table();
+        this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        this.toLeftBox.G(true);
+        this.toRightBox.G(true);
+        this.eyeOptionsTable.a(this.toLeftBox).t(Layout.width / 2, Layout.lineHeight * 2);
+        this.eyeOptionsTable.a(this.toRightBox).t(Layout.width / 2, Layout.lineHeight * 2);
+        this.toLeftBox.addListener(new d2.ChangeListener() {
+            @Override
+            public void changed(final ChangeEvent event, final Actor actor) {
+                // Acts only when this box's C() reads false, and then gives the other box the same
+                // G(true) it got at construction. The toRightBox listener mirrors this.
+                if (!OptionsDialog.this.toLeftBox.C()) {
+                    OptionsDialog.this.toRightBox.G(true);
+                }
+            }
+        });
+        this.toRightBox.addListener(new d2.ChangeListener() {
+            @Override
+            public void changed(final ChangeEvent event, final Actor actor) {
+                if (!OptionsDialog.this.toRightBox.C()) {
+                    OptionsDialog.this.toLeftBox.G(true);
+                }
+            }
+        });
+        this.tabSelector = new CategoryScrollPanel(stage) {
+            @Override
+            public void onCategoryClicked(final int tab) {
+                // Ignored while the dialog is closed or still opening, while another switch holds
+                // Layout.busy, and for the tab already shown. Layout.busy is raised inside the
+                // first queued action, not at click time.
+                if (OptionsDialog.this.active && !Layout.busy && tab != OptionsDialog.this.currentTab) {
+                    // Reset the current tab, then show the chosen one.
+                    addAction(Actions.w(new Action() {
+                        @Override
+                        public boolean act(final float delta) {
+                            // With ready false, PanelManager drops onSave calls. Within this class
+                            // only showTab(0) sets busy back to false and ready back to true.
+                            Layout.ready = false;
+                            Layout.busy = true;
+                            FilterScreen.getInstance().settings.setBusy(true);
+                            // Passes the outgoing tab, before showTab overwrites currentTab.
+                            OptionsDialog.this.activateTab(OptionsDialog.this.currentTab);
+                            return true;
+                        }
+                    }, new Action() {
+                        @Override
+                        public boolean act(final float delta) {
+                            OptionsDialog.this.showTab(tab);
+                            return true;
+                        }
+                    }));
+                }
+            }
+        };
+        // Choosing the default entry closes the dialog through setOpenAnimated(true) without
+        // calling onSave. onDefaultSelected and onFirstClicked behave this way in all eleven
+        // panels.
+        this.tab1Panel = new EyeGalleryA(new Table()) {
+            @Override
+            public void onDefaultSelected() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+            
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    // The last argument is always false from the panels; PanelManager's override
+                    // names it isCancelled.
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        // Tab numbers do not follow class letters: tab 2 holds EyeGalleryD, tab 10 EyeGalleryB and
+        // tab 11 EyeGalleryC.
+        this.tab2Panel = new EyeGalleryD(new Table()) {
+            @Override
+            public void onDefaultSelected() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab3Panel = new EyeGridPanelC(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab4Panel = new EyeGridPanelD(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab5Panel = new EyeGridPanelE(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab6Panel = new EyeGridPanelF(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab7Panel = new EyeGridPaneG(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab8Panel = new EyeGridPaneH(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab9Panel = new EyeGridPaneJ(new Table()) {
+            @Override
+            public void onFirstClicked() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab10Panel = new EyeGalleryB(new Table()) {
+            @Override
+            public void onDefaultSelected() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tab11Panel = new EyeGalleryC(new Table()) {
+            @Override
+            public void onDefaultSelected() {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.setOpenAnimated(true);
+                }
+            }
+            
+            @Override
+            public void onEyeSelected(final String name) {
+                if (OptionsDialog.this.active) {
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                }
+            }
+        };
+        this.tabContent = new Table();
+        this.tabContent.d(2);
+        this.tabContent.a(this.tab1Panel).d().e();
+        this.a(this.tabSelector).p();
+        // Content height leaves room for two selector heights, e.g. 645 - 2 * 50 = 545.
+        this.a(this.tabContent).t(Layout.width, this.getHeight() - this.tabSelector.getHeight() * 2.0f).l(1.0f, 0.0f, 1.0f, 0.0f).p();
+        this.a(this.eyeOptionsTable).p();
+    }
+
+    /**
+     * clearTabContent runs first so tabContent holds at most one panel. Tab 0 shows nothing. Any
+     * number outside 0..11 also leaves the area empty, yet it is still stored as currentTab. Each
+     * panel starts loading before it is added.
+     */
+    private void showTab(final int tab) {
+        this.clearTabContent();
+        // Tab 0 has no panel; it only clears the busy state.
+        if (tab == 0) {
+            FilterScreen.getInstance().settings.setBusy(false);
+            Layout.busy = false;
+            Layout.ready = true;
+        }
+        else if (tab == 1) {
+            this.tab1Panel.startLoading();
+            this.tabContent.a(this.tab1Panel).d().e();
+        }
+        else if (tab == 2) {
+            this.tab2Panel.startLoading();
+            this.tabContent.a(this.tab2Panel).d().e();
+        }
+        else if (tab == 3) {
+            this.tab3Panel.startLoading();
+            this.tabContent.a(this.tab3Panel).d().e();
+        }
+        else if (tab == 4) {
+            this.tab4Panel.startLoading();
+            this.tabContent.a(this.tab4Panel).d().e();
+        }
+        else if (tab == 5) {
+            this.tab5Panel.startLoading();
+            this.tabContent.a(this.tab5Panel).d().e();
+        }
+        else if (tab == 6) {
+            this.tab6Panel.startLoading();
+            this.tabContent.a(this.tab6Panel).d().e();
+        }
+        else if (tab == 7) {
+            this.tab7Panel.startLoading();
+            this.tabContent.a(this.tab7Panel).d().e();
+        }
+        else if (tab == 8) {
+            this.tab8Panel.startLoading();
+            this.tabContent.a(this.tab8Panel).d().e();
+        }
+        else if (tab == 9) {
+            this.tab9Panel.startLoading();
+            this.tabContent.a(this.tab9Panel).d().e();
+        }
+        else if (tab == 10) {
+            this.tab10Panel.startLoading();
+            this.tabContent.a(this.tab10Panel).d().e();
+        }
+        else if (tab == 11) {
+            this.tab11Panel.startLoading();
+            this.tabContent.a(this.tab11Panel).d().e();
+        }
+        this.currentTab = tab;
+    }
+
+    /**
+     * Resets the panel of the tab being left. Tabs 1, 2, 10 and 11 reset images, tabs 3 to 6
+     * reload, and tabs 7 to 9 refresh. Tab 0 and any other value do nothing.
+     */
+    private void activateTab(final int tab) {
+        if (tab == 1) {
+            this.tab1Panel.resetImages();
+        }
+        else if (tab == 2) {
+            this.tab2Panel.resetImages();
+        }
+        else if (tab == 3) {
+            this.tab3Panel.reload();
+        }
+        else if (tab == 4) {
+            this.tab4Panel.reload();
+        }
+        else if (tab == 5) {
+            this.tab5Panel.reload();
+        }
+        else if (tab == 6) {
+            this.tab6Panel.reload();
+        }
+        else if (tab == 7) {
+            this.tab7Panel.refresh();
+        }
+        else if (tab == 8) {
+            this.tab8Panel.refresh();
+        }
+        else if (tab == 9) {
+            this.tab9Panel.refresh();
+        }
+        else if (tab == 10) {
+            this.tab10Panel.resetImages();
+        }
+        else if (tab == 11) {
+            this.tab11Panel.resetImages();
+        }
+    }
+
+    public void hide(final g_2 stage) {
+        // clearActions cancels a closing chain still pending, so its detach cannot remove the
+        // dialog after it has been shown again.
+        this.clearActions();
+        this.removeCaptureListener(this.touchBlocker);
+        stage.z(this);
+    }
+
+    /**
+     * PanelManager feeds this back into setOpenAnimated, so an active dialog gets true and closes,
+     * and an inactive one gets false and opens.
+     */
+    public boolean isActive() {
+        return this.active;
+    }
+
+    public void detach(final g_2 stage) {
+        this.remove();
+    }
+
+    public void clearTabContent() {
+        this.tabContent.clearChildren();
+    }
+
+    /**
+     * true is the closing path: active drops at once, settings busy is cleared, and the chain ends
+     * in detach. false runs hide and sets active only in the last action.
+     */
+    public void setOpenAnimated(boolean show) {
+        if (show) {
+            this.active = false;
+            this.tabSelector.clearDebugOutlines();
+            FilterScreen.getInstance().settings.setBusy(false);
+            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, e_2.i), Actions.p(this.touchBlocker, true), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    OptionsDialog.this.detach(OptionsDialog.this.stage);
+                    return true;
+                }
+
+            }));
+        }
+        else {
+            this.hide(this.stage);
+            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, e_2.i), new Action() {
+                @Override
+                public boolean act(final float delta) {
+                    OptionsDialog.this.active = true;
+                    return true;
+                }
+            }));
+        }
+    }
+
+    public abstract void onSave(final String p0, final boolean p1, final boolean p2, final boolean p3);
+}

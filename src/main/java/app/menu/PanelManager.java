@@ -1,0 +1,141 @@
+package app.menu;
+
+import com.badlogic.gdx.scenes.scene2d.g_2;
+
+import app.shaders.Layout;
+
+/**
+ * Owns the bottom bar and four panels and routes their callbacks to its own abstract methods. Each
+ * bar button passes true to three panels and passes the fourth its own state, which toggles it.
+ */
+public abstract class PanelManager {
+    private ActionBar mainPanel;
+    private OptionsDialog optionsPanel;
+    private FilterSettingsWindow scrollPanel;
+    private EyeSelectDialog dialog;
+    private EyeSettingsWindow sliderPanel;
+    private g_2 stage;
+
+    /**
+     * The bar's handlers reach the other panels through fields. All five are built here before any
+     * handler can run, since clicks are ignored until the bar is active.
+     */
+    public PanelManager(final g_2 stage) {
+        this.stage = stage;
+        this.createMainPanel();
+        this.createOptionsPanel();
+        this.createScrollPanel();
+        this.createSliderPanel();
+        this.createDialog();
+    }
+
+    private void createSliderPanel() {
+        this.sliderPanel = new EyeSettingsWindow(this.stage) {
+            @Override
+            public void onSettingsChanged(final float x, final float y, final float z, final boolean left, final boolean right) {
+                PanelManager.this.onSlider(x, y, z, left, right);
+            }
+        };
+    }
+
+    private void createScrollPanel() {
+        this.scrollPanel = new FilterSettingsWindow(this.stage) {
+            @Override
+            public void onFilterChanged(final int selectedIndex, final float intensity, final boolean applyToLeft, final boolean applyToRight) {
+                PanelManager.this.onScroll(selectedIndex, intensity, applyToLeft, applyToRight);
+            }
+        };
+    }
+
+    private void createMainPanel() {
+        this.mainPanel = new ActionBar(this.stage) {
+            @Override
+            public void onEListClicked() {
+                PanelManager.this.scrollPanel.animateVisibility(true);
+                PanelManager.this.sliderPanel.animateVisibility(true);
+                PanelManager.this.dialog.setShownAnimated(true);
+                // eList toggles the options panel. color hands scrollPanel its own isActive(),
+                // adjust does the same for sliderPanel, and show does it for the eye dialog.
+                PanelManager.this.optionsPanel.setOpenAnimated(PanelManager.this.optionsPanel.isActive());
+            }
+
+            @Override
+            public void onColorClicked() {
+                PanelManager.this.sliderPanel.animateVisibility(true);
+                PanelManager.this.optionsPanel.setOpenAnimated(true);
+                PanelManager.this.dialog.setShownAnimated(true);
+                PanelManager.this.scrollPanel.animateVisibility(PanelManager.this.scrollPanel.isActive());
+            }
+
+            @Override
+            public void onBackClicked() {
+                PanelManager.this.onBack();
+            }
+
+            @Override
+            public void onAdjustClicked() {
+                PanelManager.this.scrollPanel.animateVisibility(true);
+                PanelManager.this.optionsPanel.setOpenAnimated(true);
+                PanelManager.this.dialog.setShownAnimated(true);
+                PanelManager.this.sliderPanel.animateVisibility(PanelManager.this.sliderPanel.isActive());
+            }
+
+            @Override
+            public void onShowClicked() {
+                PanelManager.this.scrollPanel.animateVisibility(true);
+                PanelManager.this.optionsPanel.setOpenAnimated(true);
+                PanelManager.this.sliderPanel.animateVisibility(true);
+                PanelManager.this.dialog.setShownAnimated(PanelManager.this.dialog.isInteractive());
+            }
+        };
+    }
+
+    private void createOptionsPanel() {
+        this.optionsPanel = new OptionsDialog(this.stage) {
+            @Override
+            public void onSave(final String name, final boolean toLeft, final boolean toRight, final boolean isCancelled) {
+                // Drops picks while a tab switch has Layout.ready false; otherwise closes the
+                // dialog before forwarding.
+                if (Layout.ready) {
+                    PanelManager.this.optionsPanel.setOpenAnimated(true);
+                    PanelManager.this.onSave(name, toLeft, toRight, isCancelled);
+                }
+            }
+        };
+    }
+
+    private void createDialog() {
+        this.dialog = new EyeSelectDialog(this.stage) {
+            @Override
+            public void onEyesChanged(final boolean toLeftEye, final boolean toRightEye) {
+                PanelManager.this.onDialog(toLeftEye, toRightEye);
+            }
+        };
+    }
+
+    public EyeSettingsWindow getSliderPanel() {
+        return this.sliderPanel;
+    }
+
+    /**
+     * Closes every panel, then moves the bar. With animate true the bar takes its closing path,
+     * which ends in detach.
+     */
+    public void openMainPanel(final float x, final boolean animate) {
+        this.optionsPanel.setOpenAnimated(true);
+        this.sliderPanel.animateVisibility(true);
+        this.dialog.setShownAnimated(true);
+        this.scrollPanel.animateVisibility(true);
+        this.mainPanel.slideTo(x, animate);
+    }
+
+    public abstract void onSlider(final float p0, final float p1, final float p2, final boolean p3, final boolean p4);
+
+    public abstract void onScroll(final int p0, final float p1, final boolean p2, final boolean p3);
+
+    public abstract void onSave(final String p0, final boolean p1, final boolean p2, final boolean p3);
+
+    public abstract void onBack();
+
+    public abstract void onDialog(final boolean p0, final boolean p1);
+}

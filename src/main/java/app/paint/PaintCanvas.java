@@ -1,0 +1,674 @@
+package app.paint;
+
+import app.core.AppContext;
+import app.shaders.Layout;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.h_2;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import y1.n_2;
+
+import java.util.ArrayList;
+
+import photo.smile.hair.eyes.Haireyes;
+
+public class PaintCanvas extends c_2 {
+    public Vector2 startPoint;
+
+    public class PixmapLayer implements e2.h_2 {
+        private Texture texture;
+        private Pixmap pixmap;
+        private boolean dirty;
+        private int spacing;
+        private int width;
+        private int height;
+        private Color brushColor;
+        private Color clearColor;
+        public PixmapLayer(Pixmap pixmap, int textureUnit) {
+            this.spacing = 50;
+            this.clearColor = new Color(0f, 0f, 0f, 0f);
+            this.brushColor = new Color(1f, 0f, 0f, 0.8f);
+            this.width = pixmap.Y();
+            this.height = pixmap.D();
+            this.pixmap = pixmap;
+            this.texture = new Texture(pixmap, Pixmap.Format.RGBA8888, false);
+            this.dirty = false;
+            pixmap.u(this.brushColor);
+            this.texture.k(textureUnit);
+            e1.g_2.g.w(33984);
+        }
+        private void paintPixel(Vector2 p, int offset) {
+            // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
+            if (AppContext.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
+                Color clo = new Color(pixmap.O((int) p.x, (int) p.y));
+                AppContext.getInstance().assets.setPickedColor(clo);
+            } else {
+                Vector2 point = new Vector2((int) p.x, (int) p.y);
+
+                // Points are recorded only in TOC_DRAW mode, once per integer position and at most
+                // 1600. The pixel is painted whether or not it is recorded. contains scans the
+                // whole list.
+                if (!points.contains(point) && points.size() < 1600) {
+                    if (AppContext.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
+                        points.add(point);
+                    }
+                }
+                pixmap.w((int) p.x, (int) p.y, offset);
+                e1.g_2.a.d("mau me ve ", brushColor.a + "=" + brushColor.b + "=" + brushColor.c + "=" + brushColor.d + "");
+            }
+        }
+        public void setAlpha(float a, boolean opaque) {
+            // Values below 0.55, negative ones included, give an alpha of 0. Comparing against the
+            // double literal lets 0.55f itself pass.
+            if (a >= 0.55) {
+                brushColor.d = a;
+            } else {
+                if (a >= 0 && a < 0.55f) {
+                    brushColor.d = 0;
+                } else {
+                    brushColor.d = 0;
+                }
+
+            }
+            this.pixmap.u(brushColor);
+        }
+        /**
+         * Scaling applies only with nomask and after finishStroke has set initialized; r = 1 then
+         * gives 0.9294.
+         */
+        public void setColor(float r, float g, float b, boolean nomask) {
+            if (initialized && nomask) {
+                brushColor.a = r * 0.92941177f;
+                brushColor.b = g * 0.92941177f;
+                brushColor.c = b * 0.92941177f;
+            } else {
+                brushColor.a = r;
+                brushColor.b = g;
+                brushColor.c = b;
+            }
+            pixmap.u(brushColor);
+        }
+        public void setSpacing(int spacing) {
+            this.spacing = spacing;
+        }
+        /**
+         * Only paintLine, paintPoint and restoreColors set dirty.
+         */
+        public void uploadIfDirty() {
+            if (dirty) {
+                texture.b0(pixmap, 0, 0);
+                texture.z(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+                dirty = false;
+            }
+        }
+
+        /**
+         * Paints evenly spaced points along the segment between the two positions.
+         */
+        public void paintLine(Vector2 from, Vector2 to) {
+            // tinh khoang cach
+            float distance = to.g(from);
+            // The step shrinks as the segment grows. Spacing 50 over a distance of 100 gives 50 /
+            // 800 = 0.0625, so sixteen samples are painted at t = 0 to 0.9375, then the end point
+            // below. A distance of 0 makes the step infinite, so only t = 0 is painted before the
+            // end point.
+            float step = (float) (spacing) / (float) (distance * 8);
+            for (float t = 0; t < 1.0f; t += step) {
+                Vector2 point = from.i(to, t);
+                paintPixel(point, spacing);
+
+            }
+            paintPixel(to, spacing);
+            dirty = true;
+        }
+
+        /**
+         * cham nhe 1 diem
+         */
+        public void paintPoint(Vector2 point) {
+            paintPixel(point, spacing);
+            dirty = true;
+        }
+
+        /**
+         * Each disposal catches its own Throwable, so the texture is still disposed when the
+         * pixmap fails.
+         */
+        @Override
+        public void dispose() {
+            disposePixmap();
+            disposeTexture();
+        }
+
+        /**
+         * Each call scales all four channels by the same factor, so after n calls a channel is its
+         * value times 0.92941177^n. An alpha of 0.8 becomes about 0.7435. The value handed to
+         * assets equals the new alpha.
+         */
+        public void fade() {
+            AppContext.getInstance().assets.setAlpha(brushColor.d * 0.92941177f);
+            brushColor.a *= 0.92941177f;
+            brushColor.b *= 0.92941177f;
+            brushColor.c *= 0.92941177f;
+            brushColor.d *= 0.92941177f;
+        }
+
+        public void save() {
+            saveToFile();
+        }
+
+        /**
+         * clearColor is passed only around v(). brushColor is passed back afterwards so later
+         * painting keeps it.
+         */
+        public void restoreColors() {
+            pixmap.u(clearColor);
+            pixmap.v();
+            pixmap.u(brushColor);
+            dirty = true;
+        }
+
+        public void disposePixmap() {
+            try {
+                if (pixmap != null) {
+                    pixmap.dispose();
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+
+        public void disposeTexture() {
+            try {
+                texture.dispose();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        public Pixmap getPixmap() {
+            return pixmap;
+        }
+        public Texture getTexture() {
+            return texture;
+        }
+        public void saveToFile() {
+            Layout.savePixmap(e1.g_2.e.d("pix.cim"), pixmap);
+        }
+
+    }
+
+    private PixmapLayer layer;
+    private int width;
+    private int height;
+    private z4.a_2 frameBuffer;
+    private boolean useMask;
+    private boolean useBlur;
+    private float spread;
+    private float strength;
+    private float glow;
+    private int mode;
+    private boolean initialized;
+    private float tintR;
+    private f_2 mainBuffer;
+    private f_2 blurBuffer;
+    private n_2 blurShader;
+    private n_2 maskShader;
+    private h_2 tempBuffer;
+    private g_2 batch;
+    private float blurAmount;
+    private int blurSize;
+    private h2.c_2 listener;
+    private boolean showResult;
+    private boolean tinted;
+    private int start;
+    private int drawSize;
+    public Vector2 endPoint;
+    private ShapeRenderer renderer;
+    private ArrayList<Vector2> points;
+    private boolean isClear;
+    public boolean isSaved;
+
+    public PaintCanvas(f_2 mainBuffer, h2.c_2 listener) {
+        super(mainBuffer);
+        this.endPoint = new Vector2(0, 0);
+        this.startPoint = new Vector2(0, 0);
+        this.tintR = 0f;
+        this.useMask = true;
+        this.useBlur = false;
+        this.spread = 0f;
+        this.strength = 1f;
+        this.glow = 0;
+        this.mode = 2;
+        this.start = 1;
+        this.initialized = false;
+        this.blurAmount = 2;
+        this.blurSize = 8;
+        this.isClear = false;
+        this.showResult = false;
+        this.tinted = true;
+        this.isSaved = false;
+        this.drawSize = 20;
+        this.renderer = new ShapeRenderer();
+        this.points = new ArrayList<>();
+        this.tint = new Vector3(1f, 1f, 1f);
+        this.mainBuffer = mainBuffer;
+        this.listener = listener;
+
+        blurBuffer = new f_2();
+
+        blurShader = AppContext.getInstance().blurShader;
+        maskShader = AppContext.getInstance().tintShader;
+
+        // A false b0() ends the whole process with status 0 after printing Y() to standard error.
+        if (!blurShader.b0()) {
+            System.err.println(blurShader.Y());
+            System.exit(0);
+        }
+        if (blurShader.Y().length() != 0) {
+            System.out.println(blurShader.Y());
+        }
+        blurShader.g();
+        blurShader.h0("texelWidthOffset", 0f);
+        blurShader.h0("texelHeightOffset", 0f);
+        blurShader.h0("ak", blurAmount);
+        blurShader.k0("blurSize", blurSize);
+        blurShader.k0("u_texture", 0);
+        blurShader.k0("u_mask", 1);
+        blurShader.i();
+        // width and height are still 0 here; prepareBlur passes the current size on each blur
+        // pass.
+        tempBuffer = new h_2(width, height);
+        tempBuffer.d(false);
+        batch = new g_2();
+    }
+
+    /**
+     * Three identical attempts are made. isAE stays true if the first or second succeeds and
+     * becomes false only when the third does. An exception from the third leaves isAE unchanged
+     * and reaches the caller.
+     */
+    private void createBuffer(int i, int i2) {
+        try {
+            frameBuffer = new z4.a_2(i, i2, true);
+            app.shaders.Layout.isAE = true;
+        } catch (IllegalStateException e) {
+            try {
+                frameBuffer = new z4.a_2(i, i2, true);
+                app.shaders.Layout.isAE = true;
+            } catch (IllegalStateException e2) {
+                frameBuffer = new z4.a_2(i, i2, true);
+                app.shaders.Layout.isAE = false;
+            }
+        }
+        AppContext.getInstance().setCallback(frameBuffer);
+    }
+
+    /**
+     * This has effect only before finishStroke; clearing useMask makes the next draw take the blur
+     * branch.
+     */
+    private void resetDrawState() {
+        if (!this.initialized) {
+            this.useMask = false;
+            app.shaders.Layout.isAE = true;
+        }
+    }
+
+    private void setBlurParams(float spread, float strength, float glow) {
+        this.glow = glow;
+        this.spread = spread;
+        this.strength = strength;
+    }
+
+    /**
+     * Draws one shape per recorded point, shifted by the actor position and sized by drawSize, at
+     * alpha 0.09.
+     */
+    private void drawBrush(m1.a_2 renderer) {
+        e1.g_2.g.f(3042);
+        e1.g_2.g.g(770, 771);
+        this.renderer.X(renderer.j());
+        this.renderer.G(renderer.y());
+        this.renderer.k(ShapeRenderer.ShapeType.Filled);
+        this.renderer.K(1f, 1f, 1f, 0.09f);
+        for (int i = 0; i < points.size(); i++) {
+            this.renderer.n(getX() + points.get(i).x, getY() + points.get(i).y, drawSize);
+        }
+        this.renderer.i();
+    }
+    public void clearPoints() {
+        this.points.clear();
+    }
+    /**
+     * After this runs, initialized stays true. From then on, resetDrawState and stopDrawing no
+     * longer touch useMask, setColor may scale, and draw renders mainBuffer while showResult is
+     * false. Mode 10 falls to the final else branch in draw.
+     */
+    private void finishStroke() {
+        layer.save();
+        AppContext.getInstance().assets.setVisible(false);
+        isSaved = true;
+        mode = 10;
+        AppContext.getInstance().assets.update(0, 0, 0, 0, false, false, false, true);
+        initialized = true;
+    }
+
+    public void setBlendMode(int mode) {
+        this.mode = mode;
+    }
+
+    public void prepareMask(boolean force) {
+        if (force) {
+            layer.uploadIfDirty();
+            mainBuffer.m(layer.getTexture());
+            mainBuffer.f().z(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+            mainBuffer.a(false, true);
+        }
+    }
+
+    public void drawLine(Vector2 from, Vector2 to) {
+        layer.paintLine(from, to);
+    }
+
+    public void drawPoint(Vector2 at) {
+        layer.paintPoint(at);
+    }
+
+    /**
+     * Follows the same rule as resetDrawState.
+     */
+    public void stopDrawing() {
+        if (!this.initialized) {
+            this.useMask = false;
+            app.shaders.Layout.isAE = true;
+        }
+    }
+
+    @Override
+    public void draw(m1.a_2 renderer, float f) {
+        renderer.i();
+        if (this.useMask) {
+            prepareMask(this.useMask);
+            renderer.g();
+
+            renderer.W(null);
+
+            // Any mode other than 2 to 5, including the 10 set by finishStroke, takes the last
+            // pair.
+            if (this.mode == 2) {
+                renderer.F(774, 771);
+            } else if (this.mode == 3) {
+                renderer.F(774, 1);
+            } else if (this.mode == 4) {
+                renderer.F(770, 1);
+            } else if (this.mode == 5) {
+                renderer.F(775, 771);
+            } else {
+                renderer.F(770, 771);
+            }
+            // Kiem tra xem da co ve hay chua
+            if (!this.showResult) {
+                if (this.initialized) {
+                    // Untinted drawing passes the fixed values -1, 0, 1 and 0 in place of tintR,
+                    // spread, strength and glow.
+                    if (this.tinted) {
+                        renderer.W(maskShader);
+                        maskShader.j0("mmm", tint.x, tint.y, tint.z);
+                        maskShader.h0("wh", this.tintR);
+                        maskShader.h0("bbb", this.spread);
+                        maskShader.h0("ccc", this.strength);
+                        maskShader.h0("ddd", this.glow);
+                    } else {
+                        renderer.W(maskShader);
+                        maskShader.j0("mmm", tint.x, tint.y, tint.z);
+                        maskShader.h0("wh", -1f);
+                        maskShader.h0("bbb", 0f);
+                        maskShader.h0("ccc", 1f);
+                        maskShader.h0("ddd", 0f);
+                    }
+                    renderer.u(getColor());
+                    renderer.H(mainBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+                } else {
+                    renderer.u(getColor());
+                    renderer.H(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+                }
+            } else {
+                if (this.tinted) {
+                    renderer.W(maskShader);
+                    maskShader.j0("mmm", tint.x, tint.y, tint.z);
+                    maskShader.h0("wh", this.tintR);
+                    maskShader.h0("bbb", this.spread);
+                    maskShader.h0("ccc", this.strength);
+                    maskShader.h0("ddd", this.glow);
+                } else {
+                    renderer.W(maskShader);
+                    maskShader.j0("mmm", tint.x, tint.y, tint.z);
+                    maskShader.h0("wh", -1f);
+                    maskShader.h0("bbb", 0f);
+                    maskShader.h0("ccc", 1f);
+                    maskShader.h0("ddd", 0f);
+                }
+                renderer.u(getColor());
+                renderer.H(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+            }
+
+            renderer.F(770, 771);
+            renderer.i();
+        } else {
+            // isAE comes from createBuffer. When it is false, both passes are skipped and
+            // blurBuffer just takes the layer texture.
+            if (app.shaders.Layout.isAE) {
+                // useMask is false in this branch, so this call does nothing.
+                prepareMask(this.useMask);
+                // Horizontal blur pass
+                prepareBlur(this.width, this.height);
+                batch.g();
+
+                this.batch.W(blurShader);
+                // The horizontal pass moves one texel across, e.g. 1 / 800 = 0.00125 for a width
+                // of 800. The vertical pass below swaps the two offsets.
+                blurShader.h0("texelWidthOffset", 1f / this.width);
+                blurShader.h0("texelHeightOffset", 0f / this.height);
+                blurShader.k0("chch", this.start);
+                blurShader.k0("tyle", 0);
+                blurShader.h0("ak", this.blurAmount);
+                blurShader.k0("blurSize", this.blurSize);
+                frameBuffer.b().e().g();
+                // Clean frame buffer
+                e1.g_2.g.e(0, 0, 0, 0);
+                e1.g_2.g.q0(16384);
+
+                this.batch.l(layer.texture, 0, this.height, this.width, -this.height);
+
+                this.batch.flush();
+                frameBuffer.c().e().i();
+                batch.i();
+                blurBuffer.o(frameBuffer.c().d(), 0, 0, width, height);
+                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+                // Vertical blur pass
+                prepareBlur(this.width, this.height);
+                batch.g();
+                this.batch.W(blurShader);
+
+                blurShader.h0("texelWidthOffset", 0f / this.width);
+                blurShader.h0("texelHeightOffset", 1f / this.height);
+                blurShader.k0("chch", this.start);
+                blurShader.k0("tyle", 0);
+                blurShader.h0("ak", this.blurAmount);
+                blurShader.k0("blurSize", this.blurSize);
+                frameBuffer.b().e().g();
+                // Clean frame buffer
+                e1.g_2.g.e(0, 0, 0, 0);
+                e1.g_2.g.q0(16384);
+                this.batch.M(blurBuffer, 0, 0, width, height);
+                batch.flush();
+                frameBuffer.c().e().i();
+                batch.i();
+                blurBuffer.m(frameBuffer.c().e().z());
+                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                this.batch.W(null);
+                this.listener.n(Layout.scale, 800f);
+                this.listener.a();
+            } else {
+                blurBuffer.m(layer.getTexture());
+                blurBuffer.a(false, true);
+                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+            }
+            // The blur branch runs for one frame only. These flags send every later frame through
+            // the useMask branch, which draws blurBuffer because showResult is now true. This
+            // lasts until resetDrawState, stopDrawing or commitLayer clears useMask again.
+            this.showResult = true;
+            this.useMask = true;
+        }
+        renderer.F(770, 771);
+        renderer.g();
+
+        renderer.W(null);
+        drawBrush(renderer);
+        if (this.isClear) {
+            this.isClear = false;
+            finishStroke();
+        }
+
+    }
+
+    /**
+     * layer exists only after this call, so draw, stroke and brush methods need resize first. The
+     * flags make the next draw take the useMask branch without showResult.
+     */
+    public void resize(int width2, int height2) {
+        this.width = width2;
+        this.height = height2;
+        this.layer = new PixmapLayer(new Pixmap(width2, height2, Pixmap.Format.RGBA8888), 1);
+        this.layer.getPixmap().Z(Pixmap.Blending.None);
+        createBuffer(this.layer.getTexture().f0(), this.layer.getTexture().c0());
+        this.blurBuffer.p(layer.getTexture());
+        blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mainBuffer.p(layer.getTexture());
+        mainBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        setSize(this.layer.getTexture().f0(), this.layer.getTexture().c0());
+        this.showResult = false;
+        this.useMask = true;
+    }
+
+    Vector3 tint;
+    public void setUseTint(boolean use) {
+        this.tinted = use;
+    }
+
+    public void fadeLayer() {
+        layer.fade();
+    }
+
+    public void commitLayer(boolean dispose) {
+        layer.restoreColors();
+        resetDrawState();
+    }
+
+    public void disposeCanvas() {
+        remove();
+        if (layer != null) {
+            try {
+                layer.dispose();
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public PixmapLayer getLayer() {
+        return layer;
+    }
+
+    public void setDirect(boolean use) {
+        this.showResult = use;
+    }
+
+    /**
+     * While useMask is false, between a reset and the next draw, stroke input is ignored.
+     */
+    public void startStroke(float x, float y) {
+        if (!this.useMask) return;
+        this.startPoint.l(x, y);
+        this.endPoint.l(this.startPoint.x, this.startPoint.y);
+    }
+
+    public void continueStroke(float x, float y) {
+        if (!this.useMask) return;
+        this.startPoint.l(x, y);
+        drawLine(this.endPoint, this.startPoint);
+        this.endPoint.l(this.startPoint.x, this.startPoint.y);
+    }
+
+    /**
+     * Resetting both points and clearing the list leaves drawBrush nothing to show until the next
+     * stroke records points.
+     */
+    public void endStroke(float x, float y) {
+        if (!this.useMask) return;
+        this.startPoint.l(x, y);
+        drawPoint(this.startPoint);
+        this.endPoint.l(0, 0);
+        this.startPoint.l(0, 0);
+        // Xoa cac them vao
+        clearPoints();
+        AppContext.getInstance().settings.setBlurSize(blurSize);
+    }
+
+    void prepareBlur(int width2, int height2) {
+        tempBuffer.e(false, width2, height2);
+        this.batch.X(this.tempBuffer.f);
+    }
+
+    /**
+     * r goes to spread, g to strength and b to glow.
+     */
+    public void setTintColor(float r, float g, float b) {
+        setBlurParams(r, g, b);
+    }
+
+    public void setBrushAlpha(float alpha, boolean instant) {
+        layer.setAlpha(alpha, instant);
+    }
+
+    /**
+     * Before the first finishStroke, this forces a blur pass on the next draw so the new size is
+     * used.
+     */
+    public void setBlurSize(int size) {
+        this.blurSize = size;
+        resetDrawState();
+    }
+
+    public void setBrushColor(float r, float g, float b, boolean nomask) {
+       layer.setColor(r, g, b, nomask);
+    }
+
+    /**
+     * tintR reaches the shader only when tinted is true.
+     */
+    public void setTint(boolean withGirl, Vector3 color) {
+        this.tint.q(color.x, color.y, color.z);
+        if (withGirl) {
+            this.tintR = 1f;
+        } else {
+            this.tintR = 0f;
+        }
+    }
+
+    /**
+     * The same value sets the spacing, which drives the line step and the offset passed per pixel.
+     * Size 20 over a distance of 100 gives 20 / 800 = 0.025, or forty samples.
+     */
+    public void setBrushSize(int size) {
+        this.drawSize = size;
+        layer.setSpacing(size);
+    }
+}

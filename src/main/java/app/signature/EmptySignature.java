@@ -1,0 +1,33 @@
+package app.signature;
+
+import app.codec.CacheKeyWriter;
+
+import java.security.MessageDigest;
+
+/**
+ * Key that adds no bytes to the digest.
+ */
+public final class EmptySignature implements CacheKeyWriter {
+
+    private static final EmptySignature INSTANCE = new EmptySignature();
+
+    public static EmptySignature getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The private constructor leaves INSTANCE as the only object, so identity equality is enough.
+     */
+    private EmptySignature() {
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // Do nothing.
+    }
+
+    @Override
+    public String toString() {
+        return "EmptySignature";
+    }
+}

@@ -1,0 +1,46 @@
+package app.signature;
+
+import f3.k_2;
+
+import app.codec.CacheKeyWriter;
+
+import java.security.MessageDigest;
+
+/**
+ * Key wrapping any object. The digest uses its toString bytes, while equals and hashCode use the
+ * object itself, so for a given type these must agree.
+ */
+public final class ObjectKey implements CacheKeyWriter {
+
+    private final Object object;
+
+    public ObjectKey(Object object) {
+        this.object = k_2.d(object);
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        // Two objects equal under equals must give the same toString, or equal keys would digest
+        // differently.
+        messageDigest.update(object.toString().getBytes(CHARSET));
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof ObjectKey) {
+            ObjectKey other = (ObjectKey) o;
+            return object.equals(other.object);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return object.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "ObjectKey{" + "object=" + object + '}';
+    }
+}

@@ -1,0 +1,55 @@
+package app.signature;
+
+import android.content.Context;
+
+import app.codec.CacheKeyWriter;
+
+import f3.l_2;
+
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
+
+/**
+ * Cache key that adds the night-mode bits to the app-version key, so entries made in light and
+ * dark mode never share a key.
+ */
+public final class UiModeSignature implements CacheKeyWriter {
+
+    private final int uiMode;
+    private final CacheKeyWriter wrapped;
+
+    private UiModeSignature(int uiMode, CacheKeyWriter wrapped) {
+        this.uiMode = uiMode;
+        this.wrapped = wrapped;
+    }
+
+    public static CacheKeyWriter create(Context context) {
+        CacheKeyWriter base = AppVersionSignature.obtain(context);
+        // Keep only the night-mode bits of the current configuration.
+        int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
+        return new UiModeSignature(uiMode, base);
+    }
+
+    @Override
+    public void updateDigest(MessageDigest messageDigest) {
+        wrapped.updateDigest(messageDigest);
+        // The wrapped key's bytes go first, then the mode as 4 big-endian bytes; changing this
+        // order changes every digest.
+        messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o instanceof UiModeSignature) {
+            UiModeSignature other = (UiModeSignature) o;
+            // Must agree with updateDigest: both the mode and the wrapped key take part.
+            return uiMode == other.uiMode && wrapped.equals(other.wrapped);
+        }
+        return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return l_2.p(wrapped, uiMode);
+    }
+}

@@ -1,0 +1,197 @@
+package app.ui.menu;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import actions.Actions;
+import easing.Easings;
+import app.filter.FilterScreen;
+import app.gdx.Gdx;
+import app.shaders.ButtonIds;
+import app.shaders.Layout;
+import utils.ClickListener;
+import utils.DrawableWrapper;
+import widgets.IconButton;
+
+/**
+ * Base for the three-button end menu. Clicks reach the callbacks only while inputEnabled is true.
+ * It starts false, becomes true after a show slide, and can also be set through setInputEnabled.
+ */
+public abstract class EndMenuPanel extends Table {
+
+  protected InputListener touchBlocker;
+  private g_2 stage;
+
+  private IconButton backButton;
+  private IconButton endButton;
+  private IconButton nutButton;
+
+  private boolean inputEnabled = false;
+
+  public EndMenuPanel(g_2 _stage) {
+
+    // call to super
+    super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+
+    // declare the touch blocker
+    touchBlocker = new InputListener() {
+      @Override
+      public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+
+        // Returning false leaves the touch unclaimed, so this listener gets no later events for
+        // that pointer.
+        event.a();
+        return false;
+      }
+    };
+
+    // set the stage
+    stage = _stage;
+
+    // declare padding
+    float PAD = 10;
+
+    // set the background
+    x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
+    v(PAD, PAD, PAD, PAD);
+
+    // position the panel
+    setSize(Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight(), 70);
+    setPosition(-(getWidth() / 2), -500);
+
+    // add an empty input listener
+    addListener(new InputListener());
+
+    // declare the back button
+    backButton = new IconButton(
+            ButtonIds.BACK,
+            new DrawableWrapper(new f_2(
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("back")
+            ))
+    );
+
+    // declare the end button
+    endButton = new IconButton(
+            ButtonIds.END,
+            new DrawableWrapper(new f_2(
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("end")
+            ))
+    );
+
+    // declare the nut button
+    nutButton = new IconButton(
+            ButtonIds.NUT,
+            new DrawableWrapper(new f_2(
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("nut")
+            ))
+    );
+
+    // pad the buttons
+    backButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    endButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    nutButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+
+    // add listeners to the buttons
+    backButton.addListener(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        if (inputEnabled)
+          onBack();
+      }
+    });
+    endButton.addListener(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        if (inputEnabled)
+          onEnd();
+      }
+    });
+    nutButton.addListener(new ClickListener() {
+      @Override
+      public void clicked(InputEvent event, float x, float y) {
+        super.clicked(event, x, y);
+        if (inputEnabled)
+          onNut();
+      }
+    });
+
+    // add buttons to the panel and set their size
+    a(backButton).t(Layout.PANEL_WIDTH / 3, 70);
+    a(endButton).t(Layout.PANEL_WIDTH / 3, 70);
+    a(nutButton).t(Layout.PANEL_WIDTH / 3, 70);
+
+  }
+
+  // attach panel to the stage and stop blocking touch input
+  private void attachToStage(g_2 stage) {
+    // Clearing actions first stops an unfinished hide from detaching the panel after it is shown
+    // again.
+    clearActions();
+    removeCaptureListener(touchBlocker);
+    stage.z(this);
+  }
+
+  // remove panel from the stage
+  private void removeFromStage(g_2 stage) {
+    remove();
+  }
+
+  // animate shift to x, hiding or showing the panel
+  public void slideTo(float x, boolean hide) {
+    if (hide) {
+
+      // disable input while the panel hides
+      inputEnabled = false;
+
+      addAction(Actions.sequence(
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut),
+              Actions.addListener(touchBlocker, true), new Action() {
+                @Override
+                public boolean act(float delta) {
+                  removeFromStage(stage);
+                  return true;
+                }
+              }
+      ));
+
+    } else {
+
+      // attach the panel; input is enabled once the slide finishes
+      attachToStage(stage);
+      addAction(Actions.sequence(
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut), new Action() {
+                @Override
+                public boolean act(float delta) {
+                  inputEnabled = true;
+                  return true;
+                }
+              }
+      ));
+
+    }
+  }
+
+  // set input enabled
+  public void setInputEnabled(boolean enabled) {
+    this.inputEnabled = enabled;
+  }
+
+  // abstract method to be implemented on clicking back button
+  public abstract void onBack();
+
+  // abstract method to be implemented on clicking end button
+  public abstract void onEnd();
+
+  // abstract method to be implemented on clicking nut button
+  public abstract void onNut();
+
+
+}

@@ -1,0 +1,416 @@
+package app.ui.menu;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+
+import app.effects.CurvedPathActor;
+import app.effects.ShaderTextureActor;
+import app.effects.ShaderTextureActorAlt;
+import app.effects.TextureRegionActor;
+import app.filter.FilterScreen;
+import app.gdx.Gdx;
+import app.shaders.Layout;
+import actions.Actions;
+import gestures.DragListener;
+import rendering.Renderer;
+import photo.smile.hair.eyes.Haireyes;
+import shading.ShaderProgram;
+
+/**
+ * Group holding the photo frame, two eye actors and an overlay. One gesture listener pans and
+ * pinch-zooms it, and the static scaleFactor links the frame layout to the zoom limits.
+ */
+public class ZoomableEyes extends e_2
+{
+  private f_2 backgroundTexture;
+  private ShaderTextureActor frame;
+
+  /**
+   * Static, so the latest resetLayout on any instance sets it. 1/scaleFactor is the fitted scale:
+   * it is the snap-back threshold and the base of the zoom limits. It stays 1 until resetLayout
+   * runs.
+   */
+  public static float scaleFactor = 1.0F;
+  private float scaleAtTouchDown;
+  /**
+   * Mirrors the value computeScale last returned.
+   */
+  private float clampedScale;
+  private g_2 host;
+  private ShapeRenderer shapeRenderer = new ShapeRenderer();
+  private boolean moved = false;
+  private ShaderTextureActorAlt overlay;
+  private Vector2 pinchCenter = new Vector2(0.0F, 0.0F);
+  private Vector2 tempVector = new Vector2(0.0F, 0.0F);
+
+  private CurvedPathActor leftEye;
+  private CurvedPathActor rightEye;
+  private f_2 leftTexture;
+  private f_2 rightTexture;
+
+  public ZoomableEyes(final g_2 paramStage)
+  {
+    this.host = paramStage;
+    // Static flag, so it applies beyond this actor.
+    ShaderProgram.strictMode = false;
+    this.backgroundTexture = new f_2(FilterScreen.getInstance().region);
+    this.frame = new ShaderTextureActor(this.backgroundTexture);
+
+    f_2 sc = new f_2(
+        FilterScreen.getInstance().loader.assetManager.v(
+            FilterScreen.getInstance().loader.atlasPath,h_2.class).l("xn")
+    );
+    this.overlay = new ShaderTextureActorAlt(sc);
+
+    addListener(new DragListener()
+    {
+      @Override
+      public void drag(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, float paramAnonymousFloat3, float paramAnonymousFloat4)
+      {
+        // Panning happens only in these four hairEyes types, but every type still reaches
+        // super.drag.
+        if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.AB) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.B) || 
+          (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.E) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.FINAL))
+        {
+          // Both axes use the X scale for the delta; clampPosition then pulls the result back in
+          // bounds.
+          ZoomableEyes.this.setPosition(ZoomableEyes.this.getX() + ZoomableEyes.this.getScaleX() * paramAnonymousFloat3,ZoomableEyes.this.getY() + ZoomableEyes.this.getScaleX() * paramAnonymousFloat4);
+
+          ZoomableEyes.this.clampPosition();
+        }
+        super.drag(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousFloat3, paramAnonymousFloat4);
+      }
+ 
+      @Override
+      public void pinch(InputEvent paramAnonymousInputEvent, Vector2 paramAnonymousVector21, Vector2 paramAnonymousVector22, Vector2 paramAnonymousVector23, Vector2 paramAnonymousVector24)
+      {
+        // Midpoint of the two initial pointers, in this group's local coordinates.
+        float f1 = (paramAnonymousVector21.x + paramAnonymousVector22.x) / 2.0F;
+        float f2 = (paramAnonymousVector21.y + paramAnonymousVector22.y) / 2.0F;
+
+        ZoomableEyes.this.pinchCenter.l(f1, f2);
+
+        // Converted before setScale changes the transform, so the anchor reflects the group as it
+        // was before this pinch event.
+        ZoomableEyes.this.localToStageCoordinates(ZoomableEyes.this.pinchCenter);
+
+        if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.AB) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.B) || 
+          (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.E) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.FINAL))
+        {
+          // The current pointer pair and the initial pair give a ratio applied to the touch-down
+          // scale, so pinch steps do not compound.
+          ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(paramAnonymousVector23.g(paramAnonymousVector24), paramAnonymousVector21.g(paramAnonymousVector22)));
+
+          // Keeps local point (f1, f2) under the stage anchor, assuming a zero origin. With f1 =
+          // 100, scale 2 and anchor x 300, x becomes 100, and 100 + 100 * 2 = 300.
+          ZoomableEyes.this.setPosition(-f1 * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.x, -f2 * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.y);
+          ZoomableEyes.this.clampPosition();
+        }
+        super.pinch(paramAnonymousInputEvent, paramAnonymousVector21, paramAnonymousVector22, paramAnonymousVector23, paramAnonymousVector24);
+      }
+ 
+      @Override
+      public void touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      {
+        // Stops a running snap-back animation so it does not fight the new gesture.
+        ZoomableEyes.this.clearActions();
+
+        // Base scale for computeScale during the whole gesture.
+        ZoomableEyes.this.scaleAtTouchDown = ZoomableEyes.this.getScaleX();
+
+        super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+      }
+ 
+      @Override
+      public void touchUp(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      {
+        if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.AB) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.B) || 
+          (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.E) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.FINAL))
+        {
+          // At or below the fitted scale, the group animates back to that scale and then to the
+          // rest position. Each step takes half of animDuration. Zooms above the fitted scale are
+          // left as they are.
+          if (ZoomableEyes.this.getScaleX() <= 1.0F / ZoomableEyes.scaleFactor)
+          {
+            addAction(Actions.sequence(Actions.scaleTo(1.0F / ZoomableEyes.scaleFactor, 1.0F / ZoomableEyes.scaleFactor, Layout.animDuration / 2.0F),Actions.moveTo(0.0F, (Layout.barHeight + 70.0F - 45.0F) / 2.0F, Layout.animDuration / 2.0F)));
+          }
+        }
+
+        super.touchUp(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+      }
+    });
+    loadEyes();
+    paramStage.z(this);
+  }
+
+  /**
+   * Limits x to within half the scaled frame width of 0, and y to within half the scaled frame
+   * height of the rest offset.
+   */
+  private void clampPosition() {
+    if (ZoomableEyes.this.getX() < -ZoomableEyes.this.frame.getWidth() * ZoomableEyes.this.getScaleX() / 2.0F)
+    {
+      ZoomableEyes.this.setX(-ZoomableEyes.this.frame.getWidth() * ZoomableEyes.this.getScaleX() / 2.0F);
+    }if (ZoomableEyes.this.getX() > ZoomableEyes.this.frame.getWidth() * ZoomableEyes.this.getScaleX() / 2.0F)
+    {
+      ZoomableEyes.this.setX(ZoomableEyes.this.frame.getWidth() * ZoomableEyes.this.getScaleX() / 2.0F);
+    }if (ZoomableEyes.this.getY() < -ZoomableEyes.this.frame.getHeight() * ZoomableEyes.this.getScaleY() / 2.0F + (Layout.barHeight + 70.0F - 45.0F) / 2.0F)
+    {
+      ZoomableEyes.this.setY(-ZoomableEyes.this.frame.getHeight() * ZoomableEyes.this.getScaleY() / 2.0F + (Layout.barHeight + 70.0F - 45.0F) / 2.0F);
+    }
+    if (ZoomableEyes.this.getY() > ZoomableEyes.this.frame.getHeight() * ZoomableEyes.this.getScaleY() / 2.0F + (Layout.barHeight + 70.0F - 45.0F) / 2.0F)
+    {
+      ZoomableEyes.this.setY(ZoomableEyes.this.frame.getHeight() * ZoomableEyes.this.getScaleY() / 2.0F + (Layout.barHeight + 70.0F - 45.0F) / 2.0F);
+    }
+  }
+  /**
+   * Each eye gets its own Texture from the same file, so disposeTextures can release each one
+   * separately. The eyes start 200 apart, symmetric about x = 0.
+   */
+  private void loadEyes() {
+    Texture localTexture = new Texture("a/eye_a(37).png");
+    this.leftEye = new CurvedPathActor(this.leftTexture = new f_2(localTexture));
+    this.leftTexture.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+    this.leftEye.setPosition(-100.0F, 0.0F);
+    localTexture = new Texture("a/eye_a(37).png");
+    this.rightEye = new CurvedPathActor(this.rightTexture = new f_2(localTexture));
+    this.rightTexture.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+
+    this.rightEye.setPosition(100.0F, 0.0F);
+  }
+
+  // Scales the touch-down scale by the pinch ratio and clamps it to the allowed zoom range
+  private float computeScale(float new_dist, float old_dist)
+  {
+    // A zero second argument gives Infinity, which clamps to the upper bound. 0/0 gives NaN, which
+    // fails every comparison and falls through to the lower bound.
+    float rawScale = (this.scaleAtTouchDown * new_dist / old_dist);this.clampedScale = rawScale;
+    float rev = rawScale;
+    // The lower bound is always half the fitted scale. The upper bound is 15 unless the fitted
+    // scale is 15 or more. For example, scaleFactor 2 gives the range 0.25 to 15.
+    if (1.0F / scaleFactor < 15.0F)
+    {
+      if ((rev <= 15.0F) && (rev >= 1.0F / (scaleFactor * 2.0F)))
+        return rev;
+      if (rev > 15.0F)
+      {
+        this.clampedScale = 15.0F;
+        return 15.0F;
+      }
+
+      this.clampedScale = (1.0F / (scaleFactor * 2.0F));
+      return this.clampedScale;
+    }
+
+    // Here the fitted scale is the maximum. For example, scaleFactor 0.05 gives the range 10 to
+    // 20.
+    if ((rev <= 1.0F / scaleFactor) && (rev >= 1.0F / (scaleFactor * 2.0F)))
+      return rev;
+    if (rev > 1.0F / scaleFactor)
+    {
+      this.clampedScale = (1.0F / scaleFactor);
+      return this.clampedScale;
+    }
+
+    this.clampedScale = (1.0F / (scaleFactor * 2.0F));
+    return this.clampedScale;
+  }
+
+  public void setBackgroundTexture(f_2 paramTextureRegion_0)
+  {
+    // Re-lays out so the frame size and scaleFactor follow the new texture; this also removes the
+    // eyes.
+    this.backgroundTexture.B(paramTextureRegion_0);
+    resetLayout();
+  }
+
+  public void setEyeAppearance(float size, float alpha, float brightness, boolean left, boolean right)
+  {
+    if (left)
+    {
+      // Inputs are percentages; 50 becomes 0.5. Brightness sets R, G and B to the same value.
+      this.leftEye.setEyeSize(size / 100.0F);
+
+      float l = brightness / 100.0F;
+      this.leftEye.setColor(l, l, l, alpha / 100.0F);
+    }
+    if (right)
+    {
+      this.rightEye.setEyeSize(size / 100.0F);
+
+      float r = brightness / 100.0F;
+      this.rightEye.setColor(r, r, r, alpha / 100.0F);
+    }
+  }
+  public void playEyeAnimation(String animName, boolean left, boolean right, boolean animLoop) {
+    if (left) {
+      this.leftEye.playAnimation(animName, animLoop);
+    }
+    if (right)
+      this.rightEye.playAnimation(animName, animLoop);
+  }
+
+  public void setEyesVisible(boolean left, boolean right)
+  {
+    this.leftEye.setVisible(left);
+    this.rightEye.setVisible(right);
+  }
+
+  @Override
+  public void draw(Renderer paramBatch, float paramFloat)
+  {
+    super.draw(paramBatch, paramFloat);
+  }
+
+  public void resetLayout()
+  {
+    // The zero origin set here is what the pinch positioning relies on.
+    setPosition(0.0F, (Layout.barHeight + 70.0F - 45.0F) / 2.0F);
+    setOrigin(0.0F, 0.0F);
+    setScale(1.0F);
+
+    this.frame.setScale(1.0F);
+    // 730 - barHeight - 45 is the available height. If the area's width-to-height ratio exceeds
+    // the texture's f0/c0, the frame fills the height; otherwise it fills screenWidth.
+    if (Layout.screenWidth / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.f().f0() / this.backgroundTexture.f().c0())
+    {
+      this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.f().f0() / this.backgroundTexture.f().c0(), 730.0F - Layout.barHeight - 45.0F);
+    }
+    else {
+      this.frame.setSize(Layout.screenWidth, Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight() * this.backgroundTexture.f().c0() / this.backgroundTexture.f().f0());
+    }
+
+    this.frame.setPosition(-this.frame.getWidth() / 2.0F, -this.frame.getHeight() / 2.0F);
+    this.frame.setOrigin(this.frame.getWidth() / 2.0F, this.frame.getHeight() / 2.0F);
+
+    // For example, f0 2000 over a frame width of 500 gives 4, so applyLayout(true) scales by 0.25
+    // and the native-size frame appears at the fitted width.
+    scaleFactor = this.backgroundTexture.f().f0() / this.frame.getWidth();
+    // The eyes come off here; setEyeLandmarks puts them back.
+    showEyes(false);
+    addActor(this.frame);
+  }
+  public CurvedPathActor getLeftEye() { return this.leftEye; }
+
+  public CurvedPathActor getRightEye()
+  {
+    return this.rightEye; }
+
+  public ShaderTextureActor getFrame() {
+    return this.frame; }
+
+  public ShaderTextureActorAlt getOverlay() {
+    return this.overlay; } 
+  public void fitToScreen()
+  {
+    // Frame at native texture size, centred on the group position.
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().f0(), ZoomableEyes.this.backgroundTexture.f().c0());
+    ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
+    ZoomableEyes.this.frame.setScale(1.0F);
+    setScale(1.0F);
+    setPosition(0.0F, (Layout.barHeight + 70.0F - 45.0F) / 2.0F);
+    addActor(ZoomableEyes.this.frame);
+  }
+
+  public void applyLayout(boolean matchAspect, boolean flipVertical)
+  {
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().f0(), ZoomableEyes.this.backgroundTexture.f().c0());
+    ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
+    ZoomableEyes.this.frame.setScale(1.0F);
+    // matchAspect takes precedence when both flags are true.
+    if (matchAspect)
+    {
+      setPosition(0.0F, (Layout.barHeight + 70.0F - 45.0F) / 2.0F);
+      setScale(1.0F / scaleFactor);
+    }
+    else if (flipVertical)
+    {
+      setPosition(0.0F, 0.0F);
+      setOrigin(0.0F, 0.0F);
+      // Mirrors across y = 0; the origin is zeroed first so the flip happens about the group
+      // position.
+      setScale(1.0F, -1.0F);
+    }
+    else
+    {
+      setPosition(0.0F, 0.0F);
+      setScale(1.0F);
+    }
+  }
+  public void setEyeFrame(int novaHodnota, float novaHodnotaAlpha, boolean left, boolean right)
+  {
+    if (left)
+    {
+      this.leftEye.setFrame(novaHodnota);
+      this.leftEye.setFrameAlpha(novaHodnotaAlpha);
+    }
+    if (right)
+    {
+      this.rightEye.setFrame(novaHodnota);
+      this.rightEye.setFrameAlpha(novaHodnotaAlpha);
+    }
+  }
+
+  public void setEyeTransform(float scaleX, float scaleY, float spacing)
+  {
+    this.leftEye.setCurveScaleX(scaleX);
+    this.leftEye.setCurveScaleY(scaleY);
+    this.leftEye.setCurveSpacing(spacing);
+    this.rightEye.setCurveScaleX(scaleX);
+    this.rightEye.setCurveScaleY(scaleY);
+    this.rightEye.setCurveSpacing(spacing);
+  }
+
+  public void disposeTextures()
+  {
+    // Null checks guard against a call before loadEyes. Only the eye textures are released here.
+    if (this.leftTexture != null) this.leftTexture.f().dispose();
+    if (this.rightTexture != null) this.rightTexture.f().dispose();
+  }
+
+  public void setEyeLandmarks(TextureRegionActor paramActor1, Vector2 paramVector21, Vector2 paramVector22, Vector2 paramVector23, Vector2 paramVector24, 
+                              Vector2 paramVector25, Vector2 paramVector26, TextureRegionActor paramActor2, Vector2 paramVector27, Vector2 paramVector28, 
+                              Vector2 paramVector29, Vector2 paramVector210, Vector2 paramVector211, Vector2 paramVector212)
+  {
+    // Order matters: fit the eyes, set the frame to native size, then scale it to fit. The eyes
+    // are added after fitToScreen adds the frame again, and the overlay is removed last.
+    this.leftEye.fitToActor(paramActor1, paramVector21, paramVector22, paramVector23, paramVector24, paramVector25, paramVector26);
+    this.rightEye.fitToActor(paramActor2, paramVector27, paramVector28, paramVector29, paramVector210, paramVector211, paramVector212);
+
+    fitToScreen();
+    applyLayout(true, false);
+
+    showEyes(true);
+    showOverlay(false);
+  }
+
+  public void showEyes(boolean show)
+  {
+    // This adds or removes the actors as children; setEyesVisible only toggles visibility.
+    if (show)
+    {
+      addActor(this.leftEye);
+      addActor(this.rightEye);
+    }
+    else
+    {
+      this.leftEye.remove();
+      this.rightEye.remove();
+    }
+  }
+
+  public void showOverlay(boolean show)
+  {
+    if (show)
+      addActor(this.overlay);
+    else
+      this.overlay.remove();
+  }
+}

@@ -1,0 +1,364 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import app.gdx.InputEventListener;
+
+import app.filter.FilterScreen;
+import app.filter.GameSettings;
+import app.shaders.ButtonIds;
+import app.shaders.GameListener;
+import app.shaders.Layout;
+
+import app.tween.Easings;
+
+import d2.e_2;
+
+import app.theme.ButtonTheme;
+
+import viewport.DefaultViewport;
+
+import photo.smile.hair.eyes.Haireyes;
+
+/**
+ * Screen with a top panel (title, rate, value), a bottom panel, a wait dialog and a wait icon.
+ */
+public class HairEyesScreen extends g_2 implements InputEventListener {
+
+    protected f_2 inputBlocker = new f_2() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            event.a();
+            return false;
+        }
+    };
+    private Haireyes haireyes;
+    private GameListener listener;
+    private DefaultViewport stage;
+    private Table topPanel;
+    private Table bottomPanel;
+    private Table dialogPanel;
+    private c_2 startButton;
+    private c_2 waitIcon;
+    /**
+     * Panel taps act only while this is true and Layout.busy is false.
+     */
+    private boolean inputEnabled = true;
+    private com.badlogic.gdx.scenes.scene2d.ui.f_2 titleBar;
+
+    private GameSettings settings;
+
+    public HairEyesScreen(GameListener listener, Haireyes haireyes) {
+        this.haireyes = haireyes;
+        this.listener = listener;
+        stage = new DefaultViewport(Layout.worldWidth, 800);
+        B0(stage);
+        buildTopPanel();
+        buildBottomPanel();
+
+        dialogPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        dialogPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("den"));
+        dialogPanel.setSize(Layout.worldWidth / 2, 100);
+        // Placed at x = -width / 2, so it sits centered on x 0, at y 230.
+        dialogPanel.setPosition(-dialogPanel.getWidth() / 2, 230);
+        dialogPanel.addListener(new e_2());
+        dialogPanel.a(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
+        dialogPanel.setColor(1, 1, 1, 0);
+
+        waitIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("wait"));
+        waitIcon.setSize(100, 100);
+        waitIcon.setPosition(-waitIcon.getWidth() / 2, -waitIcon.getHeight() / 2);
+        // The origin sits at the icon's centre, so any rotation turns it in place.
+        waitIcon.setOrigin(waitIcon.getWidth() / 2, waitIcon.getHeight() / 2);
+        waitIcon.addAction(c2.a_2.k(c2.a_2.r(360, 0.5f)));
+
+        stage.apply();
+    }
+
+    /**
+     * dispatching step by type
+     */
+    private void dispatchByType() {
+        // Both the CBA types and the FINAL, E, B and AB types open step 5. Types not listed here
+        // open no step.
+        if (haireyes.getType() == Haireyes.Ty.TOC_A) {
+            listener.openStep(11);
+        } else if (haireyes.getType() == Haireyes.Ty.TOC_DRAW) {
+            listener.openStep(12);
+        } else if (haireyes.getType() == Haireyes.Ty.TOC_SHADERFINAL) {
+            listener.openStep(13);
+        } else if (haireyes.getType() == Haireyes.Ty.A || haireyes.getType() == Haireyes.Ty.THOAICHON3) {
+            listener.openStep(1);
+        } else if (haireyes.getType() == Haireyes.Ty.C1) {
+            listener.openStep(2);
+        } else if (haireyes.getType() == Haireyes.Ty.C2) {
+            listener.openStep(3);
+        } else if (haireyes.getType() == Haireyes.Ty.CBA1 || haireyes.getType() == Haireyes.Ty.CBA2) {
+            listener.openStep(5);
+        } else if (haireyes.getType() == Haireyes.Ty.FINAL || haireyes.getType() == Haireyes.Ty.E || haireyes.getType() == Haireyes.Ty.B || haireyes.getType() == Haireyes.Ty.AB) {
+            listener.openStep(5);
+        }
+    }
+
+    public void hideTopPanel(g_2 parent) {
+        // Clearing actions cancels an unfinished slide-out, whose last step would otherwise remove
+        // the panel after it is shown again.
+        topPanel.clearActions();
+        w0(inputBlocker);
+        // The panel is put back on the parent, since a finished slide-out takes it off.
+        parent.z(topPanel);
+    }
+
+    /**
+     * The parent argument is not used; the panel is removed from whatever holds it.
+     */
+    public void removeTopPanel(g_2 parent) {
+        topPanel.remove();
+    }
+
+    /**
+     * Hidden positions are top y 405 and bottom y -500. Shown positions are 355 and -400. Input
+     * stays off from the hide until the top panel is back at 355.
+     */
+    public void slidepanels(boolean hide) {
+        if (hide) {
+            inputEnabled = false;
+            bottomPanel.addAction(c2.a_2.w(c2.a_2.m(bottomPanel.getX(), -500, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true)));
+            // The last step takes the top panel off the screen once it has slid away.
+            topPanel.addAction(c2.a_2.x(c2.a_2.m(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true), new a_2() {
+                @Override
+                public boolean a(float delta) {
+                    removeTopPanel(HairEyesScreen.this);
+                    return true;
+                }
+            }));
+        } else {
+            // The top panel must be back on the screen before it slides in.
+            hideTopPanel(this);
+            bottomPanel.addAction(c2.a_2.v(c2.a_2.m(bottomPanel.getX(), -400, Layout.slideDuration, Easings.slide)));
+            topPanel.addAction(c2.a_2.w(c2.a_2.m(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new a_2() {
+                @Override
+                public boolean a(float delta) {
+                    inputEnabled = true;
+                    return true;
+                }
+            }));
+        }
+    }
+
+    public void showStartButton(boolean show) {
+        if (show) {
+            // The button goes into titleBar after the title label.
+            titleBar.a(startButton);
+        } else {
+            startButton.remove();
+        }
+    }
+
+    public void showWaitIcon(boolean show) {
+        if (show) {
+            z(waitIcon);
+        } else {
+            waitIcon.remove();
+        }
+    }
+
+    public void runAndExit(final boolean nextA, final boolean nextB) {
+        // Busy blocks every panel tap until the final step clears it.
+        Layout.busy = true;
+        // Dropping earlier actions keeps an older sequence from removing the dialog while this one
+        // runs.
+        dialogPanel.clearActions();
+        z(dialogPanel);
+        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new a_2() {
+            @Override
+            public boolean a(float delta) {
+                // Only modes 1 and 2 do work here. With any other mode the dialog still shows and
+                // busy is still cleared.
+                if (Layout.mode == 1) {
+                    FilterScreen.getInstance().listener.begin(nextA, nextB);
+                } else if (Layout.mode == 2) {
+                    FilterScreen.getInstance().assets.process(nextA, nextB);
+                }
+                return true;
+            }
+        }, c2.a_2.j(0.4f, Easings.fade), new a_2() {
+            @Override
+            public boolean a(float delta) {
+                dialogPanel.remove();
+                Layout.busy = false;
+                return true;
+            }
+        }));
+    }
+
+    /**
+     * Same sequence as runAndExit, with a 0.1 step before removal in place of 0.4.
+     */
+    public void runWithOption(final int option) {
+        dialogPanel.clearActions();
+        z(dialogPanel);
+        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new a_2() {
+            @Override
+            public boolean a(float delta) {
+                FilterScreen.getInstance().assets.processOption(option);
+                return true;
+            }
+        }, c2.a_2.j(0.1f, Easings.fade), new a_2() {
+            @Override
+            public boolean a(float delta) {
+                dialogPanel.remove();
+                Layout.busy = false;
+                return true;
+            }
+        }));
+    }
+
+    public void buildTopPanel() {
+        topPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        topPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
+        topPanel.setSize(Layout.worldWidth, 45);
+        // 355 + 45 = 400, half the 800 world height, so the panel's top edge meets that line.
+        topPanel.setPosition(-topPanel.getWidth() / 2, 355);
+
+        startButton = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        startButton.setSize(Layout.worldWidth / 3, 45);
+        startButton.addAction(c2.a_2.k(c2.a_2.w(c2.a_2.b(0), c2.a_2.c(1, 0.5f, Easings.pulse))));
+
+        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final c_2 rateButton = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("rate"));
+        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+
+        titleBar = new com.badlogic.gdx.scenes.scene2d.ui.f_2();
+        titleBar.a(titleLabel);
+
+        settings = new GameSettings();
+        // The glow flag decides whether the start button is shown, and it is read from settings on
+        // every build.
+        Layout.glowEnabled = settings.isGlowEnabled();
+
+        rateButton.d(ButtonTheme.icon);
+        rateButton.b(1);
+        valueLabel.e(1);
+        titleLabel.e(1);
+
+        // This must come after the title label is added, so the start button follows the label.
+        showStartButton(Layout.glowEnabled);
+
+        titleLabel.addListener(new e_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (inputEnabled && !Layout.busy) {
+                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                        @Override
+                        public boolean a(float delta) {
+                            dispatchByType();
+                            inputEnabled = true;
+                            return true;
+                        }
+                    }));
+                }
+                // The tap is always passed on to the default handling, even when blocked.
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        startButton.addListener(new e_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (inputEnabled && !Layout.busy) {
+                    startButton.addAction(c2.a_2.w(c2.a_2.f(0.3f), new a_2() {
+                        @Override
+                        public boolean a(float delta) {
+                            showStartButton(false);
+
+                            // The flag is cleared in both settings and Layout, so later builds
+                            // keep the button hidden.
+                            settings.setGlowEnabled(false);
+                            Layout.glowEnabled = false;
+
+                            dispatchByType();
+                            inputEnabled = true;
+                            return true;
+                        }
+                    }));
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        rateButton.addListener(new e_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (inputEnabled && !Layout.busy) {
+                    // Turning input off before the flash makes further taps do nothing until the
+                    // callback turns it back on.
+                    inputEnabled = false;
+                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                        @Override
+                        public boolean a(float delta) {
+                            listener.onRateClicked(true);
+                            inputEnabled = true;
+                            return true;
+                        }
+                    }));
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        valueLabel.addListener(new e_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                if (inputEnabled && !Layout.busy) {
+                    inputEnabled = false;
+                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                        @Override
+                        public boolean a(float delta) {
+                            listener.onValueClicked(true);
+                            inputEnabled = true;
+                            return true;
+                        }
+                    }));
+                }
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        // Three equal columns, each a third of the width. The rate icon is 30 high and the others
+        // 45, matching the panel.
+        float button_size = Layout.worldWidth / 3;
+        topPanel.a(titleBar).t(button_size, 45);
+        topPanel.a(rateButton).t(button_size, 30);
+        topPanel.a(valueLabel).t(button_size, 45);
+        z(topPanel);
+    }
+
+    public void buildBottomPanel() {
+        bottomPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bottomPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
+        bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
+        // It starts at -500, the same y that slidepanels(true) uses to hide it.
+        bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
+        bottomPanel.addListener(new f_2() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.n();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+        z(bottomPanel);
+    }
+
+    public void resize(int width, int height) {
+        stage.update(width, height);
+    }
+}

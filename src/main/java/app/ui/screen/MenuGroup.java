@@ -1,0 +1,588 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import app.effects.TextureRegionActor;
+import app.filter.FilterScreen;
+import app.menu.PanelManager;
+import app.shaders.ButtonIds;
+import app.shaders.GameListener;
+import app.shaders.Layout;
+import app.shaders.Settings;
+import app.ui.menu.EndMenuPanel;
+import app.ui.menu.MainMenuPanel;
+import app.ui.menu.SubMenuPanel;
+import dialogs.PopupController;
+import ending.FinalDialog;
+import ui.GraphPanel;
+import photo.smile.hair.eyes.Haireyes;
+
+public abstract class MenuGroup extends Stage {
+
+    private EndMenuPanel thoaiPanel;
+    private GraphPanel graphPanel;
+    private SubMenuPanel titlePanel;
+    private DialogButton exitDialog;
+    private PopupController volumePanel;
+    private MainMenuPanel mainButtons;
+    private FinalDialog finalDialog;
+    private h2.a_2 stage;
+    private PanelManager sliderPanel;
+    private DetectSettingsButton saveDialog;
+    private GameListener listener;
+    private Settings settings;
+    private Haireyes haireyes;
+    private MenuListener menuListener;
+    private boolean saving;
+
+
+
+    /**
+     * Fields are assigned before any panel is built. The panels' callbacks reach other panels and
+     * these fields, so no callback should fire before the constructor returns.
+     */
+    public MenuGroup(final GameListener listener, final Settings settings, Haireyes haireyes, MenuListener menuListener) {
+        this.settings = settings;
+        this.listener = listener;
+        this.haireyes = haireyes;
+        this.menuListener = menuListener;
+        // World height is fixed at 800 while width follows Layout.worldWidth.
+        stage = new h2.a_2(Layout.worldWidth, 800.0F);
+        B0(stage);
+        createTitlePanel();
+        createGraphPanel();
+        createMainButtons();
+        createThoaiPanel();
+        createExitDialog();
+        createVolumePanel();
+        createSliderPanel();
+        createSaveDialog();
+        createFinalDialog();
+        stage.a();
+
+    }
+
+    /**
+     * Back from the volume popup: the popup moves off to x = -500 and the main buttons return to
+     * the on-screen x, with state AB.
+     */
+    private void hideVolumePanel() {
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
+        volumePanel.show(-500.0F, true);
+        mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
+    }
+
+    private void hideSliderPanel() {
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
+        sliderPanel.openMainPanel(-500.0F, true);
+        mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
+    }
+
+    /**
+     * Leaving the end panel turns final mode off and locks the listener again. startNewGame is the
+     * only path here that unlocks it.
+     */
+    private void hideFinalPanel() {
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
+        setFinalMode(false);
+        thoaiPanel.slideTo(-500.0F, true);
+        mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
+        FilterScreen.getInstance().listener.setLocked(true);
+    }
+
+    private void startNewGame(){
+        onExitDialogClosed();
+        mainButtons.slideTo(-500.0F, true, false);
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.C2);
+        graphPanel.configure(false, false, true);
+        FilterScreen.getInstance().listener.setLocked(false);
+    }
+    /**
+     * The end panel's overlay is cleared before the title panel leaves, and state becomes C1. In
+     * C1 the back key opens the graph panel.
+     */
+    private void showTitlePanel() {
+        onThoaiClosed();
+        titlePanel.slideTo(-500.0F, true);
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.C1);
+        graphPanel.configure(false, true, false);
+    }
+
+    /**
+     * Opens the save dialog with saving = false, so a choice there returns to the title panel
+     * instead of releasing the listener.
+     */
+    private void showGraphPanel() {
+        if (Layout.firstOption) graphPanel.configure(true, true, false);
+        else graphPanel.configure(true, true, false);
+        showSaveDialog(false);
+    }
+
+    /**
+     * State THOAI1 records that the exit dialog was opened from the title panel. The exit dialog's
+     * cancel branch reads it to decide where to go back to.
+     */
+    private void showExitConfirm(){
+
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI1);
+        titlePanel.slideTo(-500.0F, true);
+        setMenuVisible(true);
+        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        // Centred on the stage origin: a 400 x 200 dialog is placed at (-200, -100).
+        exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
+
+    }
+
+    /**
+     * THOAI2 marks the end panel as the opener, so cancel returns to it with state FINAL.
+     */
+    private void showThoaiConfirm(){
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI2);
+        setMenuVisible(true);
+        thoaiPanel.slideTo(-500.0F, true);
+        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
+
+    }
+
+    private void createSliderPanel() {
+        sliderPanel = new PanelManager(this) {
+            @Override
+            public void onSettingSelected(String action, boolean alsoMagnifier, boolean eyeOffEnabled, boolean smooth) {
+                onSettingChosen(action, alsoMagnifier, eyeOffEnabled, smooth);
+            }
+
+            @Override
+            public void onOptionChanged(int option, float out, boolean alsoMagnifier, boolean eyeOffEnabled) {
+                onVolumeChanged(option, out, alsoMagnifier, eyeOffEnabled);
+            }
+
+            @Override
+            public void onSaveSelected(boolean alsoMagnifier, boolean eyeOffEnabled) {
+                onSaveChosen(alsoMagnifier, eyeOffEnabled);
+            }
+
+            @Override
+            public void onRatioChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
+                onSliderChanged(defaultRatio, minRatio, maxRatio, instant, storeIt);
+            }
+
+            @Override
+            public void onClose() {
+                hideSliderPanel();
+            }
+        };
+    }
+
+    private void createVolumePanel() {
+        volumePanel = new PopupController(this) {
+            @Override
+            public void onClose() {
+                hideVolumePanel();
+            }
+
+            @Override
+            public void onValueChanged(int index, float level) {
+                menuListener.setScale(index, level);
+
+            }
+        };
+    }
+
+    private void createSaveDialog() {
+        saveDialog = new DetectSettingsButton(ButtonIds.saveTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+            @Override
+            protected void result(Object object) {
+                // show() sets the selected flag and this clears it, so a choice is handled once
+                // per show. A second result before the next show only reaches super.result.
+                if (isSelected()) {
+                    setSelected(false);
+                    // Strings are compared by reference. The button values must be the same
+                    // literal constants, because an equal string built at runtime would not match.
+                    if (object == "a") {
+                        // Both branches record the choice in Layout.firstOption before anything
+                        // else. The graph panel and startIntro read it later through applyMode.
+                        Layout.firstOption = true;
+                        // When opened with saving = true (from showSaveDialog(true)), the choice
+                        // only calls listener.release() and the title panel stays hidden.
+                        if (saving) FilterScreen.getInstance().listener.release();
+                        else {
+                            titlePanel.slideTo(Layout.panelX - 400.0F, false);
+                            // "a" sets dialog mode true. In MenuScreen that shows handles, and the
+                            // other choice shows hover.
+                            setDialogMode(true);
+                            FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.A);
+                        }
+                    } else {
+                        Layout.firstOption = false;
+                        if (saving) FilterScreen.getInstance().listener.release();
+                        else {
+                            titlePanel.slideTo(Layout.panelX - 400.0F, false);
+                            setDialogMode(false);
+                            FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.A);
+                        }
+                    }
+                }
+                super.result(object);
+            }
+
+            @Override
+            public Dialog show(Stage parent, Action normalDelay) {
+                setSelected(true);
+                return super.show(parent, normalDelay);
+            }
+        };
+    }
+
+    private void createFinalDialog(){
+        finalDialog = new FinalDialog(ButtonIds.finalTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+            @Override
+            public Dialog show(Stage parent, Action normalDelay) {
+                setSelected(true);
+                return super.show(parent, normalDelay);
+            }
+
+            @Override
+            protected void result(Object object) {
+                // The "a" and "b" choices leave the flag set and call cancel(), so the dialog
+                // stays open and more exports can follow. Any other choice clears the flag and
+                // returns to the end panel.
+                if (isSelected()) {
+                    if (object == "a") {
+                        cancel();
+                        // The first entry in the choices list sends true as the second export
+                        // argument. Any other entry sends false.
+                        if (getChoices().getCheckedIndex() == 0) {
+                            FilterScreen.getInstance().settings.export(true,true);
+                        } else {
+                            FilterScreen.getInstance().settings.export(true,false);
+                        }
+                    } else if (object == "b") {
+                        cancel();
+                        if (getChoices().getCheckedIndex() == 0) {
+                            FilterScreen.getInstance().settings.export(false,true);
+                        } else {
+                            FilterScreen.getInstance().settings.export(false,false);
+                        }
+                    } else {
+                        setSelected(false);
+                        thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
+                        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
+                        if (FilterScreen.getInstance().game.isAvailable(false))
+                            FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().z(FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().getMagnifier());
+                        FilterScreen.getInstance().game.setReady(true);
+                    }
+                }
+                super.result(object);
+            }
+        };
+
+
+    }
+
+    private void createExitDialog() {
+        exitDialog = new DialogButton(ButtonIds.exitTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+            @Override
+            public Dialog show(Stage parent, Action normalDelay) {
+                setSelected(true);
+                return super.show(parent, normalDelay);
+            }
+
+            {
+                // Runs in the anonymous class's constructor, before the message and buttons below
+                // are added.
+                C().k().s(50.0F);
+                M().k().t(300.0F, 40.0F);
+                L().k().t(150.0F, 40.0F);
+                G(false);
+
+            }
+
+            @Override
+            protected void result(Object object) {
+                if (isSelected()) {
+                    setSelected(false);
+                    // "c" is the value given to the exitCancel button further down.
+                    if (object == "c") {
+                        setMenuVisible(false);
+                        // The state set by whichever screen opened the dialog chooses the panel to
+                        // restore. Any other state only logs.
+                        if (FilterScreen.getInstance().hairEyes.getState() == Haireyes.Ty.THOAI1) {
+                            FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.A);
+                            titlePanel.slideTo(Layout.panelX - 400.0F, false);
+                        } else if (FilterScreen.getInstance().hairEyes.getState() == Haireyes.Ty.THOAI2) {
+                            FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
+                            thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
+                        } else {
+                            e1.g_2.a.a("thoat", "loi");
+                        }
+                    } else {
+                        // Any other value (the exitConfirm button's "b") slides every panel off
+                        // and then calls exitApp.
+                        setMenuVisible(true);
+                        graphPanel.configure(true, true, false);
+                        mainButtons.slideTo(-500.0F, true, false);
+                        titlePanel.slideTo(-500.0F, true);
+                        thoaiPanel.slideTo(-500.0F, true);
+                        FilterScreen.getInstance().hairEyes.exitApp();
+                    }
+                }
+                super.result(object);
+            }
+
+        };
+        exitDialog.T(ButtonIds.exitMessage);
+        // These values must match the reference comparison in result().
+        exitDialog.button(ButtonIds.exitCancel, "c");
+        exitDialog.button(ButtonIds.exitConfirm, "b");
+    }
+
+    private void createGraphPanel() {
+        graphPanel = new GraphPanel(this) {
+            @Override
+            public void onDone() {
+                showGraphPanel();
+
+            }
+
+            @Override
+            public void onPointsChanged(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22) {
+                // The slider mode is reapplied before the new points are forwarded, then the menu
+                // returns to state AB with the listener locked.
+                sliderPanel.getSliderPanel().applyMode(Layout.firstOption);
+                onGraphUpdated(source, inPoint1, inPoint2, inControl1, inControl2, outPoint1, outPoint2, source2, inPoint12, inPoint22, inControl12, inControl22, outPoint12, outPoint22);
+                resumeGame();
+
+            }
+        };
+
+    }
+
+    private void createThoaiPanel() {
+        thoaiPanel = new EndMenuPanel(this) {
+            @Override
+            public void onBack() {
+                hideFinalPanel();
+            }
+
+            @Override
+            public void onFinish() {
+                // THOAIS is set and the panel's buttons are disabled while the final dialog is up.
+                // The dialog's non-export choice restores state FINAL.
+                FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAIS);
+                setButtonsEnabled(false);
+                finalDialog.show(MenuGroup.this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+                // Horizontally centred, with a fixed y of 250 rather than centred vertically.
+                finalDialog.setPosition(-finalDialog.getWidth() / 2, 250.0F);
+            }
+
+            @Override
+            public void onExit() {
+                showThoaiConfirm();
+            }
+        };
+    }
+
+    public void resize(int width, int height) {
+        stage.p(width, height);
+    }
+
+    /**
+     * Back-key handling, keyed on the state at the moment the key arrives. States A and FINAL only
+     * log, and states not listed do nothing.
+     */
+    public void handleMenuState(Haireyes.Ty state) {
+        if (state == Haireyes.Ty.A) {
+            System.out.println("menu,back,A");
+        } else if (state == Haireyes.Ty.C1 || state == Haireyes.Ty.CBA1) {
+            showGraphPanel();
+        } else if (state == Haireyes.Ty.C2) {
+            // In C2 (set by startNewGame) back cancels the active graph tool instead of changing
+            // panels.
+            graphPanel.getActiveTool().cancel();
+        } else if (state == Haireyes.Ty.CBA2 || state == Haireyes.Ty.AB) {
+            // no back action in these states
+        } else if (state == Haireyes.Ty.E) {
+            hideSliderPanel();
+        } else if (state == Haireyes.Ty.B) {
+            hideVolumePanel();
+        } else if (state == Haireyes.Ty.FINAL) {
+            System.out.println("menu,final");
+        }
+    }
+    /**
+     * On-screen x is Layout.panelX - 400. With a panelX of 600 the panel lands at x = 200, while
+     * -500 is used for off-screen.
+     */
+    public void showMainMenu(){
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.A);
+        titlePanel.slideTo(Layout.panelX - 400.0F, false);
+    }
+
+    public void startIntro() {
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
+        hideAllPanels();
+        onThoaiClosed();
+        // Six x,y pairs per curve. The 3rd and 6th pairs equal the first in-point and the last
+        // in-point passed below (for example -133.10342, 106.39805), so the hud and the editor
+        // start from the same curve ends.
+        graphPanel.getEditor().getLeft().getCurve().setPoints(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
+        graphPanel.getEditor().getRight().getCurve().setPoints(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
+        onGraphUpdated(graphPanel.getEditor().getLeft().getCurve().getSource(),
+                new Vector2(-133.10342F, 106.39805F),
+                new Vector2(-59.171585F, 73.393524F),
+                new Vector2(-95.57375F, 126.2539F),
+                new Vector2(-69.69761F, 114.70232F),
+                new Vector2(-128.7658F, 66.96457F),
+                new Vector2(-102.88965F, 55.412987F),
+
+                graphPanel.getEditor().getRight().getCurve().getSource(),
+                new Vector2(24.53989F, 68.89323F),
+                new Vector2(113.49242F, 107.33601F),
+                new Vector2(36.00955F, 122.570816F),
+                new Vector2(67.14293F, 136.02579F),
+                new Vector2(69.576675F, 58.393456F),
+                new Vector2(100.71006F, 71.848434F));
+
+        mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
+        FilterScreen.getInstance().listener.setLocked(true);
+        graphPanel.getEditor().setActive(true);
+        graphPanel.getEditor().setLinked(true);
+
+        // Set again after the editor is activated and linked, so the curves end up holding exactly
+        // these values.
+        graphPanel.getEditor().getLeft().getCurve().setPoints(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
+        graphPanel.getEditor().getRight().getCurve().setPoints(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
+        sliderPanel.getSliderPanel().applyMode(Layout.firstOption);
+
+
+
+        // setReady(true) is queued as an action on mainButtons after the action built ahead of it.
+        // Returning true ends it, so it runs once.
+        mainButtons.addAction(c2.a_2.w(c2.a_2.f(1.0F), new Action() {
+            @Override
+            public boolean act(float delta) {
+                listener.setReady(true);
+                return true;
+            }
+        }));
+    }
+
+    /**
+     * Every panel goes to x = -500, and the graph panel is configured rather than slid.
+     */
+    public void hideAllPanels() {
+        sliderPanel.openMainPanel(-500.0F, true);
+        volumePanel.show(-500.0F, true);
+        graphPanel.configure(true, false, false);
+        titlePanel.slideTo(-500.0F, true);
+        mainButtons.slideTo(-500.0F, true, false);
+        thoaiPanel.slideTo(-500.0F, true);
+    }
+
+    public GraphPanel getGraphPanel() {
+        return graphPanel;
+    }
+
+    public abstract void setDialogMode(boolean finalStage);
+
+    public abstract void onExitDialogClosed();
+
+    public abstract void setMenuVisible(boolean visible);
+
+    public abstract void onSliderChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt);
+
+    public abstract void onVolumeChanged(int option, float out, boolean b, boolean eyeOffEnabled);
+
+    public abstract void onSettingChosen(String action, boolean b, boolean eyeOffEnabled, boolean storeIt);
+
+    public abstract void onGraphUpdated(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22);
+
+    public abstract void onThoaiClosed();
+
+    public abstract void onSaveChosen(boolean b, boolean eyeOffEnabled);
+
+    public void showSaveDialog(boolean withFinalMode) {
+        // saving is stored before show so result() reads the value for this opening. true comes
+        // from a custom texture load, and false from showGraphPanel.
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAICHON3);
+        saving = withFinalMode;
+        hideAllPanels();
+        saveDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        saveDialog.setPosition(-saveDialog.getWidth() / 2, 250.0F);
+    }
+
+    public void createTitlePanel() {
+        titlePanel = new SubMenuPanel(this) {
+            @Override
+            public void onOpen() {
+                showTitlePanel();
+            }
+
+            @Override
+            public void onExit() {
+                showExitConfirm();
+            }
+
+
+        };
+    }
+
+    public void createMainButtons() {
+        mainButtons = new MainMenuPanel(this) {
+            @Override
+            public void onNewGame() {
+                startNewGame();
+            }
+
+            @Override
+            public void onSliders() {
+                FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.E);
+                mainButtons.slideTo(-500.0F, true, false);
+                sliderPanel.openMainPanel(Layout.panelX - 400.0F, false);
+            }
+
+            @Override
+            public void onFinal() {
+                FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
+                mainButtons.slideTo(-500.0F, true, true);
+            }
+
+            @Override
+            public void onEnd() {
+                FilterScreen.getInstance().game.prepareEnd();
+                thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
+            }
+
+            @Override
+            public void onVolume() {
+                FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.B);
+                mainButtons.slideTo(-500.0F, true, false);
+                volumePanel.show(Layout.panelX - 400.0F, false);
+            }
+
+            @Override
+            public void onRefresh() {
+                FilterScreen.getInstance().listener.refresh();
+            }
+        };
+    }
+
+    /**
+     * Shared end of a graph edit: state AB, graph panel shown, main buttons on screen, listener
+     * locked.
+     */
+    public void resumeGame() {
+        FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
+        graphPanel.configure(true, true, false);
+        mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
+        FilterScreen.getInstance().listener.setLocked(true);
+
+    }
+
+    public abstract void setFinalMode(boolean finalStage);
+}

@@ -1,0 +1,235 @@
+package app.ui.screen;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
+
+import app.effects.TextureRegionActor;
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import screens.MainScreen;
+import screens.ResizableScreen;
+import render.FrameBuffer;
+import photo.smile.hair.eyes.Haireyes;
+
+public class MenuScreen extends ResizableScreen implements MenuListener {
+   public MagnifierPanel hud;
+   public MenuGroup menu;
+
+    public MenuScreen(MainScreen magnifier, FrameBuffer frameBuffer, Haireyes hairEyes) {
+        // Registers this screen with the singleton before hud and menu are assigned, and the
+        // MenuListener methods below use both fields.
+        FilterScreen.getInstance().setListener(this);
+        hud = new MagnifierPanel(FilterScreen.getInstance().game, magnifier) ;
+        menu = new MenuGroup(FilterScreen.getInstance().game, magnifier, hairEyes,this) {
+            @Override
+            public void setDialogMode(boolean finalStage) {
+                // The overlay is re-added and the magnifier refreshed before the hud starts.
+                // onExitDialogClosed and onThoaiClosed remove it again.
+                MenuScreen.this.hud.getMagnifier().addActor(MenuScreen.this.hud.getMagnifier().getOverlay());
+                MenuScreen.this.hud.getMagnifier().refresh();
+                MenuScreen.this.hud.start(false, false, true, false);
+                if (finalStage) {
+                    MenuScreen.this.hud.showHandles(true);
+                } else {
+                    MenuScreen.this.hud.showHover(true);
+                }
+            }
+
+            @Override
+            public void onExitDialogClosed() {
+                MenuScreen.this.hud.getMagnifier().getOverlay().remove();
+                MenuScreen.this.hud.applyTheme(false);
+            }
+
+            @Override
+            public void setMenuVisible(boolean visible) {
+                FilterScreen.getInstance().settings.setMenuVisible(visible);
+            }
+
+            @Override
+            public void onSliderChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
+                MenuScreen.this.hud.getMagnifier().setRatios(defaultRatio, minRatio, maxRatio, instant, storeIt);
+            }
+
+            @Override
+            public void onVolumeChanged(int option, float out, boolean b, boolean eyeOffEnabled) {
+                MenuScreen.this.hud.updateOption(option, out, b, eyeOffEnabled);
+            }
+
+            @Override
+            public boolean R(int keyCode) {
+                // 4 is the Android back key
+                if (keyCode == 4) {
+                    // super.R still runs, so the back key also gets the stage's default handling
+                    // after the state-specific action.
+                    handleMenuState(FilterScreen.getInstance().hairEyes.getState());
+                }
+                return super.R(keyCode);
+            }
+
+            @Override
+            public void onSettingChosen(String action, boolean b, boolean eyeOffEnabled, boolean storeIt) {
+                MenuScreen.this.hud.getMagnifier().applySetting(action, b, eyeOffEnabled, storeIt);
+            }
+
+            @Override
+            public void onGraphUpdated(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22) {
+                MenuScreen.this.hud.applyPoints(source, inPoint1, inPoint2, inControl1, inControl2, outPoint1, outPoint2, source2, inPoint12, inPoint22, inControl12, inControl22, outPoint12, outPoint22);
+            }
+
+            @Override
+            public void onThoaiClosed() {
+                MenuScreen.this.hud.getMagnifier().getOverlay().remove();
+                MenuScreen.this.hud.showHover(false);
+                MenuScreen.this.hud.showHandles(false);
+            }
+
+            @Override
+            public void onSaveChosen(boolean b, boolean eyeOffEnabled) {
+                MenuScreen.this.hud.getMagnifier().setOptions(b, eyeOffEnabled);
+            }
+
+            @Override
+            public void setFinalMode(boolean finalStage) {
+                MenuScreen.this.hud.setFinalMode(finalStage);
+            }
+        };
+    }
+
+
+
+
+    private void resizeViews(int width, int height) {
+        hud.resizeView(width, height);
+        menu.resize(width, height);
+    }
+
+    @Override
+    public void onResize(int width, int height) {
+        resizeViews(width, height);
+    }
+
+    /**
+     * Layout.defaultTextureLoaded tracks whether the default texture is the one loaded. A custom
+     * texture clears it, so a later default load disposes and reloads before initGame.
+     */
+    public void onTextureLoaded(Texture texture, boolean useDefault) {
+        if (!useDefault) {
+            Layout.customTexture=true;
+            if (Layout.defaultTextureLoaded) {
+                Layout.defaultTextureLoaded=false;
+                // A custom texture replaces the source, hides handles, hover and the magnifier,
+                // and opens the save dialog with saving = true.
+                FilterScreen.getInstance().setTexture(texture);
+                hud.showHandles(false);
+                hud.showHover(false);
+                hud.getMagnifier().remove();
+                menu.showSaveDialog(true);
+            }
+
+
+            else {
+                FilterScreen.getInstance().setTexture(texture);
+                hud.showHandles(false);
+                hud.showHover(false);
+                hud.getMagnifier().remove();
+                menu.showSaveDialog(true);
+            }
+        } else {
+            Layout.customTexture=false;
+            // Already loaded: initGame runs without reloading. Otherwise the flag is set before
+            // dispose and load so the next default request skips them.
+            if (Layout.defaultTextureLoaded) {
+                initGame();
+            }
+            else {
+                Layout.defaultTextureLoaded=true;
+                FilterScreen.getInstance().disposeTexture();
+                FilterScreen.getInstance().loadTexture();
+                initGame();
+            }
+
+        }
+    }
+
+    /**
+     * Both curves are rebound to the current region before the main menu is shown, so they draw
+     * the texture set most recently.
+     */
+    public void resetToMenu() {
+        hud.z(hud.getMagnifier());
+        hud.setSource(FilterScreen.getInstance().region);
+        hud.start(false, false, true, false);
+        menu.getGraphPanel().getEditor().getLeft().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getRight().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.showMainMenu();
+        FilterScreen.getInstance().settings.setMenuVisible(false);
+
+    }
+
+    private void initGame() {
+        // Reset on every start, so startIntro's applyMode always uses the first option regardless
+        // of the previous save choice.
+        Layout.firstOption=true;
+        hud.setSource(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getLeft().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getRight().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.startIntro();
+        FilterScreen.getInstance().settings.setMenuVisible(false);
+    }
+
+    public MagnifierPanel getHud() {
+        return hud;
+    }
+
+    public MenuGroup getMenu() {
+        return menu;
+    }
+
+    @Override
+    public void setFlags(boolean alsoMagnifier, boolean eyeOffEnabled) {
+        // Starts the hud with the flags passed in, instead of the fixed flags used by resetToMenu
+        // and setDialogMode.
+        getHud().start(true, alsoMagnifier, eyeOffEnabled, true);
+    }
+
+    @Override
+    public void hide() {
+        hud.getMagnifier().getOverlay().setActive(false);
+    }
+
+    @Override
+    public void setLocked(boolean setTexture) {
+        hud.setOutlinesVisible(setTexture);
+    }
+
+    @Override
+    public void setRegion(float letterboxWidth, float pixelsPerPixel, float pixelsPerPixel2, boolean color, boolean alpha) {
+        getHud().setTint(letterboxWidth, pixelsPerPixel, pixelsPerPixel2, color, alpha);
+    }
+
+    @Override
+    public void release() {
+        resetToMenu();
+    }
+
+    @Override
+    public void setScale(int option, float out) {
+
+        hud.setStroke(option, out);
+    }
+
+    @Override
+    public void refresh() {
+        hud.getMagnifier().update(true,false);
+    }
+
+    @Override
+    public void applyScale(float scale) {
+        menu.l();
+        hud.applyScale(scale);
+        menu.h0();
+    }
+
+
+}

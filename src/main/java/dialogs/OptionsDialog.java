@@ -1,0 +1,261 @@
+package dialogs;
+
+import actions.Actions;
+import easing.Easings;
+import app.filter.FilterScreen;
+import app.shaders.ButtonIds;
+import app.shaders.Layout;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import listeners.ChangeHandler;
+import listeners.ClickListener;
+import utils.ButtonTheme;
+
+public abstract class OptionsDialog extends Window {
+    private Slider offsetXSlider, scaleSlider, offsetYSlider;
+    private CheckBox firstCheckBox, secondCheckBox;
+
+    /**
+     * Returns false so this listener never claims the touch that it sees.
+     */
+    protected InputListener touchListener = new InputListener() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            event.a();
+            return false;
+        }
+    };
+    /**
+     * True only after the open fade finishes, and false as soon as a close starts. The reset
+     * button ignores clicks while this is false.
+     */
+    private boolean open = false;
+    private g_2 stage;
+
+    public OptionsDialog(g_2 stage) {
+        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        this.stage = stage;
+        B().e(1);
+
+        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class)
+                .v("dialogmoi"));
+
+        // Fixed height of 260. An x of -width/2 centres the dialog on x=0, e.g. a width of 480
+        // gives x=-240.
+        setSize(Layout.width, 260.0F);
+        // With topOffset and bottomOffset both 0 this gives y = 70 - 400 = -330.
+        setPosition(-getWidth() / 2.0F, Layout.topOffset + 70.0F + Layout.bottomOffset - 400.0F);
+        G(false);
+        d(2);
+        y(true);
+
+        addListener(new ClickListener() {
+            @Override
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                event.n();
+                return super.touchDown(event, x, y, pointer, button);
+            }
+        });
+
+        Table tb = new Table();
+        firstCheckBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        secondCheckBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("reset"));
+        Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("exit"));
+        resetButton.d(ButtonTheme.DEFAULT);
+        closeButton.d(ButtonTheme.DEFAULT);
+
+        firstCheckBox.G(true);
+        secondCheckBox.G(true);
+
+        // Three cells, each a third of Layout.width wide. The check boxes are two units tall and
+        // the reset button one.
+        tb.a(firstCheckBox).t(Layout.width / 3, Layout.unit * 2);
+        tb.a(secondCheckBox).t(Layout.width / 3, Layout.unit * 2);
+        tb.a(resetButton).t(Layout.width / 3, Layout.unit);
+
+        Label scaleLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        Label offsetXLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        Label offsetYLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+
+        Actor actor = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class).v("white"));
+        actor.setColor(0.5f, 0.5f, 0.5f, 1.0f);
+
+        // Raw slider values are divided in the listeners. Offset X runs from -50 to 50, giving
+        // -0.5 to 0.5. Scale runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Offset Y runs
+        // from -100 to 100, giving -1 to 1.
+        offsetXSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        scaleSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        offsetYSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+
+        // A scale of 10 gives 1.0 after the division, and the offsets start at 0.
+        offsetXSlider.s(0);
+        scaleSlider.s(10);
+        offsetYSlider.s(0);
+
+        offsetXSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+                // Every slider reports all five values, not just its own, so the subclass always
+                // gets a full set.
+                onSettingsChanged(scaleSlider.j() / 10.0f,
+                        offsetXSlider.j() / 100.0f,
+                        offsetYSlider.j() / 100.0f,
+                        firstCheckBox.C(),
+                        secondCheckBox.C());
+            }
+        });
+        scaleSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+                onSettingsChanged(scaleSlider.j() / 10.0f,
+                        offsetXSlider.j() / 100.0f,
+                        offsetYSlider.j() / 100.0f,
+                        firstCheckBox.C(),
+                        secondCheckBox.C());
+            }
+        });
+        offsetYSlider.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+                onSettingsChanged(scaleSlider.j() / 10.0f,
+                        offsetXSlider.j() / 100.0f,
+                        offsetYSlider.j() / 100.0f,
+                        firstCheckBox.C(),
+                        secondCheckBox.C());
+            }
+        });
+        // Keep at least one of the two check boxes checked
+        firstCheckBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+                if(!firstCheckBox.C()) {
+                    secondCheckBox.G(true);
+                }
+            }
+        });
+        secondCheckBox.addListener(new ChangeHandler() {
+            @Override
+            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+                if(!secondCheckBox.C()) {
+                    firstCheckBox.G(true);
+                }
+            }
+        });
+        resetButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Ignored while closed or still fading in, so taps during an animation do nothing.
+                if(open) {
+                    firstCheckBox.G(true);
+                    secondCheckBox.G(true);
+
+                    offsetXSlider.s(0);
+                    scaleSlider.s(10);
+                    offsetYSlider.s(0);
+
+                }
+            }
+        });
+        closeButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Fades out, then removes the dialog from the stage.
+                slideDialog(true);
+            }
+        });
+
+        Table sa = new Table();
+
+        sa.d(2);
+        sa.a(offsetXLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sa.a(offsetXSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sa.a(scaleLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sa.a(scaleSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sa.a(offsetYLabel).t(Layout.unit * 3, Layout.rowHeight);
+        sa.a(offsetYSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+
+        a(sa).p();
+        a(actor).t(Layout.width - Layout.unit, 1.0F).l(Layout.unit / 3, 0.0F, Layout.unit / 5, 1.0F).p();
+        a(tb).p();
+
+    }
+
+    /**
+     * flipX and flipY are the first and second check box states. The other values arrive already
+     * divided as shown above.
+     */
+    public abstract void onSettingsChanged(float scale, float offsetX, float offsetY, boolean flipX, boolean flipY);
+    /**
+     * Clearing actions stops a running close sequence, so it can't remove the dialog after it has
+     * reopened.
+     */
+    public void closeImmediately(g_2 stage) {
+        clearActions();
+        removeCaptureListener(touchListener);
+        stage.z(this);
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void removeFromStage(g_2 stage) {
+        remove();
+    }
+    /**
+     * Both directions last half of Layout.animationDuration. Closing fades out, drops the touch
+     * listener, then removes the dialog. Opening clears pending actions, then fades alpha to 1.
+     */
+    public void slideDialog(boolean close) {
+        if (close) {
+
+            open = false;
+                // Touch is disabled as soon as closing starts, so taps during the fade reach
+                // nothing.
+                setTouchable(Touchable.disabled);
+                addAction(Actions.sequence(Actions.fadeOut(Layout.animationDuration / 2.0F, Easings.easing),
+                        Actions.removeListener(touchListener, true),
+
+                        new Action() {
+
+                            @Override
+                            public boolean act(float delta) {
+                                removeFromStage(stage);
+                                return true;
+                            }
+                        }));
+
+
+        } else {
+            closeImmediately(stage);
+
+            addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animationDuration / 2.0F, Easings.easing),
+                    new Action() {
+
+                        @Override
+                        public boolean act(float delta) {
+                            // open and touchable are restored only once the fade-in has completed.
+                            open = true;
+                            setTouchable(Touchable.enabled);
+                            return true;
+                        }
+                    }));
+        }
+    }
+
+}

@@ -1,0 +1,734 @@
+package editor.crop;
+
+import app.filter.FilterScreen;
+import gdx.GdxServices;
+import app.shaders.GameListener;
+import app.shaders.Layout;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Pixmap;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import input.GestureHandler;
+import input.TouchHandler;
+import photo.smile.hair.eyes.Haireyes;
+import screens.MainScreen;
+import viewport.DefaultViewport;
+import render.RenderConfig;
+import render.RenderTarget;
+
+// This is the crop menu user interface.
+
+public class CropScreen extends Stage {
+	public static Vector2 tmpVector = new Vector2();
+
+	
+	private CanvasView cropSprite; // the sprite that can be cropped and scaled
+	private Image cropBox; // the transparent rectangle the cropped area is inside of
+	private Image cropHandle; // the draggable handle used to transform the crop box
+	private float pinchStartScale; // the starting pinch scale amount
+	private float zoom; // the image zoom amount
+
+	private PreviewActor previewActor; // the preview actor positioned over the image
+	private boolean exporting; // whether the current render is drawing the cropped image
+	
+	private RenderTarget cropBuffer; // RenderTarget used to render the image for export or for reading back into the overlay
+	private RenderTarget exportBuffer; // frame buffer used to load the cropped region into a new texture
+
+	public boolean cropChanged; // whether the crop box was changed or not
+	private Vector2 touchPoint = new Vector2(); // the last known point of the crop handle
+	private boolean rendered = true;
+	
+	private boolean savingCrop = false; // true if rendering an image to save to disk
+	private boolean clipToBounds = false;
+	private boolean antiAlias = true;
+	private boolean useAltExport = false;
+
+	private boolean busy = false;
+
+	private Vector2 pinchCenter = new Vector2(0, 0); // the center of a two finger pinch gesture
+	Vector2 dragPoint = new Vector2(0, 0); // the current position the user is dragging
+	private boolean wasVisible = false;
+	
+	private float exportWidth = 0;
+	private float exportHeight = 0;
+
+	// game interface that provides us with access to drawDesign().
+	private GameListener renderer;
+	private DefaultViewport viewport;
+
+	
+	/**
+	 * Setup the cropping UI.
+	 */
+	public CropScreen(GameListener game, MainScreen screen, RenderConfig buffer) {
+		// initImageListeners must run before initPreview and initCropBox, because both read
+		// cropSprite.
+		this.renderer = game;
+
+		viewport = new DefaultViewport(Layout.width, 800f);
+		B0(viewport);
+	    viewport.a();
+
+		// initialize the image and its listeners
+		initImageListeners();
+
+		// initialize the on screen preview
+		initPreview();
+
+		// initialize the crop widgets
+		initCropBox();
+	}
+
+	/**
+	 * Clamp the image position within the bounds of the crop window.
+	 */
+	private void clampCropPosition() {
+		if (cropSprite.getX() < -cropSprite.getOverlayView().getWidth() * cropSprite.getScaleX() / 2)
+			cropSprite.setX(-cropSprite.getOverlayView().getWidth() * cropSprite.getScaleX() / 2);
+		if (cropSprite.getX() > cropSprite.getOverlayView().getWidth() * cropSprite.getScaleX() / 2)
+			cropSprite.setX(cropSprite.getOverlayView().getWidth() * cropSprite.getScaleX() / 2);
+		if (cropSprite.getY() < -cropSprite.getOverlayView().getHeight() * cropSprite.getScaleY() / 2 + (Layout.topBarHeight + 70f - 45f) / 2f)
+			cropSprite.setY(-cropSprite.getOverlayView().getHeight() * cropSprite.getScaleY() / 2 + (Layout.topBarHeight + 70f - 45f) / 2f);
+		if (cropSprite.getY() > cropSprite.getOverlayView().getHeight() * cropSprite.getScaleY() / 2 + (Layout.topBarHeight + 70f - 45f) / 2f)
+			cropSprite.setY(cropSprite.getOverlayView().getHeight() * cropSprite.getScaleY() / 2 + (Layout.topBarHeight + 70f - 45f) / 2f);
+	}
+
+	/**
+	 * Clamp the image size within the bounds of the crop window.
+	 */
+	private void clampCropSize() {
+		clearPending();
+	
+		cropBox.setSize((cropHandle.getX() + (cropHandle.getWidth() / 2)) - (cropBox.getX()),
+				(cropHandle.getY() + (cropHandle.getHeight() / 2)) - (cropBox.getY()));
+	
+		// restrict the crop size locally
+		if (cropBox.getWidth()  < 100) {
+			cropBox.setWidth(100);
+			cropHandle.setPosition(-cropHandle.getWidth() / 2 + (cropBox.getX() + cropBox.getWidth()), -cropHandle.getHeight() / 2 + (cropBox.getY() + cropBox.getHeight()));
+		}
+		else if (cropBox.getWidth()  > Math.max(cropSprite.getCanvasImage().getHeight(), cropSprite.getCanvasImage().getWidth()) * cropSprite.getScaleX() - 50) {
+			cropBox.setWidth(Math.max(cropSprite.getCanvasImage().getHeight(), cropSprite.getCanvasImage().getWidth()) * cropSprite.getScaleX() - 50);
+			cropHandle.setPosition(-cropHandle.getWidth() / 2 + (cropBox.getX() + cropBox.getWidth()), -cropHandle.getHeight() / 2 + (cropBox.getY() + cropBox.getHeight()));
+		}
+		if ((cropBox.getHeight())  < 100) {
+			cropBox.setHeight(100);
+			cropHandle.setPosition(-cropHandle.getWidth() / 2 + (cropBox.getX() + cropBox.getWidth()), -cropHandle.getHeight() / 2 + (cropBox.getY() + cropBox.getHeight()));
+		}
+		else if (cropBox.getHeight() > Math.max(cropSprite.getCanvasImage().getHeight(), cropSprite.getCanvasImage().getWidth()) * cropSprite.getScaleX() - 50) {
+			cropBox.setHeight(Math.max(cropSprite.getCanvasImage().getHeight(), cropSprite.getCanvasImage().getWidth()) * cropSprite.getScaleX() - 50);
+			cropHandle.setPosition(-cropHandle.getWidth() / 2 + (cropBox.getX() + cropBox.getWidth()), -cropHandle.getHeight() / 2 + (cropBox.getY() + cropBox.getHeight()));
+		}
+	}
+
+	/**
+	 * Update the on-screen preview box, to display where the crop will be applied.
+	 */
+	private void updatePreview() {
+		previewActor.setOrigin(cropSprite.getOverlayView().getOriginX(), cropSprite.getOverlayView().getOriginY());
+		cropSprite.setZoom(previewActor.getZoom());
+	}
+
+	private void clearPending() {
+	}
+
+	// clamp the pinch zoom between half the inverse scale factor and its upper limit
+	private float computeZoom(float a, float b) {
+		// If the initial distance is zero, the ratio is Infinity, which clamps to the upper bound,
+		// or NaN when both distances are zero, which fails every test and falls to the lower
+		// bound.
+		zoom = (pinchStartScale * a) / b;
+		
+		if ((1f / cropSprite.getScaleFactor()) < 15) {
+			if ((zoom <= 15) && (zoom >= (1f / (cropSprite.getScaleFactor() * 2)))) {
+				return zoom;
+			}
+			if (zoom > 15) {
+				zoom = 15;
+				return 15;
+			}
+			return zoom = (1f / (cropSprite.getScaleFactor() * 2));
+		}
+
+		if ((zoom <= (1f / cropSprite.getScaleFactor())) && (zoom >= (1f / (cropSprite.getScaleFactor() * 2)))) {
+			return zoom;
+		}
+		if (zoom > (1f / cropSprite.getScaleFactor())) {
+			return zoom = (1f / cropSprite.getScaleFactor());
+		}
+		return zoom = (1f / (cropSprite.getScaleFactor() * 2));
+	}
+
+	/**
+	 * Initialize the crop preview.
+	 */
+	private void initPreview() {
+		previewActor = new PreviewActor(cropSprite, this);
+		previewActor.setPosition(cropSprite.getOverlayView().getX(),
+				cropSprite.getOverlayView().getY());
+		previewActor.setOrigin(cropSprite.getOverlayView().getOriginX(),
+				cropSprite.getOverlayView().getOriginY());
+		positionPreview(cropSprite.getScaleX(), cropSprite.getX(), cropSprite.getY(), cropSprite.getOverlay().getWidth(), cropSprite.getOverlay().getHeight());
+
+		z(previewActor);
+	}
+
+	/**
+	 * Initalize the crop box.
+	 */
+	private void initCropBox() {
+		cropBox = new Image(FilterScreen.getInstance().loader.assetManager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+		cropBox.setDebug(true);
+
+		 cropHandle = new Image(FilterScreen.getInstance().loader.assetManager.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("wait"));
+		 cropHandle.setColor(0, 0, 0, 0);
+		 cropHandle.setDebug(true);
+		
+		cropBox.setColor(0, 0, 0, 0.5f);
+		z(cropBox);
+		z(cropHandle);
+
+		// define the 'touch-down' behavior of the crop drag widget
+		cropHandle.addListener(new TouchHandler() {
+
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// The handle is positioned in stage coordinates, so the local touch point is
+				// converted before use. touchPoint is reused to avoid allocating on every event.
+				touchPoint.l(x, y);
+				cropHandle.localToStageCoordinates(touchPoint);
+
+				// mark that we have changed the crop
+				cropChanged = true;
+
+				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getWidth() / 2 + touchPoint.y);
+
+				// handle any size clamping operations
+				clampCropSize();
+
+				return super.touchDown(event, x, y, pointer, button);
+			}
+
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				super.touchDragged(event, x, y, pointer);
+
+				touchPoint.l(x, y);
+				cropHandle.localToStageCoordinates(touchPoint);
+
+				// mark that we have changed the crop
+				cropChanged = true;
+
+				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getWidth() / 2 + touchPoint.y);
+
+				// handle any size clamping operations
+				clampCropSize();
+
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				super.touchUp(event, x, y, pointer, button);
+			}
+		});
+
+		// define the drag behavior of the crop box
+		cropBox.addListener(new GestureHandler() {
+			@Override
+			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
+				// The handle follows the box's top-right corner after every pan.
+				cropBox.setPosition(cropBox.getX() + cropBox.getScaleX() * deltaX, cropBox.getY() + cropBox.getScaleX() * deltaY);
+				clampCropPosition();
+
+				cropHandle.setPosition(-(cropHandle.getWidth() / 2) + (cropBox.getX() + cropBox.getWidth()),
+						-(cropHandle.getHeight() / 2) + (cropBox.getY() + cropBox.getHeight()));
+				
+				super.pan(event, x, y, deltaX, deltaY);
+			}
+		});
+		
+		// Set its default settings
+		layoutCropBox();
+	}
+
+	/**
+	 * Create the image and its gesture listeners.
+	 */
+	private void initImageListeners() {
+		cropSprite = new CanvasView(this);
+		
+		// define the drag behavior for the image
+		cropSprite.addListener(new GestureHandler() {
+			@Override
+			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
+				// Pan and pinch move the image only for these two types; other types still reach
+				// the base handler.
+				if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) 
+						|| (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW)) {
+							
+					// move the image as usual
+					cropSprite.setPosition(cropSprite.getX() + (cropSprite.getScaleX() * deltaX),
+							cropSprite.getY() + (cropSprite.getScaleX() * deltaY));
+					
+					clampCropPosition();
+					positionPreview(cropSprite.getScaleX(), 
+							cropSprite.getX(), 
+							cropSprite.getY(), 
+							cropSprite.getOverlay().getWidth(), 
+							cropSprite.getOverlay().getHeight());
+				}
+				
+				super.pan(event, x, y, deltaX, deltaY);
+			}
+
+			@Override
+			public void pinch(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1,
+					Vector2 pointer2) {
+				if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) 
+						|| (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW)) {
+					
+					float x = (initialPointer1.x + initialPointer2.x) / 2;
+					float y = (initialPointer1.y + initialPointer2.y) / 2;
+					pinchCenter.l(x, y);
+					cropSprite.localToStageCoordinates(pinchCenter);
+					
+					cropSprite.setScale(computeZoom(pointer1.g(pointer2),
+							initialPointer1.g(initialPointer2)));
+					// Places the sprite so the local pinch midpoint, scaled, lands on its stage
+					// position, keeping the point between the fingers fixed while zooming.
+					cropSprite.setPosition(-x * cropSprite.getScaleX() + pinchCenter.x,
+							-y * cropSprite.getScaleX() + pinchCenter.y);
+					
+					clampCropPosition();
+					positionPreview(cropSprite.getScaleX(), 
+							cropSprite.getX(), 
+							cropSprite.getY(), 
+							cropSprite.getOverlay().getWidth(), 
+							cropSprite.getOverlay().getHeight());
+					updatePreview();
+					
+				}
+				
+				super.pinch(event, initialPointer1, initialPointer2, pointer1, pointer2);
+			}
+
+			@Override
+			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {	
+				cropSprite.dirty = true;
+				previewActor.dragging = false;
+				
+				// Pinch zoom is relative to the scale at the start of the gesture, so it must be
+				// captured here and not updated during the pinch.
+				pinchStartScale = cropSprite.getScaleX();
+				
+				super.touchDown(event, x, y, pointer, button);
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				cropSprite.dirty = false;
+
+				super.touchUp(event, x, y, pointer, button);
+			}
+		});
+
+		cropSprite.getOverlayView().addListener(new GestureHandler() {
+			@Override
+			public void tap(InputEvent event, float x, float y, int count, int button) {
+				super.tap(event, x, y, count, button);
+				
+				// The preview offset is the tap point scaled by the sprite's X scale.
+				dragPoint.l(x, y);
+				previewActor.setOffset(dragPoint.x * cropSprite.getScaleX(),
+						dragPoint.y * cropSprite.getScaleX());
+			}
+		});
+	}
+
+	/**
+	 * Read the rendered region back into the overlay texture and save it to disk.
+	 */
+	private void applyPixmap(int x, int y, int w, int h) {
+		Pixmap m1 = Pixmap.k(x, y, w, h);
+
+		cropSprite.getOverlayView().getFrameBuffer().o();
+		
+		cropSprite.getOverlayView().getFrameBuffer().w().n(m1, 0, 0);
+
+		cropSprite.getOverlayView().getFrameBuffer().O();
+
+		cropSprite.reloadTexture();
+
+		cropSprite.getOverlayView().setBufferActive(false);
+
+		cropSprite.setViewMode(true);
+
+		cropSprite.updateTransform();
+
+		cropSprite.updateView(true, true);
+		
+		clampCropPosition();
+		positionPreview(cropSprite.getScaleX(), 
+				cropSprite.getX(), 
+				cropSprite.getY(), 
+				cropSprite.getOverlay().getWidth(), 
+				cropSprite.getOverlay().getHeight());
+		
+		updatePreview();
+
+		FilterScreen.getInstance().assets.setEdited(true);
+		FilterScreen.getInstance().assets.setMode(2);
+		FilterScreen.getInstance().assets.setProcessing(false);
+		cropSprite.getOverlayView().commit();
+		
+		// The pixmap is written before it is disposed below; it must not be used after dispose.
+		Layout.savePixmap(GdxServices.files.d("pix2.cim"), m1);
+
+		m1.dispose();
+	}
+
+	/**
+	 * Places the preview's lower-left corner so a scaled width x height rectangle is centred on
+	 * (x, y), e.g. x 0, width 400, scale 0.5 gives -100.
+	 */
+	private void positionPreview(float scale, float x, float y, float width, float height) {
+		previewActor.setPosition(
+				x - (width * scale) / 2,
+				y - (height * scale) / 2); 
+		
+	}
+
+	/**
+	 * Set the new background texture.
+	 * 
+	 * @param region
+	 */
+	public void setImageRegion(com.badlogic.gdx.graphics.g2d.f_2 region) {
+		cropSprite.setTexture(region);
+		FilterScreen.getInstance().assets.setImageLoaded(true);
+	}
+
+	/**
+	 * @return the image being cropped.
+	 */
+	public CanvasView getImage() {
+		return cropSprite;
+	}
+
+	/**
+	 * Enable or disable interaction with the image and its overlay.
+	 * 
+	 * @param allow
+	 */
+	public void setCropEnabled(boolean allow) {
+		cropSprite.getCanvasImage().setInteractive(allow);
+		cropSprite.getOverlayView().setEditable(allow);
+	}
+
+	/**
+	 * Export the crop.
+	 */
+	public void beginRender(boolean save, boolean clip, boolean antiAlias, boolean altExport) {
+		// force a render operation
+
+		float scale = FilterScreen.getInstance().region.getTexture().getWidth()
+				/ cropSprite.getOverlayView().getWidth();
+		
+		this.antiAlias = antiAlias;
+		
+		if (save) {
+			
+			if (scale >= 1) {
+				exportWidth = cropSprite.getOverlayView().getWidth() * scale;
+				exportHeight = cropSprite.getOverlayView().getHeight() * scale;
+				
+			} else {
+				exportWidth = cropSprite.getOverlayView().getWidth();
+				exportHeight = cropSprite.getOverlayView().getHeight();
+			}
+			
+			cropBuffer = new RenderTarget((int) exportWidth,
+					(int) exportHeight, false);
+			
+			FilterScreen.getInstance().setEventHandler(cropBuffer);
+			
+			// Saved so render can hide the sprite again after the save pass.
+			wasVisible = cropSprite.isVisible();
+			
+			// show the crop image first.
+			cropSprite.setVisible(true);
+	
+			cropSprite.updateTransform();
+			cropSprite.prepareExport();
+		
+			if (scale >= 1) {
+				
+				// Negative Y scale draws the sprite vertically flipped for the offscreen buffer.
+				cropSprite.setScale(scale, -scale);
+				
+			} else {
+				
+				cropSprite.setScale(1, -1);
+			}
+	
+			cropSprite.updateView(true, true);
+			
+			viewport.n((int) exportWidth, (int) exportHeight);
+			viewport.a();
+			cropSprite.getOverlayView().exportMode = true;
+		} else {
+			
+			// The alternate path renders at the canvas image's own size.
+			if (altExport) {
+				cropBuffer = new RenderTarget((int) (cropSprite.getCanvasImage().getWidth()),
+						(int) (cropSprite.getCanvasImage().getHeight()), false);
+				FilterScreen.getInstance().setEventHandler(cropBuffer);
+
+				cropSprite.setViewMode(false);
+				cropSprite.updateTransform();
+				cropSprite.updateView(false, true);
+				
+				viewport.n((int) cropSprite.getCanvasImage().getWidth(), (int) cropSprite.getCanvasImage().getHeight());
+				viewport.a();
+			} else {
+				cropSprite.resetView();
+			}
+		}
+			
+		// These flags pick the branch render takes on its next call; rendered must be cleared last
+		// for that call to act on them.
+		exporting = false;
+		useAltExport = altExport;
+		clipToBounds = clip;
+		savingCrop = save;
+		rendered = false;
+	}
+	
+	/**
+	 * Load the crop box into the viewport and clear the main rendertarget
+	 */
+	public void enterCropMode() {
+		
+		// construct the renderTarget
+		exportBuffer = new RenderTarget((int) (cropBox.getWidth() * cropSprite.scaleFactor),
+				(int) (cropBox.getHeight() * cropSprite.scaleFactor), true);
+		FilterScreen.getInstance().setEventHandler(exportBuffer);
+
+		// set the following exporting flag to be true so we render in the correct way
+		exporting = true;
+
+		cropSprite.updateTransform();
+
+		// disable on-screen editing actions
+		previewActor.setDragEnabled(false);
+
+		// hide the crop box and its handle
+		setCropHandlesVisible(false);
+
+		// Disable the drawing of the mask.
+		cropSprite.setMaskEnabled(false);
+
+		// make sure we render the view orientated correctly
+		cropSprite.setScale(1, -1);
+
+		cropSprite.updateView(true, false);
+
+		// Moves the sprite so the centre of the crop box lands at the middle of the buffer
+		// viewport, using the same Y shift as clampCropPosition.
+		cropSprite.setPosition((-(cropBox.getWidth() / 2 + cropBox.getX()) * cropSprite.scaleFactor),
+				((cropBox.getHeight() / 2 + cropBox.getY()) - (Layout.topBarHeight + 70f - 45f) / 2f) * cropSprite.scaleFactor);
+		
+		viewport.n((int) (cropBox.getWidth() * cropSprite.scaleFactor),
+				      (int) (cropBox.getHeight() * cropSprite.scaleFactor));
+		viewport.a();
+
+		useAltExport = useAltExport;
+		clipToBounds = false;
+		savingCrop = false;
+		rendered = false;
+	}
+
+	public PreviewActor getPreview() {
+		return previewActor;
+	}
+
+	/**
+	 * Load the main rendertarget to the main viewer
+	 */
+	public void finishCropMode() {
+		cropSprite.restoreView();
+
+		positionPreview(cropSprite.getScaleX(), 
+				cropSprite.getX(), 
+				cropSprite.getY(), 
+				cropSprite.getOverlay().getWidth(), 
+				cropSprite.getOverlay().getHeight());
+
+		// reset the on-screen editing drawables
+		updatePreview();
+		
+		// enable dragging
+		previewActor.setDragEnabled(true);
+
+		// Re-initialise overlay resolution
+		cropSprite.getOverlayView().resetResolution();
+
+		// Puts the preview offset at the centre of the scaled overlay.
+		previewActor.setOffset(cropSprite.getOverlayView().getWidth() / 2 * cropSprite.getScaleX(),
+				cropSprite.getOverlayView().getHeight() / 2 * cropSprite.getScaleX());
+	}
+
+	/**
+	 * Set whether to show the crop handle
+	 * 
+	 * @param isVisible
+	 */
+	public void setCropHandlesVisible(boolean isVisible) {
+		if (isVisible) {
+			z(cropBox);
+			z(cropHandle);
+		} else {
+			cropBox.remove();
+			cropHandle.remove();
+		}
+	}
+
+	public void layoutCropBox() {
+		// arbitary crop box size
+		cropBox.setSize(200, 200);
+
+		// the crop box is initially centered
+		cropBox.setPosition(-cropBox.getWidth() / 2, -cropBox.getHeight() / 2 + Layout.bottomOffset);
+
+		cropHandle.setPosition(-cropHandle.getWidth() / 2 + (cropBox.getX() + cropBox.getWidth()), -cropHandle.getHeight() / 2 + (cropBox.getY() + cropBox.getHeight()));
+	}
+
+	/**
+	 * Restores original image.
+	 */
+	public void resetImage() {
+		cropSprite.setViewMode(true);
+		cropSprite.updateTransform();
+		cropSprite.updateView(true, true);
+		
+		clampCropPosition();
+		positionPreview(cropSprite.getScaleX(), 
+				cropSprite.getX(), 
+				cropSprite.getY(), 
+				cropSprite.getOverlay().getWidth(), 
+				cropSprite.getOverlay().getHeight());
+		
+		updatePreview();
+	}
+
+	/**
+	 * Updates screen size when the window is resized.
+	 * 
+	 * @param width
+	 * @param height
+	 */
+	public void resizeViewport(int width, int height) {
+		viewport.p(width, height);
+	}
+
+	/**
+	 * Render the sprite to the appropriate view or view the crop 'results'
+	 */
+	public void render(float delta) {
+		// The offscreen pass runs exactly once per request: beginRender and enterCropMode set
+		// rendered to false, and it is set back to true before drawing. Every frame, including
+		// that one, still ends with the normal on-screen draw below.
+		if (!rendered) {
+			rendered = true;
+
+			if (!savingCrop) {
+				if (!exporting) {
+					cropBuffer.getFrameBuffer().g();
+
+					// Cleared to fully transparent so the overlay read back keeps its alpha. The
+					// other two branches clear to opaque black.
+					GdxServices.gl20.e(0, 0, 0, 0);
+					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+				
+					r(delta);
+					h0();
+
+					// Reads the region just drawn, so it must come after the draw and before
+					// cropBuffer is finished and disposed.
+					applyPixmap(0, 0, (int) cropSprite.getOverlay().getWidth(),
+							  (int) cropSprite.getOverlay().getHeight());
+					cropBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+
+					// Restores the on-screen viewport size the constructor set up, after the
+					// offscreen size was used.
+					viewport.n(Layout.width, 800f);
+					viewport.a();
+					
+					cropBuffer.getFrameBuffer().dispose();
+
+					cropSprite.getOverlayView().exportMode = false;
+					
+				} else {
+					exportBuffer.getFrameBuffer().g();
+
+					GdxServices.gl20.e(0, 0, 0, 1f);
+					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+					
+					r(delta);
+					h0();
+					
+					exportBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+					
+					viewport.n(Layout.width, 800f);
+					viewport.a();
+					
+					// replace the image with the cropped result and exit out
+					FilterScreen.getInstance().clearTexture();
+					FilterScreen.getInstance().setTexture(exportBuffer.getColorBuffer().f());
+					finishCropMode();
+					exportBuffer.getFrameBuffer().dispose();
+				}
+			} else {
+				// Cleared first so the save pass cannot repeat even if a later step throws.
+				savingCrop = false;
+				cropBuffer.getFrameBuffer().g();
+
+				GdxServices.gl20.e(0, 0, 0, 1f);
+				GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+				r(delta);
+				h0();
+				
+				if (useAltExport) {
+					renderer.drawDesignAlt(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
+				} else {		
+					renderer.drawDesign(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
+				}
+				
+				cropBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+
+				viewport.n(Layout.width, 800f);
+				viewport.a();
+				
+				cropSprite.setViewMode(true);
+				cropSprite.updateTransform();
+				cropSprite.updateView(true, true);
+				// After a save, the view mode and transform are restored before the buffer is
+				// released.
+				cropBuffer.release();
+				
+				// Hide the crop image again.
+				if (!wasVisible) {
+					cropSprite.setVisible(false);
+				}
+			}
+		}
+
+		r(delta);
+		h0();
+	}
+
+}

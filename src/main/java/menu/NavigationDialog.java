@@ -1,0 +1,166 @@
+package menu;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import d2.l_2;
+import w4.MenuButton;
+
+/**
+ * Bottom bar with back, next, elist and go buttons. Subclasses supply the four actions, which fire
+ * only while the bar is active.
+ */
+public abstract class NavigationDialog extends Table {
+
+    protected f_2 touchBlocker = new f_2() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            event.a();
+            return false;
+        }
+    };
+    private boolean active = false;
+    private g_2 stage;
+    public MenuButton backButton;
+    public MenuButton nextButton;
+    public MenuButton goButton;
+    public MenuButton elistButton;
+
+    public NavigationDialog(g_2 stage) {
+        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.stage = stage;
+
+        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+
+        v(10, 10, 10, 10);
+
+        // Width scales 800 by the width-to-height ratio of e1.g_2.b; for example, 1920 by 1080
+        // gives about 1422. Height is fixed at 70.
+        setSize(e1.g_2.b.getWidth() * 800 / e1.g_2.b.getHeight(), 70);
+
+        // Centred on x = 0 and placed 400 below Layout.baseY. The settings, reset and level panels
+        // are offset 70 plus padding above this.
+        setPosition(-(getWidth()) / 2f, Layout.baseY + (-400f));
+
+        addListener(new f_2());
+
+
+
+        backButton = new MenuButton(
+                new l_2(
+                        new com.badlogic.gdx.graphics.g2d.f_2(
+                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
+                        )
+                )
+        );
+        nextButton = new MenuButton(
+                new l_2(
+                        new com.badlogic.gdx.graphics.g2d.f_2(
+                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("xn")
+                        )
+                )
+        );elistButton = new MenuButton(
+                new l_2(
+                        new com.badlogic.gdx.graphics.g2d.f_2(
+                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("elist")
+                        )
+                )
+        );goButton = new MenuButton(
+                new l_2(
+                        new com.badlogic.gdx.graphics.g2d.f_2(
+                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
+                        )
+                )
+        );
+        nextButton.getIcon().setColor(Color.F);
+        nextButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        elistButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        backButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        goButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0* Layout.padding);
+
+        nextButton.addListener(new d2.e_2() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // Clicks are ignored while the bar is hidden.
+                if (active) onNext();
+
+            }
+        });
+
+        elistButton.addListener(new d2.e_2() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (active) onElist();
+            }
+        });
+
+        backButton.addListener(new d2.e_2() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (active) onBack();
+            }
+        });
+
+        goButton.addListener(new d2.e_2() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (active) onGo();
+            }
+        });
+
+
+
+            // Four equal cells, each a quarter of panelWidth and 70 high, in the order back, next,
+            // elist, go.
+            a(backButton).t(Layout.panelWidth/4, 70);
+            a(nextButton).t(Layout.panelWidth/4, 70);
+            a(elistButton).t(Layout.panelWidth/4, 70);
+            a(goButton).t(Layout.panelWidth/4, 70);
+
+
+    }
+    private void attachTo(g_2 stage){
+        // Drops leftover actions and the touch blocker, so a re-shown bar starts clean.
+        clearActions();
+        removeCaptureListener(touchBlocker);
+        stage.z(this);
+
+    }
+
+    private void detach(g_2 stage){
+        remove();
+    }
+
+    /**
+     * Hiding clears active before removal. Showing sets it only once the bar is on the stage.
+     */
+    public void setHidden(float x, boolean hidden){
+        if(hidden) {
+            active = false;
+            detach(stage);
+        }
+        else {
+            attachTo(stage);
+            active = true;
+        }
+    }
+
+    public abstract void onGo();
+
+    public abstract void onNext();
+
+    public abstract void onBack();
+
+    public abstract void onElist();
+}

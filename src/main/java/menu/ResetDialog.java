@@ -1,0 +1,123 @@
+package menu;
+
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+import d2.l_2;
+import w4.MenuButton;
+
+/**
+ * Panel whose reset button hides it and then resets assets.
+ */
+public class ResetDialog extends Table {
+
+    protected f_2 touchBlocker = new f_2() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            event.a();
+            return false;
+        }
+    };
+    private boolean shown = false;
+    private g_2 stage;
+    private MenuButton resetButton;
+    private MenuButton cancelButton;
+    public ResetDialog(g_2 stage) {
+        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+
+        this.stage = stage;
+
+        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+
+
+        {
+            // Height is twice Layout.margin. It sits at the same spot as the settings panel, so
+            // MenuHub hides it before toggling settings.
+            setSize(Layout.panelWidth, Layout.margin*2);
+
+            setPosition(-(getWidth()) / 2f, Layout.baseY + 70f + Layout.padding + (-400f));
+
+
+            y(true);
+
+            addListener(new d2.e_2() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    event.n();
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+
+            resetButton = new MenuButton(
+                new l_2(
+                        new com.badlogic.gdx.graphics.g2d.f_2(
+                            FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset")
+                        )
+                )
+            );
+            cancelButton = new MenuButton(
+                new l_2(
+                    new com.badlogic.gdx.graphics.g2d.f_2(
+                        FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("cancel")
+                    )
+                )
+            );
+
+
+            resetButton.addListener(new d2.e_2() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    super.clicked(event, x, y);
+                    // The shown check stops a click arriving after hiding from resetting again.
+                    // Hiding comes first, so the panel is gone before the reset runs.
+                    if(shown) {
+                        setHidden(true);
+                        FilterScreen.getInstance().assets.reset();
+                    }
+                }
+            });
+
+
+
+            // A single button at half the panel width.
+            a(resetButton).t(Layout.panelWidth/2, Layout.rowHeight);
+
+        }
+
+    }
+
+    public void attachTo(g_2 stage){
+        clearActions();
+        removeCaptureListener(touchBlocker);
+        stage.z(this);
+
+    }
+
+    public void detach(g_2 stage){
+        remove();
+    }
+
+    /**
+     * shown drops to false before removal and becomes true only after attaching.
+     */
+    public void setHidden(boolean hidden){
+        if(hidden) {
+            this.shown = false;
+            detach(this.stage);
+        }
+        else {
+            attachTo(this.stage);
+            this.shown = true;
+        }
+    }
+
+
+
+}

@@ -1,0 +1,158 @@
+package menu;
+
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+
+/**
+ * Panel with the detection and effect-size sliders above a LevelSelectPanel. Slider changes are
+ * applied only while it is shown.
+ */
+public class SettingsDialog extends Table {
+
+    protected f_2 touchBlocker = new f_2() {
+        @Override
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+            event.a();
+            return false;
+        }
+    };
+    private boolean shown = false;
+    private g_2 stage;
+    private LevelSelectPanel levelPanel;
+    private c_2 detectIcon;
+    private c_2 fxIcon;
+
+    public Slider detectSlider;
+    public Slider fxSlider;
+    public SettingsDialog(g_2 stage) {
+        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.stage = stage;
+
+        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+
+        
+        {
+            
+            setSize(Layout.panelWidth, 220);
+
+            // The 70 is the navigation bar's fixed height, so the panel starts just above the bar,
+            // with a padding gap.
+            setPosition(-(getWidth()) / 2f, Layout.baseY + 70f + Layout.padding + (-400f));
+
+
+            y(true);
+
+            addListener(new d2.e_2() {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+                    event.n();
+                    return super.touchDown(event, x, y, pointer, button);
+                }
+            });
+
+            // LevelSelectPanel is abstract, so an empty anonymous subclass is needed to create it.
+            levelPanel = new LevelSelectPanel(stage) {
+            };
+
+            Table slidersTable = new Table();
+            slidersTable.setSize(Layout.panelWidth, 100);
+
+            detectIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("detecth"));
+            fxIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("fx"));
+            // The detection range is 10 to 100 in whole steps, so the int cast below loses
+            // nothing.
+            detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            detectSlider.s(20);
+
+            detectSlider.addListener(new d2.d_2() {
+                @Override
+                public void a(d2.d_2.a_2 event, com.badlogic.gdx.scenes.scene2d.b_2 actor) {
+                    // Changes made while hidden are not sent to assets.
+                    if(shown)
+                        FilterScreen.getInstance().assets.setDetection((int) detectSlider.j());
+                }
+            });
+
+            // Above 1300 gives 35. From 1100 up to 1300 gives 30, from 1000 gives 25, from 700
+            // gives 20, and anything lower gives 15. Exactly 1300 falls in the 30 band.
+            float slMax = Layout.screenSize > 1300? 35f :
+                    Layout.screenSize >= 1100? 30f :
+                    Layout.screenSize >= 1000? 25f :
+                    Layout.screenSize >= 700? 20f :
+                            15f;
+
+            fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            fxSlider.s(5f);
+
+            fxSlider.addListener(new d2.a_2() {
+                 @Override
+                 public void i(InputEvent event, float x, float y, int pointer, int button) {
+                     super.i(event, x, y, pointer, button);
+                     // Acts only for pointer 0 and only while shown, so a second finger on the
+                     // slider sends nothing.
+                     if(pointer < 1 && shown)
+                        FilterScreen.getInstance().settings.setFxSize((int) fxSlider.j());
+                 }
+             });
+
+            slidersTable.a(detectIcon).t(35, 35);
+            slidersTable.a(detectSlider).t(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).k(5).p();
+
+            slidersTable.a(fxIcon).t(35, 35);
+            slidersTable.a(fxSlider).t(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).k(5).p();
+
+
+
+
+            a(slidersTable).t(Layout.panelWidth, 100).p();
+
+            a(levelPanel).t(Layout.panelWidth - (Layout.margin), Layout.rowHeight).l(20, 5,20,5);
+
+
+
+        }
+
+    }
+
+    public void attachTo(g_2 stage){
+        clearActions();
+        removeCaptureListener(touchBlocker);
+        stage.z(this);
+
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+
+    public void detach(g_2 stage){
+        remove();
+    }
+
+    /**
+     * shown is false before removal and is set true only after attaching, as in NavigationDialog.
+     */
+    public void setHidden(boolean hidden){
+        if(hidden) {
+            this.shown = false;
+            detach(this.stage);
+        }
+        else {
+            attachTo(this.stage);
+            this.shown = true;
+        }
+    }
+
+    public LevelSelectPanel getLevelPanel() {
+        return levelPanel;
+    }
+}

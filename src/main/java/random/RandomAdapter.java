@@ -1,0 +1,20 @@
+package random;
+
+import kotlin.random.Random;
+
+public abstract class RandomAdapter extends Random {
+
+    public abstract java.util.Random getRandom();
+
+    @Override
+    public int b() {
+        return getRandom().nextInt();
+    }
+
+    @Override
+    public int c(int until) {
+        // nextInt(until) yields 0 to until-1 and throws if until is not positive.
+        return getRandom().nextInt(until);
+    }
+
+}

@@ -1,0 +1,196 @@
+package screens;
+
+import actions.Actions;
+import actions.SequenceAction;
+
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+
+import app.filter.FilterScreen;
+import app.filter.ImageAssets;
+
+import app.gdx.Gdx;
+import app.gdx.Screen;
+
+import app.shaders.ButtonIds;
+import app.shaders.GameListener;
+
+import photo.smile.hair.eyes.Haireyes;
+
+import viewport.DefaultViewport;
+import viewport.Viewport;
+
+public class LoadingScreen implements Screen {
+
+    private ImageAssets game;
+
+    private GameListener settings;
+
+    private Viewport viewport;
+
+    private g_2 stage;
+
+    private Label label;
+
+    private Haireyes haireyes;
+
+    public LoadingScreen(
+            final Haireyes haireyes,
+            final GameListener settings,
+            final ImageAssets game) {
+
+        this.game = game;
+        this.haireyes = haireyes;
+        this.settings = settings;
+        // An 800x800 world, the same size the splash screen uses.
+        viewport = new DefaultViewport(800, 800);
+        stage = new g_2();
+        stage.B0(viewport);
+
+        // Starts with five dots, the longest text, so the centring below uses the widest label.
+        label = new Label(
+                ButtonIds.loadingText + ".....",
+                game.uiLoader.get(
+                        game.skinPath,
+                        Skin.class));
+        // Centres on the origin; a 300x40 label goes to (-150, -20).
+        label.setPosition(-label.getWidth() / 2.0f, -label.getHeight() / 2.0f);
+        label.setOrigin(label.getWidth() / 2.0f, label.getHeight() / 2.0f);
+        stage.z(label);
+        viewport.apply();
+        // 4 is the back key
+        Gdx.input.setCatchKey(
+                4, true);
+    }
+
+    /**
+     * Clears the screen with some color.
+     */
+    private void clearScreen() {
+        Gdx.gl20.glClearColor(0.1f, 0.1f, 0.1f, 1);
+        // 16384 clears only the colour buffer.
+        Gdx.gl20.glClear(16384);
+    }
+
+    /**
+     * Draws stage.
+     */
+    private void drawStage(float deltaTime) {
+        stage.r(deltaTime);
+        stage.h0();
+    }
+
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
+
+
+    public void startCountdown() {
+        // Five 0.5 s steps grow the dots from one to five; start() fires at 1 s and preload() at 2
+        // s.
+        SequenceAction labelTweenSequence = new SequenceAction(
+                Actions.delay(
+                        0.5f,
+                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                label.i(ButtonIds.loadingText + ".");
+                                return true;
+                            }
+                        }
+                ),
+                Actions.delay(
+                        0.5f,
+                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                label.i(ButtonIds.loadingText + "..");
+                                FilterScreen.getInstance().settings.start();
+                                return true;
+                            }
+                        }),
+                Actions.delay(
+                        0.5f, new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                label.i(ButtonIds.loadingText + "...");
+                                return true;
+                            }
+                        }),
+                Actions.delay(
+                        0.5f, new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                settings.preload();
+                                label.i(ButtonIds.loadingText + "....");
+                                return true;
+                            }
+                        }),
+                Actions.delay(
+                        0.5f,
+                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                label.i(ButtonIds.loadingText + ".....");
+                                return true;
+                            }
+                        })
+
+        );
+        // A count of 1 plays the dot sequence once, so the menu switch comes about 2.5 s after the
+        // start.
+        label.addAction(
+                Actions.sequence(
+                        Actions.repeat(
+                                1,
+                                labelTweenSequence
+                        ),
+                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float delta) {
+                                // reloadAssets loads the menu textures before showMenu makes the
+                                // menu visible.
+                                haireyes.getMenuScreen().reloadAssets();
+                                haireyes.showMenu();
+                                return true;
+                            }
+                        }
+                )
+        );
+    }
+
+    @Override
+    public void render(float delta) {
+        clearScreen();
+        drawStage(delta);
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        viewport.update(width, height);
+    }
+
+
+}

@@ -1,0 +1,265 @@
+package screens;
+
+import app.gdx.Gdx;
+import app.gdx.InputEventListener;
+import app.gdx.InputMultiplexer;
+import app.gdx.Screen;
+
+import app.filter.FilterScreen;
+import app.filter.ImageAssets;
+
+import app.shaders.GameListener;
+import app.shaders.Settings;
+
+import app.ui.screen.HairEyesScreen;
+import app.ui.screen.HairScreen;
+
+import actions.Actions;
+
+import editor.crop.HairScene;
+
+import photo.smile.hair.eyes.Haireyes;
+
+import buffers.FrameBuffer;
+
+/**
+ * The game screen.
+ */
+public class MainScreen implements Screen, InputEventListener, Settings {
+
+    private InputMultiplexer inputMux;
+
+    private Haireyes haireyes;
+
+    private ImageAssets game;
+
+    private GameListener settings;
+
+    private FrameBuffer resources;
+
+    private HairScene eyesScreen;
+
+    private HairEyesScreen view;
+
+    private HairScreen hairScreen;
+
+    private ResizableScreen current;
+
+    /**
+     * Constructor, sets the {@link Haireyes} instance.
+     *
+     * @param haireyes the game instance.
+     */
+    public MainScreen(
+            final Haireyes haireyes,
+            final GameListener settings,
+            final ImageAssets game) {
+        this.haireyes = haireyes;
+        this.game = game;
+        this.settings = settings;
+        // The shared FilterScreen gets this screen, settings and game before any sub-screen is
+        // built.
+        FilterScreen.getInstance().initialize(settings, haireyes, this, game);
+        this.hairScreen = new HairScreen(this, resources, haireyes);
+        this.eyesScreen = new HairScene(this, resources, haireyes);
+        this.view = new HairEyesScreen(settings, haireyes);
+        current = hairScreen;
+        setupInput();
+    }
+
+    /**
+     * Processors go in this order, view first; showScreen(1) rebuilds the same list.
+     */
+    private void setupInput() {
+        inputMux = new InputMultiplexer();
+        inputMux.addProcessor(view);
+        inputMux.addProcessor(hairScreen.getMenu());
+        inputMux.addProcessor(hairScreen.getHud());
+
+    }
+
+    /**
+     * Clears the screen with some color.
+     */
+    private void clearScreen() {
+        Gdx.gl20.glClearColor(0.1f, 0.1f, 0.1f, 1);
+        Gdx.gl20.glClear(16384);
+    }
+
+    @Override
+    public boolean touchCancelled(
+            int screenX,
+            int screenY,
+            int pointer,
+            int button) {
+        return false;
+    }
+
+    @Override
+    public boolean scrolled(float amountX, float amountY) {
+        return false;
+    }
+
+    @Override
+    public boolean touchDragged(int screenX, int screenY, int pointer) {
+        return false;
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return false;
+    }
+
+    @Override
+    public boolean keyUp(int keycode) {
+        return false;
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    public HairScreen getHairScreen() {
+        return hairScreen;
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    public HairScene getEyesScreen() {
+        return eyesScreen;
+    }
+
+    /**
+     * 1 selects the hair screen, 2 the eyes screen; any other value changes nothing.
+     */
+    public void showScreen(int screen) {
+        if (screen == 1) {
+            // Clearing first keeps the previous screen's processors from still getting input.
+            inputMux.getProcessors().clear();
+            inputMux.addProcessor(view);
+            inputMux.addProcessor(hairScreen.getMenu());
+            inputMux.addProcessor(hairScreen.getHud());
+            current = hairScreen;
+            // 4 is the back key
+            Gdx.input.setCatchKey(4, true);
+        } else if (screen == 2) {
+            inputMux.getProcessors().clear();
+            inputMux.addProcessor(view);
+            inputMux.addProcessor(eyesScreen.getStage());
+            inputMux.addProcessor(eyesScreen.getEditor());
+            current = eyesScreen;
+            Gdx.input.setCatchKey(4, true);
+        }
+    }
+
+    @Override
+    public void dispose() {
+        // resources may still be null here, so it is only released when set.
+        if (resources != null) {
+            resources.release();
+        }
+        view.dispose();
+        FilterScreen.getInstance().disposeShaders();
+    }
+
+    @Override
+    public void resize(int width, int height) {
+        // Only the active sub-screen hears of the new size.
+        current.onResize(width, height);
+        view.resize(width, height);
+    }
+
+    public void startIntro() {
+        view.w(
+                Actions.sequence(
+                        Actions.delay(1),
+                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            @Override
+                            public boolean a(float dt) {
+                                settings.setReady(true);
+                                return true;
+                            }
+                        }
+                )
+        );
+        // Input goes to inputMux at once, while setReady(true) waits for the 1 s delay.
+        Gdx.input.setInputProcessor(inputMux);
+    }
+
+    @Override
+    public boolean touchDown(int x, int y, int pointer, int button) {
+        // Logs both heap sizes on every touch, then returns false to leave the touch unhandled.
+        Gdx.app.log("java", "" + Gdx.app.getJavaHeap());
+        Gdx.app.log("native", "" + Gdx.app.getNativeHeap());
+        settings.onScreenTouched();
+        return false;
+    }
+
+    @Override
+    public void slidePanels(final boolean show) {
+        view.slidepanels(show);
+    }
+
+    @Override
+    public boolean mouseMoved(int screenX, int screenY) {
+        // Unlike the other handlers, mouse moves are reported as handled.
+        return true;
+    }
+
+    @Override
+    public boolean touchUp(int screenX, int screenY, int pointer, int button) {
+        return false;
+    }
+
+    /**
+     * Called every frame.
+     */
+    @Override
+    public void render(float delta) {
+        clearScreen();
+        view.l();
+        // The active sub-screen's frame work runs between the view's two calls.
+        current.applyScale(delta);
+        view.h0();
+    }
+
+    @Override
+    public void runAndExit(final boolean exit, final boolean reject) {
+        view.runAndExit(exit, reject);
+    }
+
+    @Override
+    public void runWithOption(final int option) {
+        view.runWithOption(option);
+    }
+
+    @Override
+    public void refresh() {
+        FilterScreen.getInstance().hairEffect.reset();
+        FilterScreen.getInstance().eyesEffect.reset();
+    }
+
+    @Override
+    public boolean keyTyped(char character) {
+        return false;
+    }
+
+    @Override
+    public void showWaitIcon(final boolean show) {
+        view.showWaitIcon(show);
+    }
+}

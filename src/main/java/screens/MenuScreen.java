@@ -1,0 +1,605 @@
+package screens;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.gdx.Gdx;
+import app.gdx.Screen;
+
+import app.filter.FilterScreen;
+import app.filter.ImageAssets;
+
+import app.shaders.ButtonIds;
+import app.shaders.GameListener;
+import app.shaders.Layout;
+
+import easing.Easings;
+
+import actions.Actions;
+
+import listeners.ClickListener;
+
+import theme.ButtonTheme;
+
+import photo.smile.hair.eyes.Haireyes;
+
+import viewport.DefaultViewport;
+import viewport.Viewport;
+
+public class MenuScreen implements Screen {
+
+    /**
+     * Gates every button; false until a fade finishes, and briefly after camera, gallery, smile or
+     * cont taps.
+     */
+    private boolean clickable = false;
+    private GameListener settings;
+    private Haireyes haireyes;
+    private ImageAssets game;
+
+    private Viewport viewport;
+
+    private g_2 stage;
+
+    private f_2 logoRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 logo;
+
+    private final Table bottomMenu;
+    private final Table sidebar;
+    private final Table topMenu;
+
+    private f_2 tocRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 tocButton;
+
+    private f_2 matRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 matButton;
+
+    private f_2 galleryRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 galleryButton;
+
+    private f_2 cameraRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 cameraButton;
+
+    private f_2 luiRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 luiButton;
+
+    private f_2 smileRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 smileButton;
+
+    private f_2 contRegion;
+    private com.badlogic.gdx.scenes.scene2d.ui.c_2 contButton;
+
+    public MenuScreen(
+            final Haireyes haireyes,
+            final GameListener settings,
+            final ImageAssets game) {
+        this.settings = settings;
+        this.haireyes = haireyes;
+        this.game = game;
+        // Height 800 fits the logo, which spans y from -400 to 400.
+        viewport = new DefaultViewport(Layout.screenWidth, 800);
+        stage = new g_2() {
+            @Override
+            public boolean keyUp(int keycode) {
+                // 4 is the back key
+                if (keycode == 4) {
+                    settings.onBackPressed();
+                }
+                // super still gets the key, so the back key is not swallowed here.
+                return super.keyUp(keycode);
+            }
+        };
+        stage.B0(viewport);
+
+        logoRegion =
+                new f_2(
+                        game.getBackgroundLoader().get(
+                                game.backgroundPath,
+                                Texture.class));
+        logo = new com.badlogic.gdx.scenes.scene2d.ui.c_2(logoRegion);
+        logoRegion.f().z(
+                Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear);
+        // An 800x800 logo at (-400, -400) covers the full world height.
+        logo.setSize(800, 800);
+        logo.setPosition(-logo.getWidth() / 2.0f, -logo.getHeight() / 2.0f);
+        logo.setOrigin(logo.getWidth() / 2.0f, logo.getHeight() / 2.0f);
+
+        bottomMenu = new Table(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class));
+        bottomMenu.x(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class).v("den"));
+        bottomMenu.setColor(1, 1, 1, 0.8f);
+        // Five rows less 15; with rowHeight 100 the panel is 485 high, with its bottom edge at
+        // y=-400.
+        bottomMenu.setSize(
+                Layout.screenWidth,
+                Layout.rowHeight * 5 - 15);
+        bottomMenu.setPosition(-bottomMenu.getWidth() / 2.0f, -400f);
+
+        sidebar = new Table(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class));
+        sidebar.x(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class).v("den"));
+        sidebar.setColor(1, 1, 1, 0.8f);
+        sidebar.setSize(
+                Layout.screenWidth,
+                Layout.rowHeight * 4);
+        // At y=405 the sidebar starts wholly above the top edge at 400, out of view until
+        // slideSidebar(true).
+        sidebar.setPosition(-sidebar.getWidth() / 2.0f, 405f);
+
+        topMenu = new Table(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class));
+        topMenu.x(game.getUiLoader().get(
+                game.skinPath,
+                Skin.class).v("den"));
+        topMenu.setColor(1, 1, 1, 0.8f);
+        topMenu.setSize(
+                Layout.screenWidth,
+                Layout.rowHeight * 4);
+        // Top edge pinned at 400; a panel 400 high sits at y=0.
+        topMenu.setPosition(-topMenu.getWidth() / 2.0f, (400 - topMenu.getHeight()));
+        topMenu.d(4);
+
+        Label labelPh =
+                new Label(
+                        ButtonIds.rightCaption,
+                        game.getUiLoader()
+                                .get(game.skinPath,
+                                        Skin.class)
+                );
+        Label labelCh = new Label(
+                ButtonIds.leftCaption,
+                game.getUiLoader().get(
+                        game.skinPath,
+                        Skin.class));
+        labelPh.e(1);
+        labelCh.e(1);
+
+        // Region names here must match those in reloadAssets, or a reload swaps in different
+        // images.
+        tocRegion = new f_2(
+                game.getBackgroundLoader()
+                        .get(
+                                game.packPath,
+                                h_2.class
+                        )
+                        .l("toc")
+        );
+        tocButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(tocRegion);
+        tocButton.d(ButtonTheme.standard);
+
+        matRegion = new f_2(
+                game.getBackgroundLoader().get(
+                        game.packPath, h_2.class)
+                        .l("mat")
+        );
+        matButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(matRegion);
+        matButton.d(ButtonTheme.standard);
+
+        galleryRegion = new f_2(
+                game.getBackgroundLoader()
+                        .get(
+                                game.packPath, h_2.class)
+                        .l("getgalery")
+        );
+        galleryButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(galleryRegion);
+        galleryButton.d(ButtonTheme.standard);
+
+        cameraRegion = new f_2(
+                game.getBackgroundLoader().get(
+                        game.packPath, h_2.class)
+                        .l("getcamera"));
+        cameraButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(cameraRegion);
+        cameraButton.d(ButtonTheme.standard);
+
+        luiRegion = new f_2(
+                game.getBackgroundLoader()
+                        .get(
+                                game.packPath, h_2.class
+                        )
+                        .l("lui")
+        );
+        luiButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(luiRegion);
+        luiButton.d(ButtonTheme.standard);
+
+        smileRegion = new f_2(
+                game.getBackgroundLoader()
+                        .get(
+                                game.packPath, h_2.class
+                        )
+                        .l("smile")
+        );
+        smileButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(smileRegion);
+        smileButton.d(ButtonTheme.standard);
+
+        contRegion = new f_2(
+                game.getBackgroundLoader()
+                        .get(
+                                game.packPath, h_2.class)
+                        .l("cont")
+        );
+        contButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(contRegion);
+        contButton.d(ButtonTheme.standard);
+
+        //listeners
+        tocButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (clickable) {
+                    // Layout.mode is 2 after toc and 1 after mat; camera and gallery pass it to
+                    // pickImage.
+                    Layout.mode = 2;
+                    slideSidebar(true);
+                }
+            }
+        });
+
+        matButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (clickable) {
+                    Layout.mode = 1;
+                    slideSidebar(true);
+                }
+            }
+        });
+
+        luiButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (clickable) {
+                    slideSidebar(false);
+                }
+            }
+        });
+
+        cameraButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                // This runs before the clickable check, so even an ignored tap hides it.
+                FilterScreen.getInstance().game.setVisible(false);
+                if (clickable) {
+                    // Cleared at once so repeat taps within 0.4 s do nothing.
+                    clickable = false;
+                    if (!Layout.requiresPermission) {
+                        if (settings.isCameraAvailable()) {
+                            // pickImage gets 2 for the camera, while the gallery passes 1.
+                            settings.pickImage(2, Layout.mode);
+                        } else {
+                            settings.showMessage(ButtonIds.noCameraText);
+                        }
+                    } else {
+                        // Without permission 7 nothing is picked, yet clickable still comes back
+                        // after the delay.
+                        if (settings.checkPermission(7)) {
+                            if (settings.isCameraAvailable()) {
+                                settings.pickImage(2, Layout.mode);
+                            } else {
+                                settings.showMessage(ButtonIds.noCameraText);
+                            }
+                        }
+                    }
+                    // Re-enables the buttons 0.4 s later, whatever the branch above did.
+                    stage.w(
+                            Actions.sequence(
+                                            Actions.delay(0.4f),
+                                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                                @Override
+                                                public boolean a(float delta) {
+                                                    clickable = true;
+                                                    return true;
+                                                }
+                                            }
+                                    )
+                    );
+                }
+            }
+        });
+
+        galleryButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                FilterScreen.getInstance().game.setVisible(false);
+                if (clickable) {
+                    clickable = false;
+
+                    if (!Layout.requiresPermission) {
+                        settings.pickImage(1, Layout.mode);
+                    } else {
+                        if (settings.checkPermission(7)) {
+                            settings.pickImage(1, Layout.mode);
+                        }
+                    }
+
+                    stage.w(Actions.sequence(
+                            Actions.delay(0.4f),
+                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                @Override
+                                public boolean a(float delta) {
+                                    clickable = true;
+                                    return true;
+                                }
+                            })
+                    );
+                }
+            }
+        });
+
+        smileButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (clickable) {
+                    // Smile and cont taps block repeats for 0.2 s, half the camera and gallery
+                    // wait.
+                    clickable = false;
+                    settings.onSmileClicked(false);
+                    stage.w(
+                            Actions.sequence(
+                                    Actions.delay(0.2f),
+                                    new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                        @Override
+                                        public boolean a(float delta) {
+                                            clickable = true;
+                                            return true;
+                                        }
+                                    }
+                            )
+                    );
+                }
+            }
+        });
+
+        contButton.addListener(new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if (clickable) {
+                    clickable = false;
+                    settings.onContClicked(false);
+                    stage.w(Actions.sequence(
+                            Actions.delay(0.2f),
+                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                @Override
+                                public boolean a(float delta) {
+                                    clickable = true;
+                                    return true;
+                                }
+                            })
+                    );
+                }
+            }
+        });
+
+        // build the table
+        bottomMenu.a(labelCh).t(Layout.screenWidth / 3, 35f);
+        bottomMenu.a(labelPh).t(Layout.screenWidth / 3, 35f).p();
+        bottomMenu.a(smileButton).t(Layout.screenWidth / 2, 100f);
+        bottomMenu.a(contButton).t(Layout.screenWidth / 2, 100f).p();
+        sidebar.a(luiButton).t(Layout.screenWidth / 3, 90f);
+        sidebar.a(cameraButton).t(Layout.screenWidth / 3, 110f);
+        sidebar.a(galleryButton).t(Layout.screenWidth / 3, 110f).p();
+        topMenu.a(tocButton).t(Layout.screenWidth / 2, 110f);
+        topMenu.a(matButton).t(Layout.screenWidth / 2, 110f).p();
+
+        // add all the widgets to the stage
+        viewport.apply();
+        Gdx.input.setCatchKey(
+                4,
+                true);
+        // Logo first, then the panels; sidebar is added after topMenu, whose rectangle it takes
+        // when shown.
+        stage.z(logo);
+        stage.z(bottomMenu);
+        stage.z(topMenu);
+        stage.z(sidebar);
+    }
+
+    /**
+     * Draws stage.
+     */
+    private void drawStage(float deltaTime) {
+        stage.r(deltaTime);
+        stage.h0();
+    }
+
+    /**
+     * Showing makes FilterScreen's game visible, then slides to a top edge of 400; hiding slides
+     * back to 405.
+     */
+    private void slideSidebar(boolean show) {
+        if (show) {
+            FilterScreen.getInstance().game.setVisible(true);
+            sidebar.addAction(
+                    Actions.sequence(
+                            Actions.moveTo(
+                                    -sidebar.getWidth() / 2.0f,
+                                    400 - sidebar.getHeight(),
+                                    Layout.slideDuration,
+                                    Easings.smooth
+                            )
+                    )
+            );
+        } else {
+            sidebar.addAction(
+                    Actions.sequence(
+                            Actions.moveTo(
+                                    -sidebar.getWidth() / 2.0f,
+                                    405f,
+                                    Layout.slideDuration,
+                                    Easings.smooth
+                            )
+                    )
+            );
+            // Visibility drops when the slide-out starts, not when it ends.
+            FilterScreen.getInstance().game.setVisible(false);
+        }
+    }
+
+    /**
+     * Clears the screen with some color.
+     */
+    private void clearScreen() {
+        Gdx.gl20.glClearColor(
+                0.0f,
+                0.0f,
+                0.0f,
+                1);
+        Gdx.gl20.glClear(16384);
+    }
+
+    public void showScreen(int screen) {
+        // Buttons stay dead through the 0.5 s fade, and input reaches the stage only after
+        // onMenuShown.
+        clickable = false;
+        stage.w(Actions.sequence(Actions.alpha(0),
+                Actions.fadeIn(0.5f),
+                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                    @Override
+                    public boolean a(float delta) {
+                        settings.onMenuShown();
+                        clickable = true;
+                        Gdx.input.setInputProcessor(stage);
+                        return true;
+                    }
+                }));
+    }
+
+    public void unloadAssets() {
+        // LoadingScreen runs reloadAssets before showMenu, which loads this loader's content
+        // again.
+        game.getBackgroundLoader().clear();
+    }
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
+
+
+    @Override
+    public void resize(int width, int height) {
+        viewport.update(width, height);
+    }
+
+
+    @Override
+    public void render(float delta) {
+        clearScreen();
+        drawStage(delta);
+    }
+
+
+    public void reloadAssets() {
+
+        // finishLoading runs before the lookups below, which need the loaded pack and background.
+        game.loadBackgroundTextures();
+        game.getBackgroundLoader().finishLoading();
+        // Each region name matches the one used in the constructor.
+        tocRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("toc")
+        );
+        matRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("mat")
+        );
+        luiRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("lui")
+        );
+        galleryRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("getgalery"));
+        cameraRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("getcamera")
+        );
+        smileRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("smile")
+        );
+        contRegion.n(
+                game.getBackgroundLoader().get(game.packPath, h_2.class)
+                        .l("cont")
+        );
+        logoRegion.m(
+                game.getBackgroundLoader()
+                        .get(
+                                game.backgroundPath,
+                                Texture.class
+                        )
+        );
+        galleryRegion.f().z(
+                Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear
+        );
+        cameraRegion.f().z(
+                Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear
+        );
+        smileRegion.f().z(
+                Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear
+        );
+        contRegion.f().z(
+                Texture.TextureFilter.Linear,
+                Texture.TextureFilter.Linear
+        );
+        // The sidebar goes back to its hidden spot at 405, so a reloaded menu opens with it out of
+        // view.
+        sidebar.setPosition(-sidebar.getWidth() / 2.0f, 405f);
+    }
+
+    public void fadeIn() {
+        // Like showScreen, but with a 1 s fade and no onMenuShown call.
+        clickable = false;
+        stage.w(Actions.sequence(Actions.alpha(0),
+                Actions.fadeIn(1),
+                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                    @Override
+                    public boolean a(float delta) {
+                        clickable = true;
+                        Gdx.input.setInputProcessor(stage);
+                        return true;
+                    }
+                }));
+    }
+}

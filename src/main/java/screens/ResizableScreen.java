@@ -1,0 +1,11 @@
+package screens;
+
+/**
+ * MainScreen forwards window resizes and each frame's delta to the active one.
+ */
+public abstract class ResizableScreen {
+
+    public abstract void onResize(int width, int height);
+
+    public abstract void applyScale(float delta);
+}

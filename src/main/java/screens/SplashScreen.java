@@ -1,0 +1,128 @@
+package screens;
+
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+
+import app.gdx.Gdx;
+import app.gdx.Screen;
+
+import app.shaders.ButtonIds;
+
+import actions.Actions;
+
+import viewport.DefaultViewport;
+import viewport.Viewport;
+
+public abstract class SplashScreen implements Screen {
+
+    private Viewport viewport;
+
+    private g_2 stage;
+
+    private Texture texture;
+
+    public SplashScreen() {
+        viewport = new DefaultViewport(800, 800);
+        stage = new g_2();
+        stage.B0(viewport);
+        texture = new Texture(ButtonIds.splashImage);
+        com.badlogic.gdx.scenes.scene2d.b_2 splash = new com.badlogic.gdx.scenes.scene2d.ui.c_2(texture);
+        texture.z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        // Centres the image on the origin, raised by 50; a 200x100 image lands at (-100, 0).
+        splash.setPosition(-splash.getWidth() / 2.0f, -splash.getHeight() / 2.0f + 50);
+        splash.setOrigin(splash.getWidth() / 2.0f, splash.getHeight() / 2.0f);
+        // onIntroDone runs once, about 2 s in: a 0.5 s fade from transparent, then a 1.5 s hold.
+        stage.w(Actions.sequence(
+                Actions.alpha(0),
+                Actions.fadeIn(0.5f),
+                Actions.delay(1.5f),
+                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                    @Override
+                    public boolean a(float delta) {
+                        onIntroDone();
+                        return true;
+                    }
+                }));
+        stage.z(splash);
+        viewport.apply();
+        // 4 is the back key
+        Gdx.input.setCatchKey(
+                4, true);
+    }
+
+    /**
+     * Clears the screen with some color.
+     */
+    private void clearScreen() {
+        Gdx.gl20.glClearColor(0.4f, 1f, 0.2f, 1);
+        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
+        Gdx.gl20.glClear(16384);
+    }
+
+    /**
+     * Draws stage.
+     */
+    private void drawStage(float deltaTime) {
+        stage.r(deltaTime);
+        stage.h0();
+    }
+
+    public abstract void onIntroDone();
+
+
+    @Override
+    public void release() {
+
+    }
+
+    @Override
+
+    public void pause() {
+
+    }
+
+    @Override
+    public void resume() {
+
+    }
+
+    @Override
+    public void show() {
+    }
+
+    @Override
+    public void dispose() {
+        Gdx.app.postRunnable(new Runnable() {
+            // Here this is the anonymous Runnable itself, which lets it re-post itself.
+            private final Runnable runnable = this;
+            private int framesLeft = 35;
+
+            @Override
+            public void run() {
+                // Counts 35 down to 1 while re-posting, so the stage and texture are freed on the
+                // 36th run.
+                if (framesLeft-- > 0) {
+                    Gdx.app.postRunnable(runnable);
+                } else {
+                    stage.dispose();
+                    texture.dispose();
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void resize(int width, int height) {
+        viewport.update(width, height);
+    }
+
+
+    @Override
+    public void render(float delta) {
+        clearScreen();
+        drawStage(delta);
+    }
+
+
+}

@@ -1,0 +1,72 @@
+package soltaza;
+
+import assets.AssetLoadEvent;
+import assets.AssetLoader;
+import assets.AssetLoaderParameters;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Page;
+import files.Asset;
+import utils.Array;
+
+public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, TextureAtlasLoader.TextureAtlasParameter> {
+
+    /**
+     * Parsed in getDependencies and used in load, so one loader instance handles one atlas at a
+     * time.
+     */
+    TextureAtlasData atlasData;
+
+    public TextureAtlasLoader(TextureResolver resolver) {
+        super(resolver);
+    }
+
+    @Override
+    public Array<AssetLoadEvent> getDependencies(String fileName, Asset file,
+                                                 TextureAtlasParameter parameter) {
+        Asset imgDir = file.parent();
+        if(parameter != null) {
+            // Without a parameter the atlas is read unflipped.
+            atlasData = new TextureAtlasData(file, imgDir, parameter.flip);
+        } else {
+            atlasData = new TextureAtlasData(file, imgDir, false);
+        }
+
+        Array<AssetLoadEvent> dependencies = new Array<>();
+
+        // Every atlas page needs its texture loaded with the page's settings
+        for(Page page : atlasData.a()) {
+            TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
+            params.format = page.format;
+            params.genMipMaps = page.f;
+            params.minFilter = page.h;
+            params.magFilter = page.i;
+            dependencies.add(new AssetLoadEvent<>(page.textureFile,
+                    Texture.class, params));
+        }
+
+        return dependencies;
+    }
+
+    @Override
+    public TextureAtlas load(AssetLoader loader, String fileName,
+                             Asset file, TextureAtlasParameter parameter) {
+        for(Page p: atlasData.a()) {
+            // Backslashes become forward slashes before the lookup, e.g. "img\\page.png" becomes
+            // "img/page.png".
+            Texture texture = loader.get(p.textureFile.path().replaceAll("\\\\", "/"),
+                    Texture.class);
+            p.texture = texture;
+        }
+
+        TextureAtlas atlas = new TextureAtlas(atlasData);
+        // Dropped once the atlas is built so the parsed pages aren't kept until the next load.
+        atlasData = null;
+        return atlas;
+    }
+
+    static public class TextureAtlasParameter extends AssetLoaderParameters<TextureAtlas> {
+        public boolean flip = false;
+    }
+}

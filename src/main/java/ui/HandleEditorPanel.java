@@ -1,0 +1,109 @@
+package ui;
+
+import app.shaders.Layout;
+import app.world.WorldUnits;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+/**
+ * Turns touches on this table into editor drags. editMode must match the cornerMode passed to the
+ * editor through setEditMode.
+ */
+public class HandleEditorPanel extends Table {
+    private HandleEditor editor;
+    private boolean editMode = false;
+    private com.badlogic.gdx.scenes.scene2d.e_2 stage;
+    private Vector2 tempVector = new Vector2();
+
+    public HandleEditorPanel(com.badlogic.gdx.scenes.scene2d.e_2 stage) {
+        this.stage = stage;
+        editor = new HandleEditor(this);
+        addActor(editor);
+
+        addListener(new d2.e_2(){
+            @Override
+            public boolean touchDown(InputEvent e, float x, float y, int p, int b) {
+                tempVector.l(x, y);
+                // Handles are kept in editor-local units, so touch points are converted before
+                // every hit test and drag.
+                localToDescendantCoordinates(editor, tempVector);
+                if (!editMode) {
+                    editor.hitTestAnchor(tempVector.x, tempVector.y);
+                } else {
+                    editor.hitTestCorner(tempVector.x, tempVector.y);
+                }
+                return super.touchDown(e, x, y, p, b);
+            }
+
+            @Override
+            public void touchDragged(InputEvent e, float x, float y, int p) {
+                super.touchDragged(e, x, y, p);
+                // Drags within edgeMargin of any panel edge, or while dragLocked is set, are
+                // ignored.
+                if (x > Layout.edgeMargin && y > Layout.edgeMargin && x < getWidth()-Layout.edgeMargin && y < getHeight()-Layout.edgeMargin && !Layout.dragLocked) {
+                    if (!editMode) {
+                        tempVector.l(x, y);
+                        localToDescendantCoordinates(editor, tempVector);
+                        editor.dragTo(tempVector.x, tempVector.y);
+                    } else {
+                        tempVector.l(x, y);
+                        localToDescendantCoordinates(editor, tempVector);
+                        editor.dragTo(tempVector.x, tempVector.y);
+                    }
+                }
+            }
+
+            @Override
+            public void touchUp(InputEvent e, float x, float y, int p, int b) {
+                super.touchUp(e, x, y, p, b);
+                // Clears the grabbed handle so the next drag needs a new touchDown.
+                resetEditor();
+            }
+        });
+        j();
+    }
+
+    public void placeEditor(Vector2 p, boolean keepScale) {
+        // The offsets put p times scaleFactor at the panel centre: offsetX = width/2 - p.x*s and
+        // offsetY = height/2 - p.y*s. The origin set at that point keeps it centred under scaling.
+        editor.placeAt(p,
+            -p.x * WorldUnits.scaleFactor + getWidth() / 2f,
+            -(p.y * WorldUnits.scaleFactor - getHeight() / 2f),
+            keepScale);
+    }
+    public void placeEditorCentered(Vector2 p) {
+        editor.placeCentered(p,
+            -p.x * WorldUnits.scaleFactor + getWidth() / 2f,
+            -(p.y * WorldUnits.scaleFactor - getHeight() / 2f));
+    }
+
+    public void setEditMode(boolean edit, Vector2 temp, float savedScale) {
+        this.editMode = edit;
+        // Half the panel size is the parent point the editor recentres on.
+        editor.setEditing(savedScale, edit, temp, getWidth()/2f, getHeight()/2f);
+    }
+
+    public void setEditorBounds(float x, float y, float w, float h) {
+        setPosition(x , y);
+        setSize(w, h);
+        y(true);
+    }
+
+    public void resetEditor() {
+        editor.reset();
+    }
+
+    public HandleEditor getEditor() {
+        return editor;
+    }
+
+    
+    @Override
+    public void draw(m1.a_2 i, float p) {
+        super.draw(i, p);
+    }
+    public void setEditorZoom(float t) {
+        editor.setZoom(t);
+    }
+}

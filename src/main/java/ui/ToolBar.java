@@ -1,0 +1,213 @@
+package ui;
+
+import app.gdx.Gdx;
+import app.filter.FilterScreen;
+import app.shaders.ButtonIds;
+import app.shaders.Layout;
+import app.ui.screen.MathUtil;
+
+import actions.Actions;
+
+import easing.Easings;
+
+import utils.ClickListener;
+import utils.DrawableWrapper;
+
+import sizing.ButtonTheme;
+
+import widgets.IconButton;
+
+import photo.smile.hair.eyes.Haireyes;
+
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+public abstract class ToolBar extends Table{
+    private g_2 owner;
+    public abstract void openScreen(int i);
+    public abstract void goBack();
+    public abstract void startGame();
+    private IconButton goButton;
+    private IconButton backButton;
+    private IconButton modeButton;
+    private IconButton resetButton;
+    private com.badlogic.gdx.graphics.g2d.f_2 toggleDrawable;
+    private Image toggleImage;
+    public abstract void setChaiMode(boolean chai);
+    public abstract void setPhotoState(boolean chai);
+    protected InputListener blocker = new InputListener() {
+        public boolean touchDown(InputEvent event, float x, float y, int c3, int t) {
+            event.a();
+            return false;
+        }
+    };
+    /**
+     * Static, so one flag gates the buttons of every ToolBar instance.
+     */
+    private static boolean interactive = false;
+    public ToolBar(final g_2 screen) {
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        owner = screen;
+        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("den"));
+        setSize(Layout.width, 70f);
+        // Centered horizontally and parked at y -500 until transition moves it.
+        setPosition(-getWidth() / 2f, -500f);
+
+        goButton = new IconButton(ButtonIds.go, new DrawableWrapper(
+                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        .l("go")             )));
+        backButton= new IconButton(ButtonIds.back, new DrawableWrapper(
+                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        .l("back")             )));
+        modeButton= new IconButton(ButtonIds.changeMode, new DrawableWrapper(
+                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        .l("changemode")             )));
+        resetButton= new IconButton(ButtonIds.reset, new DrawableWrapper(
+                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        .l("reset")             )));
+        toggleDrawable= new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("bcmot"));
+        toggleImage= new Image(toggleDrawable);
+        toggleImage.d(ButtonTheme.imageMode);
+
+        goButton.v(Layout.margin*2f,0,0,0);
+        backButton.v(Layout.margin*2f,0,0,0);
+        modeButton.v(Layout.margin*2f,0,0,0);
+        resetButton.v(Layout.margin*2f,0,0,0);
+        goButton.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Go advances the mode: C1 goes to C2 and shows "bchai", C2 goes to E and starts
+                // the game. Any other type is only logged.
+                if (interactive) {
+                    if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
+                        FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C2);
+                        setPhotoState(true);
+                        toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                                .l("bchai"));
+                    } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
+                        FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.E);
+                        startGame();
+                    } else {
+                        Gdx.app.log("khong di dc", String.valueOf(FilterScreen.getInstance().hairEyes.getType()));
+                    }
+                }
+                super.clicked(event, x, y);
+            }
+        });
+        modeButton.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                if (interactive ) {
+                    // Ignored while the bar is sliding or parked.
+                    openScreen(MathUtil.cycleCounter(3));
+                }
+                super.clicked(event, x, y);
+            }
+        });
+        resetButton.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if(interactive) {
+                    // Reset keeps the current mode: C1 calls setChaiMode(false), C2 calls
+                    // setChaiMode(true).
+                    if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
+                        setChaiMode(false);
+                    } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
+                        setChaiMode(true);
+                    } else {
+                        Gdx.app.log("khong di dc", "------------------------------------");
+                    }
+                }
+            }
+        });
+        backButton.addListener(new ClickListener(){
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                super.clicked(event, x, y);
+                if(interactive) {
+                    // In C1, back leaves the screen; in C2 it returns to C1 through resetMode.
+                    if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
+                        goBack();
+                    } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
+                        resetMode();
+                    } else {
+                        Gdx.app.log("khong di dc", "------------------------------------");
+                    }
+                }
+            }
+        });
+
+
+
+
+        // Each of the five controls gets Layout.width/5 by 70, matching the bar height; a width of
+        // 480 gives 96 each.
+        a(backButton).t(Layout.width/5,70f);
+        a(modeButton).t(Layout.width/5,70f);
+        a(toggleImage).t(Layout.width/5,70f);
+        a(resetButton).t(Layout.width/5,70f);
+        a(goButton).t(Layout.width/5,70f);
+    }
+
+    public void exit(g_2 screen) {
+        clearActions();
+        removeCaptureListener(blocker);
+        screen.z(this);
+    }
+    public void removeSelf(final g_2 screen) {
+        remove();
+    }
+    public void transition(final float targetY, final boolean in, boolean chaiMode) {
+        // Clicks are disabled before the hiding slide. After the slide the bar attaches blocker
+        // and removes itself.
+        if (in) {
+            interactive=false;
+            addAction(Actions.sequence(Actions.moveTo(
+                            getX(), targetY,
+                            Layout.slideDuration, Easings.slideCurve),
+                    Actions.addListener(blocker, true),
+                    new Action() {
+                        @Override
+                        public boolean act(float delta) {
+                            removeSelf(owner);
+                            return true;
+                        }
+                    }
+            ));
+        } else {
+            // The toggle image follows chaiMode: "bchai" when true, "bcmot" otherwise.
+            if(chaiMode) {
+                toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        .l("bchai"));
+            }
+            else
+            toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                    .l("bcmot"));
+
+            // exit runs before the slide is added, so its clearActions leaves the new slide in
+            // place.
+            exit(owner);
+            // Clicks are enabled as soon as the slide starts, not when it ends.
+            interactive=true;
+            addAction(Actions.sequence (
+                    Actions.moveTo(
+                            getX(), targetY,
+                            Layout.slideDuration, Easings.slideCurve)));
+        }
+    }
+    public void resetMode(){
+        // Returns to C1 and puts the photo state and toggle image back to match.
+        FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C1);
+        setPhotoState(false);
+        toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                .l("bcmot"));
+    }
+
+}
