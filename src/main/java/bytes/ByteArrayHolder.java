@@ -1,8 +1,8 @@
 package bytes;
 
-import util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
-import resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Its reported size is the array length in bytes.
@@ -16,7 +16,7 @@ public class ByteArrayHolder implements Resource<byte[]> {
     }
 
     @Override
-    public void release() {
+    public void recycle() {
     }
 
     @Override

@@ -1,23 +1,23 @@
 package particles;
 
 import com.badlogic.gdx.utils.JsonValue;
-import com.badlogic.gdx.utils.e_2;
+import com.badlogic.gdx.utils.Json;
 
 import base.BaseResource;
 
 /**
  * The JSON keys are minParticleCount and maxParticleCount, not the field names.
  */
-public abstract class ParticleCountSettings extends BaseResource implements e_2.c_2 {
+public abstract class ParticleCountSettings extends BaseResource {
 
     public int minParticles;
 
     public int maxParticles = 4;
 
     @Override
-    public void k(e_2 json, JsonValue valueMap) {
-        // Both fields are overwritten here, so the default of 4 holds only before k runs.
-        minParticles = json.l("minParticleCount", int.class, valueMap).intValue();
-        maxParticles = json.l("maxParticleCount", int.class, valueMap).intValue();
+    public void read(Json json, JsonValue valueMap) {
+        // Both fields are overwritten here, so the default of 4 holds only before read runs.
+        minParticles = json.readValue("minParticleCount", int.class, valueMap).intValue();
+        maxParticles = json.readValue("maxParticleCount", int.class, valueMap).intValue();
     }
 }

@@ -1,15 +1,15 @@
 package resolver;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 
-import files.Asset;
+import com.badlogic.gdx.files.FileHandle;
 
 import soltaza.TextureResolver;
 
 public class AssetResolver implements TextureResolver {
     @Override
-    public Asset resolve(String p) {
+    public FileHandle resolve(String p) {
         // Looks the path up through Gdx.files and returns that asset as the texture source.
-        return Gdx.files.get(p);
+        return Gdx.files.internal(p);
     }
 }

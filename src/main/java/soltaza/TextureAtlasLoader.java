@@ -1,14 +1,14 @@
 package soltaza;
 
-import assets.AssetLoadEvent;
-import assets.AssetLoader;
-import assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Page;
-import files.Asset;
-import utils.Array;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, TextureAtlasLoader.TextureAtlasParameter> {
 
@@ -23,9 +23,9 @@ public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, Texture
     }
 
     @Override
-    public Array<AssetLoadEvent> getDependencies(String fileName, Asset file,
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file,
                                                  TextureAtlasParameter parameter) {
-        Asset imgDir = file.parent();
+        FileHandle imgDir = file.parent();
         if(parameter != null) {
             // Without a parameter the atlas is read unflipped.
             atlasData = new TextureAtlasData(file, imgDir, parameter.flip);
@@ -33,16 +33,16 @@ public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, Texture
             atlasData = new TextureAtlasData(file, imgDir, false);
         }
 
-        Array<AssetLoadEvent> dependencies = new Array<>();
+        Array<AssetDescriptor> dependencies = new Array<>();
 
         // Every atlas page needs its texture loaded with the page's settings
-        for(Page page : atlasData.a()) {
+        for(Page page : atlasData.getPages()) {
             TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
             params.format = page.format;
-            params.genMipMaps = page.f;
-            params.minFilter = page.h;
-            params.magFilter = page.i;
-            dependencies.add(new AssetLoadEvent<>(page.textureFile,
+            params.genMipMaps = page.useMipMaps;
+            params.minFilter = page.minFilter;
+            params.magFilter = page.magFilter;
+            dependencies.add(new AssetDescriptor<>(page.textureFile,
                     Texture.class, params));
         }
 
@@ -50,9 +50,9 @@ public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, Texture
     }
 
     @Override
-    public TextureAtlas load(AssetLoader loader, String fileName,
-                             Asset file, TextureAtlasParameter parameter) {
-        for(Page p: atlasData.a()) {
+    public TextureAtlas load(AssetManager loader, String fileName,
+                             FileHandle file, TextureAtlasParameter parameter) {
+        for(Page p: atlasData.getPages()) {
             // Backslashes become forward slashes before the lookup, e.g. "img\\page.png" becomes
             // "img/page.png".
             Texture texture = loader.get(p.textureFile.path().replaceAll("\\\\", "/"),

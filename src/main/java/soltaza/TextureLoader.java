@@ -1,13 +1,13 @@
 package soltaza;
 
-import assets.AssetLoadEvent;
-import assets.AssetLoader;
-import assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.assets.AssetLoaderParameters;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
-import files.Asset;
-import utils.Array;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.utils.Array;
 
 public class TextureLoader extends SynchronousLoader<Texture, TextureLoader.TextureParameter> {
     /**
@@ -21,12 +21,12 @@ public class TextureLoader extends SynchronousLoader<Texture, TextureLoader.Text
     }
 
     @Override
-    public Array<AssetLoadEvent> getDependencies(String fileName, Asset file, TextureParameter parameter) {
+    public Array<AssetDescriptor> getDependencies(String fileName, FileHandle file, TextureParameter parameter) {
         return null;
     }
 
     @Override
-    public void loadAsync(AssetLoader loader, String fileName, Asset file, TextureParameter parameter) {
+    public void loadAsync(AssetManager loader, String fileName, FileHandle file, TextureParameter parameter) {
         state.fileName = fileName;
         // Caller-supplied TextureData takes priority, and then format and genMipMaps are ignored.
         if (parameter != null && parameter.textureData != null) {
@@ -46,11 +46,11 @@ public class TextureLoader extends SynchronousLoader<Texture, TextureLoader.Text
             state.data = TextureData.Factory.loadFromFile(file, format, genMipMaps);
         }
 
-        if (!state.data.b()) state.data.a();
+        if (!state.data.isPrepared()) state.data.prepare();
     }
 
     @Override
-    public Texture loadSync(AssetLoader loader, String fileName, Asset file, TextureParameter parameter) {
+    public Texture loadSync(AssetManager loader, String fileName, FileHandle file, TextureParameter parameter) {
         if (state == null) return null;
         Texture texture = state.texture;
         // A caller-supplied texture is reloaded in place rather than replaced by a new object.

@@ -1,6 +1,6 @@
 package app.base;
 
-import app.common.BaseResource;
+import base.BaseResource;
 
 /**
  * Adds no members, so subclasses get BaseResource behavior unchanged.

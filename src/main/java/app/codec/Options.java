@@ -16,7 +16,7 @@ public final class Options implements CacheKeyWriter {
   }
 
   @Override
-  public void update(MessageDigest messageDigest) {
+  public void updateDigest(MessageDigest messageDigest) {
     // Entries are fed to the digest in the map's index order.
     for (int i = 0; i < this.values.size(); i++) {
       Options.updateEntry(this.values.j(i), this.values.n(i), messageDigest);

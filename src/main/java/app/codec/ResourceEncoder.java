@@ -1,6 +1,6 @@
 package app.codec;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.EncodeStrategy;
 
 /**

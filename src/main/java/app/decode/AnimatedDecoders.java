@@ -10,9 +10,9 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import app.codec.Options;
 import app.codec.ResourceDecoder;
-import app.util.BitmapUtil;
-import app.util.ByteBufferUtil;
-import app.resource.Resource;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.load.engine.Resource;
 import app.pool.BitmapPool;
 import app.sizing.TargetSizeOptions;
 
@@ -107,7 +107,7 @@ public final class AnimatedDecoders {
             // = 40000.
             return (drawable.getIntrinsicWidth()
                     * drawable.getIntrinsicHeight()
-                    * BitmapUtil.getBytesPerPixel(Bitmap.Config.ARGB_8888)
+                    * Util.getBytesPerPixel(Bitmap.Config.ARGB_8888)
                     * 2);
         }
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable;
 
 import app.codec.Options;
 import app.codec.ResourceDecoder;
-import app.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A decoder that wraps another {@link Drawable} instance in a {@link SimpleDrawableResource}.

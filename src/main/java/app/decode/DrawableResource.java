@@ -3,10 +3,10 @@ package app.decode;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import app.util.Preconditions;
-import app.resource.Initializable;
-import app.resource.Resource;
-import app.drawables.BitmapDrawableWrapper;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.engine.Initializable;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 public abstract class DrawableResource<T extends Drawable> implements Resource<T>, Initializable {
     protected final T drawable;
@@ -21,8 +21,8 @@ public abstract class DrawableResource<T extends Drawable> implements Resource<T
         // Prepare the underlying bitmap for drawing ahead of time.
         if (drawable instanceof BitmapDrawable) {
             ((BitmapDrawable) drawable).getBitmap().prepareToDraw();
-        } else if (drawable instanceof BitmapDrawableWrapper) {
-            ((BitmapDrawableWrapper) drawable).getBitmap().prepareToDraw();
+        } else if (drawable instanceof GifDrawable) {
+            ((GifDrawable) drawable).getFirstFrame().prepareToDraw();
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import app.res.ContextDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class ResourceDrawableLoader {
     /**
@@ -62,7 +62,7 @@ public final class ResourceDrawableLoader {
             themedContext.applyOverrideConfiguration(theme.getResources().getConfiguration());
             resultContext = themedContext;
         }
-        return ContextDrawables.getDrawable(resultContext, id);
+        return AppCompatResources.getDrawable(resultContext, id);
     }
 
     private static Drawable loadFrameworkDrawable(

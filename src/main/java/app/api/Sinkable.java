@@ -1,0 +1,7 @@
+package app.api;
+
+/**
+ * Marks the sink side of a Source.
+ */
+public interface Sinkable {
+}
