@@ -1,9 +1,9 @@
 package dialogs;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import listeners.DrawableWrapper;
 import widgets.IconButton;
 
@@ -28,16 +28,16 @@ public abstract class BottomMenu extends Table {
     protected InputListener touchListener = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
 
     public BottomMenu(g_2 stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class).v("den"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
 
         // Width is 800 scaled by the screen aspect ratio, e.g. a 1080x1920 screen gives
         // 1080*800/1920 = 450.
@@ -47,13 +47,13 @@ public abstract class BottomMenu extends Table {
         addListener(new InputListener());
 
         backButton = new IconButton(ButtonIds.BACK_ID, new DrawableWrapper(new f_2(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("back"))));
+                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
         fxButton = new IconButton(ButtonIds.FX_ID, new DrawableWrapper(new f_2(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("fx"))));
+                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"))));
         adjustButton = new IconButton(ButtonIds.ADJUST_ID, new DrawableWrapper(new f_2(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("adjust"))));
+                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
         showButton = new IconButton(ButtonIds.SHOW_ID, new DrawableWrapper(new f_2(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("show"))));
+                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
 
         // Top padding only, at twice Layout.bottomOffset.
         backButton.pad(Layout.bottomOffset * 2.0F, 0, 0, 0);
@@ -102,9 +102,9 @@ public abstract class BottomMenu extends Table {
 
         // Widths are 1/5, 2/5 and 2/5 of Layout.width, which together fill it, e.g. a width of 500
         // gives 100, 200 and 200.
-        a(backButton).t(Layout.width / 5, 70);
-        a(fxButton).t(Layout.width / 5 * 2, 70);
-        a(adjustButton).t(Layout.width / 5 * 2, 70);
+        add(backButton).size(Layout.width / 5, 70);
+        add(fxButton).size(Layout.width / 5 * 2, 70);
+        add(adjustButton).size(Layout.width / 5 * 2, 70);
     }
 
     /**

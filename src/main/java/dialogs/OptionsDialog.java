@@ -1,6 +1,6 @@
 package dialogs;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
@@ -12,15 +12,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 import listeners.ChangeHandler;
-import listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.ButtonTheme;
 
 public abstract class OptionsDialog extends Window {
@@ -33,7 +33,7 @@ public abstract class OptionsDialog extends Window {
     protected InputListener touchListener = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -45,12 +45,12 @@ public abstract class OptionsDialog extends Window {
     private g_2 stage;
 
     public OptionsDialog(g_2 stage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
-        B().e(1);
+        getTitleLabel().setAlignment(1);
 
-        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class)
-                .v("dialogmoi"));
+        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
+                .getDrawable("dialogmoi"));
 
         // Fixed height of 260. An x of -width/2 centres the dialog on x=0, e.g. a width of 480
         // gives x=-240.
@@ -64,41 +64,41 @@ public abstract class OptionsDialog extends Window {
         addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.n();
+                event.stop();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
 
         Table tb = new Table();
-        firstCheckBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        secondCheckBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("reset"));
-        Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasFile, TextureAtlas.class).l("exit"));
-        resetButton.d(ButtonTheme.DEFAULT);
-        closeButton.d(ButtonTheme.DEFAULT);
+        firstCheckBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        secondCheckBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
+        resetButton.setScaling(ButtonTheme.DEFAULT);
+        closeButton.setScaling(ButtonTheme.DEFAULT);
 
         firstCheckBox.G(true);
         secondCheckBox.G(true);
 
         // Three cells, each a third of Layout.width wide. The check boxes are two units tall and
         // the reset button one.
-        tb.a(firstCheckBox).t(Layout.width / 3, Layout.unit * 2);
-        tb.a(secondCheckBox).t(Layout.width / 3, Layout.unit * 2);
-        tb.a(resetButton).t(Layout.width / 3, Layout.unit);
+        tb.add(firstCheckBox).size(Layout.width / 3, Layout.unit * 2);
+        tb.add(secondCheckBox).size(Layout.width / 3, Layout.unit * 2);
+        tb.add(resetButton).size(Layout.width / 3, Layout.unit);
 
-        Label scaleLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        Label offsetXLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        Label offsetYLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        Label scaleLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label offsetXLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label offsetYLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        Actor actor = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class).v("white"));
+        Actor actor = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         actor.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
         // Raw slider values are divided in the listeners. Offset X runs from -50 to 50, giving
         // -0.5 to 0.5. Scale runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Offset Y runs
         // from -100 to 100, giving -1 to 1.
-        offsetXSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        scaleSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
-        offsetYSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinFile, Skin.class));
+        offsetXSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        scaleSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        offsetYSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // A scale of 10 gives 1.0 after the division, and the offsets start at 0.
         offsetXSlider.s(0);
@@ -181,17 +181,17 @@ public abstract class OptionsDialog extends Window {
 
         Table sa = new Table();
 
-        sa.d(2);
-        sa.a(offsetXLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sa.a(offsetXSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
-        sa.a(scaleLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sa.a(scaleSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
-        sa.a(offsetYLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sa.a(offsetYSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sa.align(2);
+        sa.add(offsetXLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sa.add(offsetXSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
+        sa.add(scaleLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sa.add(scaleSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
+        sa.add(offsetYLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sa.add(offsetYSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        a(sa).p();
-        a(actor).t(Layout.width - Layout.unit, 1.0F).l(Layout.unit / 3, 0.0F, Layout.unit / 5, 1.0F).p();
-        a(tb).p();
+        add(sa).row();
+        add(actor).size(Layout.width - Layout.unit, 1.0F).pad(Layout.unit / 3, 0.0F, Layout.unit / 5, 1.0F).row();
+        add(tb).row();
 
     }
 

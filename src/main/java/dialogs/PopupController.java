@@ -30,7 +30,7 @@ public abstract class PopupController {
         options = new OptionsDialog(stage) {
             @Override
             public void onSettingsChanged(float brightness, float contrast, float saturation, boolean background, boolean growth) {
-                FilterScreen.getInstance().listener.updateSettings(brightness, contrast, saturation, background, growth);
+                FilterScreen.getInstance().listener.setRegion(brightness, contrast, saturation, background, growth);
             }
         };
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import styles.ButtonTheme;
 
 /**
@@ -66,7 +66,7 @@ public abstract class SelectorTable extends Table {
     public SelectorTable(g_2 stage) {
         // The skin is looked up through the FilterScreen singleton, so its loader and skin name
         // must be ready before this table is constructed.
-        super(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinName, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
@@ -80,7 +80,7 @@ public abstract class SelectorTable extends Table {
         // Horizontal scrolling stays on and vertical is disabled, so the row only moves sideways.
         scrollPane.setScrollingDisabled(false, true);
 
-        setSize(Layout.screenWidth, 130);
+        setSize(Layout.width, 130);
 
         //textures
         texture = new f_2(new Texture("girl.jpg"));
@@ -453,30 +453,30 @@ public abstract class SelectorTable extends Table {
         slot21.setTheme(ButtonTheme.SECONDARY);
 
         // slot6 is not added to the row
-        content.a(slot0).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot1).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot2).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot3).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot4).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot5).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot7).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot8).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot9).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot10).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot11).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot12).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot13).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot14).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot15).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot16).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot17).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot18).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot19).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot20).t(100, 130).l(3, 1, 3, 1);
-        content.a(slot21).t(100, 130).l(3, 1, 3, 1);
+        content.add(slot0).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot1).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot2).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot3).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot4).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot5).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot7).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot8).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot9).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot10).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot11).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot12).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot13).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot14).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot15).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot16).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot17).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot18).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot19).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot20).size(100, 130).pad(3, 1, 3, 1);
+        content.add(slot21).size(100, 130).pad(3, 1, 3, 1);
 
         // Only the scroll pane is placed in this table; the slots live in content.
-        a(scrollPane).l(1, 5, 1, 5);
+        add(scrollPane).pad(1, 5, 1, 5);
 
         stage.z(this);
 

@@ -4,15 +4,15 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 
 import listeners.ChangeHandler;
-import listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Slider panel above a SelectorTable. Picking a slot loads that slot's range, step, start value
@@ -22,7 +22,7 @@ public abstract class SettingsDialog extends Window {
     protected InputListener blockingListener = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             // Returning false leaves the touch unclaimed, so this listener gets no touchUp or drag
             // for that pointer.
             return false;
@@ -47,14 +47,14 @@ public abstract class SettingsDialog extends Window {
     private float scale = 1;
 
     public SettingsDialog(g_2 stage) {
-        super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinName, Skin.class));
+        super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
-        B().e(1);
-        x(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinName, Skin.class).v("dialogmoi"));
+        getTitleLabel().setAlignment(1);
+        x(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
-        setSize(Layout.screenWidth, 200);
+        setSize(Layout.width, 200);
         // x puts the dialog half its width left of the origin, e.g. width 720 gives -360; y works
         // out to baseY + screenHeight - 330.
         setPosition(-getWidth()/ 2, Layout.baseY + 70 + Layout.screenHeight - 400);
@@ -64,22 +64,22 @@ public abstract class SettingsDialog extends Window {
         addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.n();
+                event.stop();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
 
         sliderTable = new Table();
-        sliderTable.setSize(Layout.screenWidth, Layout.rowHeight);
+        sliderTable.setSize(Layout.width, Layout.rowHeight);
 
-        slider = new Slider(0,100, 1, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinName, Skin.class));
+        slider = new Slider(0,100, 1, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         slider.s(50);
 
-        sliderTable.a(slider).t(Layout.screenWidth, Layout.rowHeight).l(0, 15,0,15).p();
+        sliderTable.add(slider).size(Layout.width, Layout.rowHeight).pad(0, 15,0,15).row();
 
         slider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 // Reads selectedIndex and scale when the event arrives, so applyRange must update
                 // both before touching the slider.
                 onSliderChanged(selectedIndex, slider.j() * scale);
@@ -97,8 +97,8 @@ public abstract class SettingsDialog extends Window {
             }
         };
 
-        a(sliderTable).t(Layout.screenWidth, Layout.rowHeight).p();
-        a(selector).l(0,15,0,15);
+        add(sliderTable).size(Layout.width, Layout.rowHeight).row();
+        add(selector).pad(0,15,0,15);
     }
 
     private void setSliderTableVisible(int slot){

@@ -2,10 +2,10 @@ package menu;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import d2.l_2;
-import w4.IconButton;
+import widgets.IconButton;
 
 /**
  * Horizontal strip of mode labels between two scroll buttons. It has no abstract methods but is
@@ -34,7 +34,7 @@ public abstract class LevelSelectPanel extends Table {
     private Label overlay4Label;
 
     public LevelSelectPanel(g_2 stage) {
-        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
         levelTable = new Table();
@@ -52,22 +52,22 @@ public abstract class LevelSelectPanel extends Table {
         prevButton = new IconButton(
                 new l_2(
                         new f_2(
-                            FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new IconButton(
                 new l_2(
                         new f_2(
-                            FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )
                 )
         );
-        normalLabel = new Label("Normal", FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay1Label = new Label("Overlay1", FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay2Label = new Label("Overlay2", FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay3Label = new Label("Overlay3", FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay4Label = new Label("Overlay4", FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        normalLabel = new Label("Normal", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay1Label = new Label("Overlay1", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay2Label = new Label("Overlay2", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay3Label = new Label("Overlay3", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay4Label = new Label("Overlay4", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         prevButton.v(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
         nextButton.v(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
@@ -146,19 +146,19 @@ public abstract class LevelSelectPanel extends Table {
         overlay4Label.e(1);
 
         // Each label cell is 65 by 70.
-        levelTable.a(normalLabel).t(65, 70).l(3,0,3,1);
-        levelTable.a(overlay1Label).t(65, 70).l(3,0,3,1);
-        levelTable.a(overlay2Label).t(65, 70).l(3,0,3,1);
-        levelTable.a(overlay3Label).t(65, 70).l(3,0,3,1);
+        levelTable.add(normalLabel).size(65, 70).pad(3,0,3,1);
+        levelTable.add(overlay1Label).size(65, 70).pad(3,0,3,1);
+        levelTable.add(overlay2Label).size(65, 70).pad(3,0,3,1);
+        levelTable.add(overlay3Label).size(65, 70).pad(3,0,3,1);
 
         // Scroll buttons are 35 wide at each end, with the scroll pane between them.
-        a(prevButton).t(35, 70).l(1,1,1,1);
-        a(scrollPane).l(4,1, 4,1);
-        a(nextButton).t(35, 70).l(1,1,1,4);
+        add(prevButton).size(35, 70).pad(1,1,1,1);
+        add(scrollPane).pad(4,1, 4,1);
+        add(nextButton).size(35, 70).pad(1,1,1,4);
 
         // Overlay1 starts in the colour that selectLabel gives the selected entry, but without
         // debug drawing.
-        overlay1Label.setColor(Color.t);
+        overlay1Label.setColor(Color.CHARTREUSE);
 
 
 
@@ -169,15 +169,15 @@ public abstract class LevelSelectPanel extends Table {
      * and debug drawing. Exactly one label ends up marked.
      */
     private void selectLabel(Label label) {
-        normalLabel.setColor(Color.e);
-        overlay1Label.setColor(Color.e);
-        overlay2Label.setColor(Color.e);
-        overlay3Label.setColor(Color.e);
-        overlay4Label.setColor(Color.e);
+        normalLabel.setColor(Color.WHITE);
+        overlay1Label.setColor(Color.WHITE);
+        overlay2Label.setColor(Color.WHITE);
+        overlay3Label.setColor(Color.WHITE);
+        overlay4Label.setColor(Color.WHITE);
 
         clearDebug();
 
-        label.setColor(Color.t);
+        label.setColor(Color.CHARTREUSE);
         label.setDebug(true);
     }
 

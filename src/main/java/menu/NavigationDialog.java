@@ -1,7 +1,7 @@
 package menu;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -22,7 +22,7 @@ public abstract class NavigationDialog extends Table {
     protected f_2 touchBlocker = new f_2() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -34,12 +34,12 @@ public abstract class NavigationDialog extends Table {
     public MenuButton elistButton;
 
     public NavigationDialog(g_2 stage) {
-        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
-        v(10, 10, 10, 10);
+        pad(10, 10, 10, 10);
 
         // Width scales 800 by the width-to-height ratio of e1.g_2.b; for example, 1920 by 1080
         // gives about 1422. Height is fixed at 70.
@@ -56,30 +56,30 @@ public abstract class NavigationDialog extends Table {
         backButton = new MenuButton(
                 new l_2(
                         new com.badlogic.gdx.graphics.g2d.f_2(
-                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
+                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new MenuButton(
                 new l_2(
                         new com.badlogic.gdx.graphics.g2d.f_2(
-                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("xn")
+                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("xn")
                         )
                 )
         );elistButton = new MenuButton(
                 new l_2(
                         new com.badlogic.gdx.graphics.g2d.f_2(
-                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("elist")
+                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist")
                         )
                 )
         );goButton = new MenuButton(
                 new l_2(
                         new com.badlogic.gdx.graphics.g2d.f_2(
-                                FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
+                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )
                 )
         );
-        nextButton.getIcon().setColor(Color.F);
+        nextButton.getIcon().setColor(Color.SCARLET);
         nextButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
         elistButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
         backButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
@@ -123,10 +123,10 @@ public abstract class NavigationDialog extends Table {
 
             // Four equal cells, each a quarter of panelWidth and 70 high, in the order back, next,
             // elist, go.
-            a(backButton).t(Layout.panelWidth/4, 70);
-            a(nextButton).t(Layout.panelWidth/4, 70);
-            a(elistButton).t(Layout.panelWidth/4, 70);
-            a(goButton).t(Layout.panelWidth/4, 70);
+            add(backButton).size(Layout.panelWidth/4, 70);
+            add(nextButton).size(Layout.panelWidth/4, 70);
+            add(elistButton).size(Layout.panelWidth/4, 70);
+            add(goButton).size(Layout.panelWidth/4, 70);
 
 
     }

@@ -1,6 +1,6 @@
 package menu;
 
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -20,7 +20,7 @@ public class ResetDialog extends Table {
     protected f_2 touchBlocker = new f_2() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -29,11 +29,11 @@ public class ResetDialog extends Table {
     private MenuButton resetButton;
     private MenuButton cancelButton;
     public ResetDialog(g_2 stage) {
-        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
-        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
 
         {
@@ -44,12 +44,12 @@ public class ResetDialog extends Table {
             setPosition(-(getWidth()) / 2f, Layout.baseY + 70f + Layout.padding + (-400f));
 
 
-            y(true);
+            setClip(true);
 
             addListener(new d2.e_2() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    event.n();
+                    event.stop();
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -58,14 +58,14 @@ public class ResetDialog extends Table {
             resetButton = new MenuButton(
                 new l_2(
                         new com.badlogic.gdx.graphics.g2d.f_2(
-                            FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
                         )
                 )
             );
             cancelButton = new MenuButton(
                 new l_2(
                     new com.badlogic.gdx.graphics.g2d.f_2(
-                        FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("cancel")
+                        FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("cancel")
                     )
                 )
             );
@@ -87,7 +87,7 @@ public class ResetDialog extends Table {
 
 
             // A single button at half the panel width.
-            a(resetButton).t(Layout.panelWidth/2, Layout.rowHeight);
+            add(resetButton).size(Layout.panelWidth/2, Layout.rowHeight);
 
         }
 

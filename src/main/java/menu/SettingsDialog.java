@@ -1,11 +1,11 @@
 package menu;
 
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
@@ -21,7 +21,7 @@ public class SettingsDialog extends Table {
     protected f_2 touchBlocker = new f_2() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -34,10 +34,10 @@ public class SettingsDialog extends Table {
     public Slider detectSlider;
     public Slider fxSlider;
     public SettingsDialog(g_2 stage) {
-        super(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         
         {
@@ -49,12 +49,12 @@ public class SettingsDialog extends Table {
             setPosition(-(getWidth()) / 2f, Layout.baseY + 70f + Layout.padding + (-400f));
 
 
-            y(true);
+            setClip(true);
 
             addListener(new d2.e_2() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                    event.n();
+                    event.stop();
                     return super.touchDown(event, x, y, pointer, button);
                 }
             });
@@ -66,16 +66,16 @@ public class SettingsDialog extends Table {
             Table slidersTable = new Table();
             slidersTable.setSize(Layout.panelWidth, 100);
 
-            detectIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("detecth"));
-            fxIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("fx"));
+            detectIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("detecth"));
+            fxIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"));
             // The detection range is 10 to 100 in whole steps, so the int cast below loses
             // nothing.
-            detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
             detectSlider.s(20);
 
             detectSlider.addListener(new d2.d_2() {
                 @Override
-                public void a(d2.d_2.a_2 event, com.badlogic.gdx.scenes.scene2d.b_2 actor) {
+                public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                     // Changes made while hidden are not sent to assets.
                     if(shown)
                         FilterScreen.getInstance().assets.setDetection((int) detectSlider.j());
@@ -90,7 +90,7 @@ public class SettingsDialog extends Table {
                     Layout.screenSize >= 700? 20f :
                             15f;
 
-            fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
             fxSlider.s(5f);
 
             fxSlider.addListener(new d2.a_2() {
@@ -100,22 +100,22 @@ public class SettingsDialog extends Table {
                      // Acts only for pointer 0 and only while shown, so a second finger on the
                      // slider sends nothing.
                      if(pointer < 1 && shown)
-                        FilterScreen.getInstance().settings.setFxSize((int) fxSlider.j());
+                        FilterScreen.getInstance().settings.runWithOption((int) fxSlider.j());
                  }
              });
 
-            slidersTable.a(detectIcon).t(35, 35);
-            slidersTable.a(detectSlider).t(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).k(5).p();
+            slidersTable.add(detectIcon).size(35, 35);
+            slidersTable.add(detectSlider).size(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).pad(5).row();
 
-            slidersTable.a(fxIcon).t(35, 35);
-            slidersTable.a(fxSlider).t(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).k(5).p();
-
-
+            slidersTable.add(fxIcon).size(35, 35);
+            slidersTable.add(fxSlider).size(Layout.panelWidth-Layout.margin*2, Layout.rowHeight).pad(5).row();
 
 
-            a(slidersTable).t(Layout.panelWidth, 100).p();
 
-            a(levelPanel).t(Layout.panelWidth - (Layout.margin), Layout.rowHeight).l(20, 5,20,5);
+
+            add(slidersTable).size(Layout.panelWidth, 100).row();
+
+            add(levelPanel).size(Layout.panelWidth - (Layout.margin), Layout.rowHeight).pad(20, 5,20,5);
 
 
 

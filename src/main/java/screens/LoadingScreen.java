@@ -4,7 +4,7 @@ import actions.Actions;
 import actions.SequenceAction;
 
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.filter.FilterScreen;
@@ -27,7 +27,7 @@ public class LoadingScreen implements Screen {
 
     private GameListener settings;
 
-    private Viewport viewport;
+    private DefaultViewport viewport;
 
     private g_2 stage;
 
@@ -51,7 +51,7 @@ public class LoadingScreen implements Screen {
         // Starts with five dots, the longest text, so the centring below uses the widest label.
         label = new Label(
                 ButtonIds.loadingText + ".....",
-                game.uiLoader.get(
+                game.assets.get(
                         game.skinPath,
                         Skin.class));
         // Centres on the origin; a 300x40 label goes to (-150, -20).
@@ -127,7 +127,7 @@ public class LoadingScreen implements Screen {
                             @Override
                             public boolean a(float delta) {
                                 label.i(ButtonIds.loadingText + "..");
-                                FilterScreen.getInstance().settings.start();
+                                FilterScreen.getInstance().settings.refresh();
                                 return true;
                             }
                         }),

@@ -12,7 +12,7 @@ import app.shaders.GameListener;
 import app.shaders.Settings;
 
 import app.ui.screen.HairEyesScreen;
-import app.ui.screen.HairScreen;
+import app.ui.screen.MenuScreen;
 
 import actions.Actions;
 
@@ -20,7 +20,7 @@ import editor.crop.HairScene;
 
 import photo.smile.hair.eyes.Haireyes;
 
-import buffers.FrameBuffer;
+import render.RenderTarget;
 
 /**
  * The game screen.
@@ -35,13 +35,13 @@ public class MainScreen implements Screen, InputEventListener, Settings {
 
     private GameListener settings;
 
-    private FrameBuffer resources;
+    private RenderTarget resources;
 
     private HairScene eyesScreen;
 
     private HairEyesScreen view;
 
-    private HairScreen hairScreen;
+    private MenuScreen hairScreen;
 
     private ResizableScreen current;
 
@@ -60,7 +60,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
         // The shared FilterScreen gets this screen, settings and game before any sub-screen is
         // built.
         FilterScreen.getInstance().initialize(settings, haireyes, this, game);
-        this.hairScreen = new HairScreen(this, resources, haireyes);
+        this.hairScreen = new MenuScreen(this, resources, haireyes);
         this.eyesScreen = new HairScene(this, resources, haireyes);
         this.view = new HairEyesScreen(settings, haireyes);
         current = hairScreen;
@@ -130,7 +130,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
 
     }
 
-    public HairScreen getHairScreen() {
+    public MenuScreen getMenuScreen() {
         return hairScreen;
     }
 
@@ -150,6 +150,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
         if (screen == 1) {
             // Clearing first keeps the previous screen's processors from still getting input.
             inputMux.getProcessors().clear();
+            inputMux.addProcessor(this);
             inputMux.addProcessor(view);
             inputMux.addProcessor(hairScreen.getMenu());
             inputMux.addProcessor(hairScreen.getHud());
@@ -158,6 +159,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
             Gdx.input.setCatchKey(4, true);
         } else if (screen == 2) {
             inputMux.getProcessors().clear();
+            inputMux.addProcessor(this);
             inputMux.addProcessor(view);
             inputMux.addProcessor(eyesScreen.getStage());
             inputMux.addProcessor(eyesScreen.getEditor());
@@ -210,7 +212,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
     }
 
     @Override
-    public void slidePanels(final boolean show) {
+    public void setMenuVisible(final boolean show) {
         view.slidepanels(show);
     }
 
@@ -238,7 +240,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
     }
 
     @Override
-    public void runAndExit(final boolean exit, final boolean reject) {
+    public void export(final boolean exit, final boolean reject) {
         view.runAndExit(exit, reject);
     }
 
@@ -249,8 +251,8 @@ public class MainScreen implements Screen, InputEventListener, Settings {
 
     @Override
     public void refresh() {
-        FilterScreen.getInstance().hairEffect.reset();
-        FilterScreen.getInstance().eyesEffect.reset();
+        FilterScreen.getInstance().assets.reset();
+        FilterScreen.getInstance().listener.hide();
     }
 
     @Override
@@ -259,7 +261,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
     }
 
     @Override
-    public void showWaitIcon(final boolean show) {
+    public void setEnabled(final boolean show) {
         view.showWaitIcon(show);
     }
 }

@@ -5,9 +5,9 @@ import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import ui.Table;
 
 import app.gdx.Gdx;
 import app.gdx.Screen;
@@ -43,7 +43,7 @@ public class MenuScreen implements Screen {
     private Haireyes haireyes;
     private ImageAssets game;
 
-    private Viewport viewport;
+    private DefaultViewport viewport;
 
     private g_2 stage;
 
@@ -83,13 +83,13 @@ public class MenuScreen implements Screen {
         this.haireyes = haireyes;
         this.game = game;
         // Height 800 fits the logo, which spans y from -400 to 400.
-        viewport = new DefaultViewport(Layout.screenWidth, 800);
+        viewport = new DefaultViewport(Layout.width, 800);
         stage = new g_2() {
             @Override
             public boolean keyUp(int keycode) {
                 // 4 is the back key
                 if (keycode == 4) {
-                    settings.onBackPressed();
+                    settings.openStep(4);
                 }
                 // super still gets the key, so the back key is not swallowed here.
                 return super.keyUp(keycode);
@@ -103,7 +103,7 @@ public class MenuScreen implements Screen {
                                 game.backgroundPath,
                                 Texture.class));
         logo = new com.badlogic.gdx.scenes.scene2d.ui.c_2(logoRegion);
-        logoRegion.f().z(
+        logoRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
         // An 800x800 logo at (-400, -400) covers the full world height.
@@ -116,12 +116,12 @@ public class MenuScreen implements Screen {
                 Skin.class));
         bottomMenu.x(game.getUiLoader().get(
                 game.skinPath,
-                Skin.class).v("den"));
+                Skin.class).getDrawable("den"));
         bottomMenu.setColor(1, 1, 1, 0.8f);
         // Five rows less 15; with rowHeight 100 the panel is 485 high, with its bottom edge at
         // y=-400.
         bottomMenu.setSize(
-                Layout.screenWidth,
+                Layout.width,
                 Layout.rowHeight * 5 - 15);
         bottomMenu.setPosition(-bottomMenu.getWidth() / 2.0f, -400f);
 
@@ -130,10 +130,10 @@ public class MenuScreen implements Screen {
                 Skin.class));
         sidebar.x(game.getUiLoader().get(
                 game.skinPath,
-                Skin.class).v("den"));
+                Skin.class).getDrawable("den"));
         sidebar.setColor(1, 1, 1, 0.8f);
         sidebar.setSize(
-                Layout.screenWidth,
+                Layout.width,
                 Layout.rowHeight * 4);
         // At y=405 the sidebar starts wholly above the top edge at 400, out of view until
         // slideSidebar(true).
@@ -144,10 +144,10 @@ public class MenuScreen implements Screen {
                 Skin.class));
         topMenu.x(game.getUiLoader().get(
                 game.skinPath,
-                Skin.class).v("den"));
+                Skin.class).getDrawable("den"));
         topMenu.setColor(1, 1, 1, 0.8f);
         topMenu.setSize(
-                Layout.screenWidth,
+                Layout.width,
                 Layout.rowHeight * 4);
         // Top edge pinned at 400; a panel 400 high sits at y=0.
         topMenu.setPosition(-topMenu.getWidth() / 2.0f, (400 - topMenu.getHeight()));
@@ -274,7 +274,7 @@ public class MenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // This runs before the clickable check, so even an ignored tap hides it.
-                FilterScreen.getInstance().game.setVisible(false);
+                FilterScreen.getInstance().game.setBannerVisible(false);
                 if (clickable) {
                     // Cleared at once so repeat taps within 0.4 s do nothing.
                     clickable = false;
@@ -283,7 +283,7 @@ public class MenuScreen implements Screen {
                             // pickImage gets 2 for the camera, while the gallery passes 1.
                             settings.pickImage(2, Layout.mode);
                         } else {
-                            settings.showMessage(ButtonIds.noCameraText);
+                            settings.showToast(ButtonIds.noCameraText);
                         }
                     } else {
                         // Without permission 7 nothing is picked, yet clickable still comes back
@@ -292,7 +292,7 @@ public class MenuScreen implements Screen {
                             if (settings.isCameraAvailable()) {
                                 settings.pickImage(2, Layout.mode);
                             } else {
-                                settings.showMessage(ButtonIds.noCameraText);
+                                settings.showToast(ButtonIds.noCameraText);
                             }
                         }
                     }
@@ -317,7 +317,7 @@ public class MenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                FilterScreen.getInstance().game.setVisible(false);
+                FilterScreen.getInstance().game.setBannerVisible(false);
                 if (clickable) {
                     clickable = false;
 
@@ -351,7 +351,7 @@ public class MenuScreen implements Screen {
                     // Smile and cont taps block repeats for 0.2 s, half the camera and gallery
                     // wait.
                     clickable = false;
-                    settings.onSmileClicked(false);
+                    settings.onRateClicked(false);
                     stage.w(
                             Actions.sequence(
                                     Actions.delay(0.2f),
@@ -374,7 +374,7 @@ public class MenuScreen implements Screen {
                 super.clicked(event, x, y);
                 if (clickable) {
                     clickable = false;
-                    settings.onContClicked(false);
+                    settings.showPromoDialog();
                     stage.w(Actions.sequence(
                             Actions.delay(0.2f),
                             new com.badlogic.gdx.scenes.scene2d.a_2() {
@@ -390,15 +390,15 @@ public class MenuScreen implements Screen {
         });
 
         // build the table
-        bottomMenu.a(labelCh).t(Layout.screenWidth / 3, 35f);
-        bottomMenu.a(labelPh).t(Layout.screenWidth / 3, 35f).p();
-        bottomMenu.a(smileButton).t(Layout.screenWidth / 2, 100f);
-        bottomMenu.a(contButton).t(Layout.screenWidth / 2, 100f).p();
-        sidebar.a(luiButton).t(Layout.screenWidth / 3, 90f);
-        sidebar.a(cameraButton).t(Layout.screenWidth / 3, 110f);
-        sidebar.a(galleryButton).t(Layout.screenWidth / 3, 110f).p();
-        topMenu.a(tocButton).t(Layout.screenWidth / 2, 110f);
-        topMenu.a(matButton).t(Layout.screenWidth / 2, 110f).p();
+        bottomMenu.a(labelCh).size(Layout.width / 3, 35f);
+        bottomMenu.a(labelPh).size(Layout.width / 3, 35f).row();
+        bottomMenu.a(smileButton).size(Layout.width / 2, 100f);
+        bottomMenu.a(contButton).size(Layout.width / 2, 100f).row();
+        sidebar.a(luiButton).size(Layout.width / 3, 90f);
+        sidebar.a(cameraButton).size(Layout.width / 3, 110f);
+        sidebar.a(galleryButton).size(Layout.width / 3, 110f).row();
+        topMenu.a(tocButton).size(Layout.width / 2, 110f);
+        topMenu.a(matButton).size(Layout.width / 2, 110f).row();
 
         // add all the widgets to the stage
         viewport.apply();
@@ -427,7 +427,7 @@ public class MenuScreen implements Screen {
      */
     private void slideSidebar(boolean show) {
         if (show) {
-            FilterScreen.getInstance().game.setVisible(true);
+            FilterScreen.getInstance().game.setBannerVisible(true);
             sidebar.addAction(
                     Actions.sequence(
                             Actions.moveTo(
@@ -450,7 +450,7 @@ public class MenuScreen implements Screen {
                     )
             );
             // Visibility drops when the slide-out starts, not when it ends.
-            FilterScreen.getInstance().game.setVisible(false);
+            FilterScreen.getInstance().game.setBannerVisible(false);
         }
     }
 
@@ -567,19 +567,19 @@ public class MenuScreen implements Screen {
                                 Texture.class
                         )
         );
-        galleryRegion.f().z(
+        galleryRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        cameraRegion.f().z(
+        cameraRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        smileRegion.f().z(
+        smileRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        contRegion.f().z(
+        contRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );

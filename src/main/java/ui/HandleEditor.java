@@ -5,13 +5,12 @@ import a2.g_2;
 import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
 import app.ui.screen.MathUtil;
-import app.world.WorldUnits;
+import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.i_2;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
-import com.badlogic.gdx.math.Vector2;
+import glutils.ShapeRenderer;
+import gfx.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -48,7 +47,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
     private Vector2 curveCtrl4 = new Vector2(0, 0);
     private Vector2 reflectD = new Vector2(0, 0);
     private Vector2 reflectC = new Vector2(0, 0);
-    private e2.b_2<g_2<Vector2>> curveList = new e2.b_2<>();
+    private e2.b_2<g_2<com.badlogic.gdx.math.Vector2>> curveList = new e2.b_2<>();
     private boolean cornerMode = false;
     private float savedScale = 4.0f;
 
@@ -60,11 +59,11 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
 
         region = FilterScreen.getInstance().region;
         // Linear filtering keeps the texture smooth at the default scale of 4 and at other zooms.
-        region.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        region.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         selectionSprite = new TextureRegionActor(
-                new f_2((i_2) FilterScreen.getInstance().loader.assetManager
-                        .v(FilterScreen.getInstance().loader.skinPath, Skin.class).B("selection")));
+                new f_2(FilterScreen.getInstance().loader.assets
+                        .v(FilterScreen.getInstance().loader.skinPath, Skin.class).getRegion("selection")));
         selectionSprite.setSize(4000f, 4000f);
         selectionSprite.setPosition(-selectionSprite.getWidth() / 2f, -selectionSprite.getHeight() / 2f);
         selectionSprite.setOrigin(selectionSprite.getWidth() / 2f, selectionSprite.getHeight() / 2f);
@@ -103,11 +102,11 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
 
     private void placeSprite(Vector2 v) {
         // The box is a quarter of the region's size in each dimension, centred on v times
-        // WorldUnits.scaleFactor.
+        // ZoomableEyes.scaleFactor.
         boundsSprite.setSize(boundsSprite.getRegion().x()/4f, boundsSprite.getRegion().s()/4f);
         boundsSprite.setPosition(
-                -boundsSprite.getWidth()/2f + v.x*WorldUnits.scaleFactor,
-                -boundsSprite.getHeight()/2f + v.y*WorldUnits.scaleFactor);
+                -boundsSprite.getWidth()/2f + v.x*ZoomableEyes.scaleFactor,
+                -boundsSprite.getHeight()/2f + v.y*ZoomableEyes.scaleFactor);
         boundsSprite.setOrigin(boundsSprite.getX()+boundsSprite.getWidth()/2f,
                 boundsSprite.getY()+boundsSprite.getHeight()/2f);
         updateAnchors();
@@ -143,7 +142,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
      */
     public void placeAt(Vector2 v, float offsetX, float offsetY, boolean keepScale) {
         setPosition(offsetX, offsetY);
-        setOrigin(v.x * WorldUnits.scaleFactor, v.y * WorldUnits.scaleFactor);
+        setOrigin(v.x * ZoomableEyes.scaleFactor, v.y * ZoomableEyes.scaleFactor);
         if(keepScale) {
             setScale(savedScale);
             // originPoint is transformed in place, so it is reset to (0,0) before each conversion.
@@ -161,7 +160,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
     }
     public void placeCentered(Vector2 v, float offsetX, float offsetY) {
         setPosition(offsetX, offsetY);
-        setOrigin(v.x * WorldUnits.scaleFactor, v.y * WorldUnits.scaleFactor);
+        setOrigin(v.x * ZoomableEyes.scaleFactor, v.y * ZoomableEyes.scaleFactor);
         originPoint.l(0, 0);
         localToParentCoordinates(originPoint);
     }
@@ -170,7 +169,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
         // Only mainSprite is resized and recentred; boundsSprite and the handles keep their
         // values.
         region.B(newRegion);
-        mainSprite.setSize(newRegion.f().f0(), newRegion.f().c0());
+        mainSprite.setSize(newRegion.f().getWidth(), newRegion.f().getHeight());
         mainSprite.setPosition(-mainSprite.getWidth() / 2f, -mainSprite.getHeight() / 2f);
         mainSprite.setOrigin(mainSprite.getWidth() / 2f, mainSprite.getHeight() / 2f);
     }
@@ -254,7 +253,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
         // Vẽ viền chính sprite
         shapeRenderer.k(ShapeRenderer.ShapeType.Line);
         e1.g_2.h.V(3f / 1f);
-        shapeRenderer.u(Color.t);
+        shapeRenderer.u(Color.CHARTREUSE);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
             shapeRenderer.v(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
                 boundsSprite.getHeight());
@@ -276,16 +275,16 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
             // Each outer circle is drawn before a smaller one on top, so only a rim of the first
             // colour shows. Radii are divided by the editor scale: at scale 4 the outer radius is
             // 10/4 = 2.5 local units.
-            shapeRenderer.u(Color.y);
+            shapeRenderer.u(Color.GOLD);
             shapeRenderer.n(handleA.x, handleA.y, 10f / getScaleY());
             shapeRenderer.n(handleB.x, handleB.y, 10f / getScaleY());
-            shapeRenderer.u(Color.F);
+            shapeRenderer.u(Color.SCARLET);
             shapeRenderer.n(handleA.x, handleA.y, 8f / getScaleY());
             shapeRenderer.n(handleB.x, handleB.y, 8f / getScaleY());
             shapeRenderer.i();
         } else {
             shapeRenderer.k(ShapeRenderer.ShapeType.Line);
-            shapeRenderer.u(Color.F);
+            shapeRenderer.u(Color.SCARLET);
             // The closed outline is two segments: corner1 to corner2, then back to corner1 with
             // curveCtrl4 listed before curveCtrl3.
             shapeRenderer.r(
@@ -304,12 +303,12 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
             );
             shapeRenderer.i();
             shapeRenderer.k(ShapeRenderer.ShapeType.Filled);
-            shapeRenderer.u(Color.y);
+            shapeRenderer.u(Color.GOLD);
             shapeRenderer.n(corner1.x, corner1.y, 10f / getScaleY());
             shapeRenderer.n(corner2.x, corner2.y, 10f / getScaleY());
             shapeRenderer.n(corner3.x, corner3.y, 10f / getScaleY());
             shapeRenderer.n(corner4.x, corner4.y, 10f / getScaleY());
-            shapeRenderer.u(Color.F);
+            shapeRenderer.u(Color.SCARLET);
             shapeRenderer.n(corner1.x, corner1.y, 8f / getScaleY());
             shapeRenderer.n(corner2.x, corner2.y, 8f / getScaleY());
             shapeRenderer.n(corner3.x, corner3.y, 8f / getScaleY());
@@ -321,8 +320,8 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
 
     private void initSprites() {
         boundsSprite = new TextureRegionActor(
-                new f_2(FilterScreen.getInstance().loader.assetManager.v(FilterScreen.getInstance().loader.boundsTexturePath, Texture.class)));
-        boundsSprite.getRegion().f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                new f_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.placeholderPath, Texture.class)));
+        boundsSprite.getRegion().f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         boundsSprite.setVisible(false);
         addActor(boundsSprite);
         updateAnchors();
@@ -344,12 +343,12 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
         this.cornerMode = cornerMode;
         if (cornerMode) {
             this.savedScale = savedScale;
-            temp.l(centerPoint.x/WorldUnits.scaleFactor, centerPoint.y/WorldUnits.scaleFactor);
+            temp.l(centerPoint.x/ZoomableEyes.scaleFactor, centerPoint.y/ZoomableEyes.scaleFactor);
             // Puts centerPoint at (width, height) in the parent, and the origin there keeps it
             // fixed under scaling. For example, centerPoint (200,100) with width 300 and height
             // 150 gives position (100,50).
-            setPosition(-temp.x * WorldUnits.scaleFactor + width, -temp.y * WorldUnits.scaleFactor + height);
-            setOrigin(temp.x * WorldUnits.scaleFactor, temp.y * WorldUnits.scaleFactor);
+            setPosition(-temp.x * ZoomableEyes.scaleFactor + width, -temp.y * ZoomableEyes.scaleFactor + height);
+            setOrigin(temp.x * ZoomableEyes.scaleFactor, temp.y * ZoomableEyes.scaleFactor);
             originPoint.l(0, 0);
             localToParentCoordinates(originPoint);
 

@@ -1,8 +1,8 @@
 package ui;
 
 import app.shaders.Layout;
-import app.world.WorldUnits;
-import com.badlogic.gdx.math.Vector2;
+import app.ui.menu.ZoomableEyes;
+import gfx.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -61,21 +61,21 @@ public class HandleEditorPanel extends Table {
                 resetEditor();
             }
         });
-        j();
+        pack();
     }
 
     public void placeEditor(Vector2 p, boolean keepScale) {
         // The offsets put p times scaleFactor at the panel centre: offsetX = width/2 - p.x*s and
         // offsetY = height/2 - p.y*s. The origin set at that point keeps it centred under scaling.
         editor.placeAt(p,
-            -p.x * WorldUnits.scaleFactor + getWidth() / 2f,
-            -(p.y * WorldUnits.scaleFactor - getHeight() / 2f),
+            -p.x * ZoomableEyes.scaleFactor + getWidth() / 2f,
+            -(p.y * ZoomableEyes.scaleFactor - getHeight() / 2f),
             keepScale);
     }
     public void placeEditorCentered(Vector2 p) {
         editor.placeCentered(p,
-            -p.x * WorldUnits.scaleFactor + getWidth() / 2f,
-            -(p.y * WorldUnits.scaleFactor - getHeight() / 2f));
+            -p.x * ZoomableEyes.scaleFactor + getWidth() / 2f,
+            -(p.y * ZoomableEyes.scaleFactor - getHeight() / 2f));
     }
 
     public void setEditMode(boolean edit, Vector2 temp, float savedScale) {
@@ -87,7 +87,7 @@ public class HandleEditorPanel extends Table {
     public void setEditorBounds(float x, float y, float w, float h) {
         setPosition(x , y);
         setSize(w, h);
-        y(true);
+        setClip(true);
     }
 
     public void resetEditor() {
@@ -100,7 +100,7 @@ public class HandleEditorPanel extends Table {
 
     
     @Override
-    public void draw(m1.a_2 i, float p) {
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch i, float p) {
         super.draw(i, p);
     }
     public void setEditorZoom(float t) {

@@ -1,16 +1,16 @@
 package ui;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import app.ui.screen.MathUtil;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import easing.Easings;
 
-import utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.DrawableWrapper;
 
 import sizing.ButtonTheme;
@@ -43,7 +43,7 @@ public abstract class ToolBar extends Table{
     public abstract void setPhotoState(boolean chai);
     protected InputListener blocker = new InputListener() {
         public boolean touchDown(InputEvent event, float x, float y, int c3, int t) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -54,26 +54,26 @@ public abstract class ToolBar extends Table{
     public ToolBar(final g_2 screen) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         owner = screen;
-        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("den"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         setSize(Layout.width, 70f);
         // Centered horizontally and parked at y -500 until transition moves it.
         setPosition(-getWidth() / 2f, -500f);
 
         goButton = new IconButton(ButtonIds.go, new DrawableWrapper(
                 new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                        .l("go")             )));
+                        .findRegion("go")             )));
         backButton= new IconButton(ButtonIds.back, new DrawableWrapper(
                 new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                        .l("back")             )));
+                        .findRegion("back")             )));
         modeButton= new IconButton(ButtonIds.changeMode, new DrawableWrapper(
                 new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                        .l("changemode")             )));
+                        .findRegion("changemode")             )));
         resetButton= new IconButton(ButtonIds.reset, new DrawableWrapper(
                 new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                        .l("reset")             )));
-        toggleDrawable= new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("bcmot"));
+                        .findRegion("reset")             )));
+        toggleDrawable= new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
         toggleImage= new Image(toggleDrawable);
-        toggleImage.d(ButtonTheme.imageMode);
+        toggleImage.setScaling(ButtonTheme.imageMode);
 
         goButton.v(Layout.margin*2f,0,0,0);
         backButton.v(Layout.margin*2f,0,0,0);
@@ -89,7 +89,7 @@ public abstract class ToolBar extends Table{
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C2);
                         setPhotoState(true);
                         toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                                .l("bchai"));
+                                .findRegion("bchai"));
                     } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.E);
                         startGame();
@@ -149,11 +149,11 @@ public abstract class ToolBar extends Table{
 
         // Each of the five controls gets Layout.width/5 by 70, matching the bar height; a width of
         // 480 gives 96 each.
-        a(backButton).t(Layout.width/5,70f);
-        a(modeButton).t(Layout.width/5,70f);
-        a(toggleImage).t(Layout.width/5,70f);
-        a(resetButton).t(Layout.width/5,70f);
-        a(goButton).t(Layout.width/5,70f);
+        add(backButton).size(Layout.width/5,70f);
+        add(modeButton).size(Layout.width/5,70f);
+        add(toggleImage).size(Layout.width/5,70f);
+        add(resetButton).size(Layout.width/5,70f);
+        add(goButton).size(Layout.width/5,70f);
     }
 
     public void exit(g_2 screen) {
@@ -185,11 +185,11 @@ public abstract class ToolBar extends Table{
             // The toggle image follows chaiMode: "bchai" when true, "bcmot" otherwise.
             if(chaiMode) {
                 toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                        .l("bchai"));
+                        .findRegion("bchai"));
             }
             else
             toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                    .l("bcmot"));
+                    .findRegion("bcmot"));
 
             // exit runs before the slide is added, so its clearActions leaves the new slide in
             // place.
@@ -207,7 +207,7 @@ public abstract class ToolBar extends Table{
         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C1);
         setPhotoState(false);
         toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                .l("bcmot"));
+                .findRegion("bcmot"));
     }
 
 }

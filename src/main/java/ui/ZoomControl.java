@@ -4,11 +4,11 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import app.ui.screen.MagnifierPanel;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import easing.Easings;
 
-import utils.DragListener;
+import gestures.DragListener;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-public class ZoomControl extends Group{
+public class ZoomControl extends com.badlogic.gdx.scenes.scene2d.e_2{
     private Image content;
     private float scale;
     private float baseScale;
@@ -31,7 +31,7 @@ public class ZoomControl extends Group{
      */
     protected InputListener blocker = new InputListener() {
         public boolean touchDown(InputEvent event, float x, float y, int c3, int t) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -59,7 +59,7 @@ public class ZoomControl extends Group{
 
     private void createContent() {
         content = new Image(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("nen")
+                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("nen")
         );
         content.setSize(Layout.width - Layout.margin * 2f, (800-Layout.topHeight-70-45-Layout.margin*2));
         // Centered on the group origin, then raised by half of (topHeight + 70 - 45).
@@ -70,12 +70,12 @@ public class ZoomControl extends Group{
                 // A pointer above 0 starts a pinch. Both editors are reset first, then the zoom
                 // base is read from the left editor.
                 if (pointer > 0) {
-                    Layout.multiTouch = true;
+                    Layout.dragLocked = true;
                     leftPage.resetEditor();
                     rightPage.resetEditor();
                     baseScale = leftPage.getEditor().getScaleX();
                 } else {
-                    Layout.multiTouch = false;
+                    Layout.dragLocked = false;
                 }
                 super.touchDown(event, dx, dy, pointer, button);
             }
@@ -120,13 +120,13 @@ public class ZoomControl extends Group{
     }
 
     public void setPagesVisible(boolean v) {
-        leftPage.placeEditor(MagnifierPanel.leftTarget, v);
-        rightPage.placeEditor(MagnifierPanel.rightTarget, v);
+        leftPage.placeEditor(MagnifierPanel.lCenter, v);
+        rightPage.placeEditor(MagnifierPanel.mCenter, v);
     }
 
     public void resetPages() {
-        leftPage.placeEditorCentered(MagnifierPanel.leftTarget);
-        rightPage.placeEditorCentered(MagnifierPanel.rightTarget);
+        leftPage.placeEditorCentered(MagnifierPanel.lCenter);
+        rightPage.placeEditorCentered(MagnifierPanel.mCenter);
     }
 
     public HandleEditorPanel getLeftPage() { return leftPage; }
@@ -180,9 +180,9 @@ public class ZoomControl extends Group{
             }
     }
     public void setFlipped(boolean flip) {
-        leftPage.setEditMode(flip,MagnifierPanel.leftTarget, leftPage.getEditor().getScaleX());
+        leftPage.setEditMode(flip,MagnifierPanel.lCenter, leftPage.getEditor().getScaleX());
         // The right page also takes the left editor's scale, keeping both pages at one zoom.
-        rightPage.setEditMode(flip,MagnifierPanel.rightTarget, leftPage.getEditor().getScaleX());
+        rightPage.setEditMode(flip,MagnifierPanel.mCenter, leftPage.getEditor().getScaleX());
     }
 
     public void layoutPages(int id3) {

@@ -2,10 +2,43 @@ package viewport;
 
 import sizing.ButtonTheme;
 
-public class DefaultViewport extends ScalingViewport {
+public class DefaultViewport extends com.badlogic.gdx.utils.viewport.ScalingViewport {
 
     public DefaultViewport(float w, float h) {
         // Every default viewport shares the scaling mode held in ButtonTheme.viewportMode.
         super(ButtonTheme.viewportMode, w, h);
+    }
+
+    /** Re-applies the current bounds without recentring the camera. */
+    public void refresh() {
+        apply(false);
+    }
+
+    public void a() {
+        apply();
+    }
+
+    public void n(float worldWidth, float worldHeight) {
+        setWorldSize(worldWidth, worldHeight);
+    }
+
+    public void p(int screenWidth, int screenHeight) {
+        update(screenWidth, screenHeight);
+    }
+
+    public int g() {
+        return getScreenX();
+    }
+
+    public int h() {
+        return getScreenY();
+    }
+
+    public int f() {
+        return getScreenWidth();
+    }
+
+    public int e() {
+        return getScreenHeight();
     }
 }

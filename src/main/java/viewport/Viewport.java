@@ -43,13 +43,13 @@ public abstract class Viewport {
         GlViewport.set(screenX, screenY, screenWidth, screenHeight);
 
         // set camera viewport size to the world size
-        camera.j = (worldWidth);
-        camera.k = (worldHeight);
+        camera.viewportWidth = (worldWidth);
+        camera.viewportHeight = (worldHeight);
         if (centerCamera) {
             // Centers on the middle of the world; a 480 x 800 world puts the camera at (240, 400).
-            camera.a.q(worldWidth / 2f, worldHeight / 2f, 0f);
+            camera.position.set(worldWidth / 2f, worldHeight / 2f, 0f);
         }
-        camera.c();
+        camera.update();
     }
 
     /**
@@ -92,9 +92,9 @@ public abstract class Viewport {
      * not overlap.
      */
     public Vector2 toScreenCoordinates(Vector2 worldCoords) {
-        temp.q(worldCoords.x, worldCoords.y, 1);
-        camera.a(temp, screenX, screenY, screenWidth, screenHeight);
-        worldCoords.l(temp.x, temp.y);
+        temp.set(worldCoords.x, worldCoords.y, 1);
+        camera.project(temp, screenX, screenY, screenWidth, screenHeight);
+        worldCoords.set(temp.x, temp.y);
         return worldCoords;
     }
 
@@ -118,9 +118,9 @@ public abstract class Viewport {
      * Same in-place rule and shared temp as toScreenCoordinates.
      */
     public Vector2 toWorldCoordinates(Vector2 screenCoords) {
-        temp.q(screenCoords.x, screenCoords.y, 1);
-        camera.b(temp, screenX, screenY, screenWidth, screenHeight);
-        screenCoords.l(temp.x, temp.y);
+        temp.set(screenCoords.x, screenCoords.y, 1);
+        camera.unproject(temp, screenX, screenY, screenWidth, screenHeight);
+        screenCoords.set(temp.x, temp.y);
         return screenCoords;
     }
 }

@@ -4,20 +4,20 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 
-import app.assets.Assets;
-import app.listener.ChangeHandler;
+import app.filter.FilterScreen;
+import listeners.ChangeHandler;
 import menu.LevelSelectPanel;
 import app.shaders.Layout;
-import app.theme.ButtonTheme;
+import theme.ButtonTheme;
 
 /**
  * A window of four sliders and a reset button that write alpha, brightness, contrast and colour
@@ -38,10 +38,10 @@ public abstract class ColorAdjustDialog extends Window
 
     public ColorAdjustDialog(final g_2 x)
     {
-        super("", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         stage = x;
-        B().e(1);
-        x(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("dialogmoi"));
+        getTitleLabel().setAlignment(1);
+        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         setSize(Layout.width, 280);
         setPosition(-getWidth()/ 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
         G(false);
@@ -52,7 +52,7 @@ public abstract class ColorAdjustDialog extends Window
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
             {
-                event.n();
+                event.stop();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -63,29 +63,29 @@ public abstract class ColorAdjustDialog extends Window
 
         Table left = new Table();
 
-        Image close = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.fontPath, TextureAtlas.class).l("reset"));
+        Image close = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
 
-        close.d(ButtonTheme.ICON);
+        close.setScaling(ButtonTheme.icon);
 
-        left.a(close).t(70, 70);
+        left.add(close).size(70, 70);
 
-        Label alphaText = new Label("Alpha", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
-        Label contrastText = new Label("Contrast", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
-        Label brightnessText = new Label("Brightness", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
-        Label colorText = new Label("Color", Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        Label alphaText = new Label("Alpha", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label contrastText = new Label("Contrast", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label brightnessText = new Label("Brightness", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label colorText = new Label("Color", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        Image fillSquare = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("white"));
+        Image fillSquare = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         fillSquare.setColor(0.5f, 0.5f, 0.5f, 1);
         // Alpha starts at 1, not 0, so dividing by 100 in the listener gives 0.01 to 1 and never
         // full transparency.
-        alphaSlider = new Slider(1, 100, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        alphaSlider = new Slider(1, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range −50..50 becomes −0.5..0.5 after division by 100.
-        brightnessSlider = new Slider(-50, 50, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range 1..29 in 0.2 steps becomes 0.1..2.9 after division by 10, and the default 10
         // maps to 1.0.
-        contrastSlider = new Slider(1, 29, 0.2f, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range −100..100 becomes −1..1 after division by 100.
-        colorSlider = new Slider(-100, 100, 1, false, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // These starting positions are repeated in resetValues, so change both together.
         alphaSlider.s(100);
@@ -96,12 +96,12 @@ public abstract class ColorAdjustDialog extends Window
         alphaSlider.addListener(new ChangeHandler()
         {
             @Override
-            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
             {
                 // Ignored while the dialog is hidden or Layout.locked is set.
                 if (active && !Layout.locked)
                 {
-                    Assets.getInstance().assets.setAlpha((float)alphaSlider.j() / 100);
+                    FilterScreen.getInstance().assets.setAlpha((float)alphaSlider.j() / 100);
                 }
             }
         });
@@ -109,13 +109,13 @@ public abstract class ColorAdjustDialog extends Window
         brightnessSlider.addListener(new ChangeHandler()
         {
             @Override
-            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
                     // All three values are sent together, so moving any one slider resends the
                     // whole triple, built from the other two sliders' current positions.
-                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
                     e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
@@ -124,11 +124,11 @@ public abstract class ColorAdjustDialog extends Window
         contrastSlider.addListener(new ChangeHandler()
         {
             @Override
-            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
-                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
                     e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
@@ -137,11 +137,11 @@ public abstract class ColorAdjustDialog extends Window
         colorSlider.addListener(new ChangeHandler()
         {
             @Override
-            public void changed(ChangeHandler.a_2 x, b_2 actor)
+            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
-                    Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
                     e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
@@ -164,26 +164,26 @@ public abstract class ColorAdjustDialog extends Window
 
 
         Table sliders = new Table();
-        sliders.d(2);
-        sliders.a(alphaText).t(Layout.unit * 3, Layout.rowHeight);
-        sliders.a(alphaSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sliders.align(2);
+        sliders.add(alphaText).size(Layout.unit * 3, Layout.rowHeight);
+        sliders.add(alphaSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        sliders.a(brightnessText).t(Layout.unit * 3, Layout.rowHeight);
-        sliders.a(brightnessSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sliders.add(brightnessText).size(Layout.unit * 3, Layout.rowHeight);
+        sliders.add(brightnessSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        sliders.a(contrastText).t(Layout.unit * 3, Layout.rowHeight);
-        sliders.a(contrastSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sliders.add(contrastText).size(Layout.unit * 3, Layout.rowHeight);
+        sliders.add(contrastSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        sliders.a(colorText).t(Layout.unit * 3, Layout.rowHeight);
-        sliders.a(colorSlider).t(Layout.width - Layout.unit * 4, Layout.rowHeight).o(Layout.unit / 3).p();
+        sliders.add(colorText).size(Layout.unit * 3, Layout.rowHeight);
+        sliders.add(colorSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        a(sliders).p();
+        add(sliders).row();
 
         // The palette sits below the sliders, and the reset button's table is placed inside the
         // palette rather than in the window itself.
-        a(palette).t(Layout.width, 60).l(2, 0, 2, 0);
+        add(palette).size(Layout.width, 60).pad(2, 0, 2, 0);
 
-        palette.a(left).t(85, 80).l(0, 2, 0, 2);
+        palette.add(left).size(85, 80).pad(0, 2, 0, 2);
     }
 
     // Swallows touches so they do not reach the actors behind the dialog.
@@ -192,7 +192,7 @@ public abstract class ColorAdjustDialog extends Window
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
         {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -243,17 +243,17 @@ public abstract class ColorAdjustDialog extends Window
     {
         // Calls applyColor with false and a zero vector, the same arguments the transparent
         // palette cell passes to onSwatchSelected.
-        Assets.getInstance().assets.applyColor(false, new Vector3(0, 0, 0));
+        FilterScreen.getInstance().assets.applyColor(false, new Vector3(0, 0, 0));
         alphaSlider.s(100);
         brightnessSlider.s(0);
         contrastSlider.s(10);
         colorSlider.s(0);
 
-        Assets.getInstance().assets.setAlpha(1);
+        FilterScreen.getInstance().assets.setAlpha(1);
         // These values come from the sliders just reset, so this sends 0, 1.0 and 0. There is no
         // active check, so it applies even while hidden.
-        Assets.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-        Assets.getInstance().assets.setMode(2);
+        FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+        FilterScreen.getInstance().assets.setOverlayMode(2);
     }
 
 

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.f_2;
 
-import app.assets.Assets;
+import app.filter.FilterScreen;
 import app.effects.AlphaBlendGroup;
 import app.shaders.Layout;
 
@@ -53,11 +53,11 @@ public abstract class ColorPalettePane extends ScrollPane
 
     public ColorPalettePane(Table z)
     {
-        super(z, Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class));
+        super(z, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         table = z;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
-        table.d(2);
+        table.align(2);
 
         gridSize = swatchColors.length;
 
@@ -75,10 +75,10 @@ public abstract class ColorPalettePane extends ScrollPane
             if (i == 0)
             {
                 // The first cell is the transparent "no colour" swatch.
-                swatchFills[0] = new AlphaBlendGroup(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("white"));
+                swatchFills[0] = new AlphaBlendGroup(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
                 swatchFills[0].setColor(0, 0, 0, 0);
                 swatchFills[0].setSize(70, 70);
-                swatchImages[0] = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.transparentPath, Texture.class));
+                swatchImages[0] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 swatchGroups[0] = new f_2();
 
                 swatchGroups[0].addActor(swatchImages[0]);
@@ -92,21 +92,21 @@ public abstract class ColorPalettePane extends ScrollPane
                         super.clicked(event, x, y);
                         // selectedRgb is one shared vector, overwritten on every click, so a
                         // listener that keeps it must copy it.
-                        selectedRgb.q(0, 0, 0);
+                        selectedRgb.set(0, 0, 0);
                         onSwatchSelected(false, selectedRgb);
                     }
                 });
 
-                table.a(swatchGroups[0]).t(70, 70).l(5, 0, 5, 5);
+                table.add(swatchGroups[0]).size(70, 70).pad(5, 0, 5, 5);
             }
             else
             {
-                swatchFills[i] = new AlphaBlendGroup(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.skinPath, Skin.class).v("white"));
+                swatchFills[i] = new AlphaBlendGroup(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
                 swatchFills[i].setSize(70, 70);
 
                 swatchFills[i].setColor(toColor(swatchColors[i]));
 
-                swatchImages[i] = new Image(Assets.getInstance().loader.manager.v(Assets.getInstance().loader.swatchPath, Texture.class));
+                swatchImages[i] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.tocPath, Texture.class));
                 swatchGroups[i] = new f_2();
 
                 swatchGroups[i].addActor(swatchImages[i]);
@@ -122,7 +122,7 @@ public abstract class ColorPalettePane extends ScrollPane
                         super.clicked(event, x, y);
                         // Only the components from the top three bytes are passed; the lowest
                         // byte's component is left out.
-                        selectedRgb.q(swatchFills[index].getColor().a, swatchFills[index].getColor().b, swatchFills[index].getColor().c);
+                        selectedRgb.set(swatchFills[index].getColor().r, swatchFills[index].getColor().g, swatchFills[index].getColor().b);
                         onSwatchSelected(true, selectedRgb);
                     }
                 });
@@ -132,11 +132,11 @@ public abstract class ColorPalettePane extends ScrollPane
                 // shares a row with cell 1.
                 if (i % columnCount == columnCount - 1)
                 {
-                    table.a(swatchGroups[i]).t(70, 70).l(5, 0, 5, 5).p();
+                    table.add(swatchGroups[i]).size(70, 70).pad(5, 0, 5, 5).row();
                 }
                 else
                 {
-                    table.a(swatchGroups[i]).t(70, 70).l(5, 0, 5, 5);
+                    table.add(swatchGroups[i]).size(70, 70).pad(5, 0, 5, 5);
                 }
             }
         }
@@ -148,10 +148,10 @@ public abstract class ColorPalettePane extends ScrollPane
         Color result = new Color(0, 0, 0, 0);
         // The unsigned shift keeps the top byte in 0..255 for negative ints, so −1 gives 1.0 in
         // every component. For example, 0xFF000080 gives 1.0, 0, 0 and 128/255 ≈ 0.502.
-        result.a = (float)((hexColor & 0xff000000) >>> 24) / 255;
-        result.b = (float)((hexColor & 0xff0000) >>> 16) / 255;
-        result.c = (float)((hexColor & 0xff00) >>> 8) / 255;
-        result.d = (float)(hexColor & 0xff) / 255;
+        result.r = (float)((hexColor & 0xff000000) >>> 24) / 255;
+        result.g = (float)((hexColor & 0xff0000) >>> 16) / 255;
+        result.b = (float)((hexColor & 0xff00) >>> 8) / 255;
+        result.a = (float)(hexColor & 0xff) / 255;
         return result;
     }
 

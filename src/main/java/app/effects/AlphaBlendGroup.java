@@ -2,7 +2,7 @@ package app.effects;
 
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
-import d2.g_2;
+import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 import m1.Batch;
 
@@ -15,7 +15,7 @@ public class AlphaBlendGroup extends c_2 {
     private int _frameIndex = 0;
     private boolean _flipped = false;
 
-    public AlphaBlendGroup(g_2 parent) {
+    public AlphaBlendGroup(Drawable parent) {
         super(parent);
     }
 

@@ -6,7 +6,7 @@ import a2.Path;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
-import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
+import m1.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
@@ -17,7 +17,7 @@ import m1.Batch;
 
 import app.filter.FilterScreen;
 
-import y1.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import app.shaders.Layout;
 
@@ -133,7 +133,7 @@ public class CurvedPathActor extends c_2 {
         _batch.draw(_mesh, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         _batch.i();
         batch.g();
-        batch.setShader(null);
+        _batch.setShader(null);
     }
 
     /**
@@ -160,12 +160,12 @@ public class CurvedPathActor extends c_2 {
         // parent gives xmul 0.5 and ymul 0.25. A zero size gives infinite multipliers.
         float ymul = 130f / getHeight();
         //Привести вершины контрольных точек в соотвествии с множителем
-        p0.l((newp0reflect.x - getX())*xmul, (newp0reflect.y - getY())*ymul);
-        p1.l((newp1.x - getX())*xmul, (newp1.y - getY())*ymul);
-        p2.l((newp2.x - getX())*xmul, (newp2.y - getY())*ymul);
-        p3.l((newp3.x - getX())*xmul, (newp3.y - getY())*ymul);
-        p4.l((newp4.x - getX())*xmul, (newp4.y - getY())*ymul);
-        p5.l((newp5.x - getX())*xmul, (newp5.y - getY())*ymul);
+        p0.set((newp0reflect.x - getX())*xmul, (newp0reflect.y - getY())*ymul);
+        p1.set((newp1.x - getX())*xmul, (newp1.y - getY())*ymul);
+        p2.set((newp2.x - getX())*xmul, (newp2.y - getY())*ymul);
+        p3.set((newp3.x - getX())*xmul, (newp3.y - getY())*ymul);
+        p4.set((newp4.x - getX())*xmul, (newp4.y - getY())*ymul);
+        p5.set((newp5.x - getX())*xmul, (newp5.y - getY())*ymul);
 
         //Нанести все данные новой геометрии в массив вершин
         for (int i = 0; i < _segments + 1; i++) {
@@ -187,7 +187,7 @@ public class CurvedPathActor extends c_2 {
         EarClippingTriangulator indsCreator = new EarClippingTriangulator();
         // The whole _vertices array is triangulated, so any entries past index 203 also become
         // polygon points.
-        short[] inds = indsCreator.computeTriangles(_vertices).f();
+        short[] inds = indsCreator.computeTriangles(_vertices).toArray();
 
         _mesh = new PolygonRegion(_region,  _vertices, inds);
     }
@@ -205,7 +205,7 @@ public class CurvedPathActor extends c_2 {
             _region.m(new Texture(url));
         }
 
-        _region.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        _region.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Resets the effect, so selectShader falls back to the adjust shader.
         _index = 0;
     }

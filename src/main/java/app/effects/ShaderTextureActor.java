@@ -2,12 +2,13 @@ package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.utils.Scaling;
 
 import m1.Batch;
 
 import app.filter.FilterScreen;
 
-import y1.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  *   - Актер с отображением текстуры и заданным шейдером
@@ -131,6 +132,10 @@ public class ShaderTextureActor extends c_2 {
 
     public void setEffectIndex(int index){
         _index = index;
+    }
+
+    public void setTheme(Scaling scaling){
+        setScaling(scaling);
     }
 
 }

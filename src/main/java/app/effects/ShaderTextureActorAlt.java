@@ -7,7 +7,7 @@ import m1.Batch;
 
 import app.filter.FilterScreen;
 
-import y1.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  *  Альтернативный вариант - Актер с отображением текстуры и заданным шейдером

@@ -5,9 +5,9 @@ import app.shaders.Layout;
 import app.ui.ClickListener;
 import app.ui.DrawableWrapper;
 import app.widgets.IconButton;
-import com.badlogic.gdx.graphics.Color;
+import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -37,7 +37,7 @@ public abstract class CategoryScrollPanel extends Table {
      * show it.
      */
     public CategoryScrollPanel(com.badlogic.gdx.scenes.scene2d.g_2 stage) {
-        super(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
@@ -51,28 +51,28 @@ public abstract class CategoryScrollPanel extends Table {
         scrollPane.setScrollingDisabled(false, true); // Enable horizontal scrolling, disable vertical scrolling
 
         // Height stays at 90 units, while arrow padding scales with Layout.scaleUnit.
-        setSize(Layout.screenWidth, 90);
+        setSize(Layout.width, 90);
         // x = -width/2 centers the strip on x = 0. For example, bottomOffset 0 and scaleUnit 1
         // give y = 0 + 90 + 1 - 400 = -309.
         setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
 
         // Create IconButtons for the arrows
-        rightArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("back"))));
-        leftArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("go"))));
+        rightArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("back"))));
+        leftArrow = new IconButton(new DrawableWrapper(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("go"))));
 
         // Create labels
-        labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelNinja = new Label("[+]\nNinja", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRealistic2 = new Label("[+]\nRealistic2", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelAnimal = new Label("[+]\nAnimal", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRealistic1 = new Label("[+]\nRealistic1", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelFlags = new Label("[+]\nFlags", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelOthers = new Label("[+]\nOthers", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRealistic3 = new Label("[+]\nRealistic3", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRealistic3Alt = new Label("[+]\nRealistic3", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRainbow = new Label("[+]\nRainbow", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelRainbow2 = new Label("[+]\nRainbow2", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
-        labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().assets.manager.v(FilterScreen.getInstance().assets.skinPath, Skin.class));
+        labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelNinja = new Label("[+]\nNinja", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic2 = new Label("[+]\nRealistic2", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelAnimal = new Label("[+]\nAnimal", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic1 = new Label("[+]\nRealistic1", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelFlags = new Label("[+]\nFlags", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelOthers = new Label("[+]\nOthers", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic3 = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic3Alt = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRainbow = new Label("[+]\nRainbow", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRainbow2 = new Label("[+]\nRainbow2", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Add padding to the arrows
         rightArrow.v(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
@@ -113,7 +113,7 @@ public abstract class CategoryScrollPanel extends Table {
                 super.clicked(event, x, y);
                 // Highlight first, then notify, so the subclass callback already sees the new
                 // selection drawn.
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelCustom);
                     // The index is a fixed category id per label, not the label's place in the
                     // row.
@@ -126,7 +126,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelNinja);
                     onCategoryClicked(1);
                 }
@@ -137,7 +137,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelRealistic2);
                     onCategoryClicked(2);
                 }
@@ -148,7 +148,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelAnimal);
                     onCategoryClicked(3);
                 }
@@ -159,7 +159,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelRealistic1);
                     onCategoryClicked(4);
                 }
@@ -170,7 +170,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelFlags);
                     onCategoryClicked(5);
                 }
@@ -181,7 +181,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelOthers);
                     onCategoryClicked(6);
                 }
@@ -192,7 +192,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelRealistic3Alt);
                     // No listener here passes 7; ids run 0 to 6, then 8 to 11.
                     onCategoryClicked(8);
@@ -204,7 +204,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelRainbow);
                     onCategoryClicked(9);
                 }
@@ -215,7 +215,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelRainbow2);
                     onCategoryClicked(10);
                 }
@@ -226,7 +226,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                if (scrollEnabled && !Layout.inputLocked) {
+                if (scrollEnabled && !Layout.busy) {
                     selectLabel(labelAnime);
                     onCategoryClicked(11);
                 }
@@ -246,24 +246,24 @@ public abstract class CategoryScrollPanel extends Table {
         labelAnime.e(1);
 
         // Add the labels to the content table (labelCustom and labelRealistic3 are not added to the scrollpane)
-        contentTable.a(labelNinja).t(85, 70).l(3, 0, 3, 1);
+        contentTable.add(labelNinja).size(85, 70).pad(3, 0, 3, 1);
         // Row order is not id order. The cells read 1, 2, 8, 9, 3, 4, 5, 10, 11, 6, so the third
         // cell reports id 8.
-        contentTable.a(labelRealistic2).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelRealistic3Alt).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelRainbow).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelAnimal).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelRealistic1).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelFlags).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelRainbow2).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelAnime).t(85, 70).l(3, 0, 3, 1);
-        contentTable.a(labelOthers).t(85, 70).l(3, 0, 3, 1);
+        contentTable.add(labelRealistic2).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelRealistic3Alt).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelRainbow).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelAnimal).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelRealistic1).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelFlags).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelRainbow2).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelAnime).size(85, 70).pad(3, 0, 3, 1);
+        contentTable.add(labelOthers).size(85, 70).pad(3, 0, 3, 1);
 
         // Add the arrows and ScrollPane to the parent table
-        a(rightArrow).t(45, 70); // First arrow, before the ScrollPane
+        add(rightArrow).size(45, 70); // First arrow, before the ScrollPane
         // The scroll pane is the middle cell, so it sits between the two arrow buttons.
-        a(scrollPane).l(1, 1, 1, 1); // ScrollPane in the middle
-        a(leftArrow).t(45, 70); // Second arrow, after the ScrollPane
+        add(scrollPane).pad(1, 1, 1, 1); // ScrollPane in the middle
+        add(leftArrow).size(45, 70); // Second arrow, after the ScrollPane
 
         // Registration happens last, after all children and listeners exist.
         stage.z(this);

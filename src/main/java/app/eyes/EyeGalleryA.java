@@ -41,13 +41,13 @@ public abstract class EyeGalleryA extends ScrollPane {
         // Only vertical scrolling is allowed; the row width comes from columnCount.
         setScrollingDisabled(true, false);
 
-        table.d(2);
+        table.align(2);
 
         buttons = new Image[eyeCount];
         regions = new com.badlogic.gdx.graphics.g2d.f_2[eyeCount];
 
         // Columns per row follow the screen width
-        columnCount = Layout.screenWidth / 100;
+        columnCount = Layout.width / 100;
 
         // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
         // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
@@ -57,7 +57,7 @@ public abstract class EyeGalleryA extends ScrollPane {
                 Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new com.badlogic.gdx.graphics.g2d.f_2(t);
                 buttons[0] = new Image(regions[0]);
-                regions[0].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[0].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 buttons[0].addListener(new ClickHandler(){
                     @Override
@@ -67,15 +67,15 @@ public abstract class EyeGalleryA extends ScrollPane {
                     }
                 });
 
-                table.a(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+                table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
                 // Slot i shows eyePathsA[i - 1], so these textures must already be in eyeAssetsA
                 // when the gallery is built.
-                Texture t = FilterScreen.getInstance().loader.eyeAssetsA.get(FilterScreen.getInstance().loader.eyePathsA[i - 1], Texture.class);
+                Texture t = FilterScreen.getInstance().loader.eyeALoader.get(FilterScreen.getInstance().loader.eyeAPaths[i - 1], Texture.class);
 
                 regions[i] = new com.badlogic.gdx.graphics.g2d.f_2(t);
                 buttons[i] = new Image(regions[i]);
-                regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int eyeNo = i;
                 buttons[i].addListener(new ClickHandler(){
@@ -91,9 +91,9 @@ public abstract class EyeGalleryA extends ScrollPane {
                 // The default slot is counted too. With 4 columns, slots 3, 7, 11 and so on take
                 // the extra trailing call, so the first row holds slots 0 to 3.
                 if(i % columnCount == (columnCount - 1)) {
-                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();
                 } else {
-                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5);
                 }
             }
         }
@@ -104,9 +104,9 @@ public abstract class EyeGalleryA extends ScrollPane {
      * The eyes come back only after startLoading.
      */
     public void resetImages() {
-        Layout.loading = true;
+        Layout.busy = true;
         setColor(1, 1, 1, 0);
-        FilterScreen.getInstance().loader.resetEyesA();
+        FilterScreen.getInstance().loader.resetEyeA();
 
         for(int i = 0; i < eyeCount; i++) {
             if(i > 0) {
@@ -123,12 +123,12 @@ public abstract class EyeGalleryA extends ScrollPane {
             try {
                 // A true result is taken to mean loading has finished. The flag is cleared first,
                 // so the swap runs only once.
-                if(FilterScreen.getInstance().loader.eyeAssetsA.update(10)) {
+                if(FilterScreen.getInstance().loader.eyeALoader.update(10)) {
                     waitingForLoad = false;
                     for(int i = 0; i < eyeCount; i++) {
                         if (i > 0) {
-                            regions[i].m(FilterScreen.getInstance().loader.eyeAssetsA.get(FilterScreen.getInstance().loader.eyePathsA[i-1], Texture.class));
-                            regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            regions[i].m(FilterScreen.getInstance().loader.eyeALoader.get(FilterScreen.getInstance().loader.eyeAPaths[i-1], Texture.class));
+                            regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                             // The fade is queued once, after the last slot is swapped. The loading
                             // flags clear only when the 0.4 s fade ends.
@@ -136,10 +136,10 @@ public abstract class EyeGalleryA extends ScrollPane {
                                 addAction(UiActions.sequence(UiActions.alpha(0), UiActions.fadeIn(0.4f), new Action() {
                                     @Override
                                     public boolean act(float delta) {
-                                        Layout.loading = false;
+                                        Layout.busy = false;
                                         Layout.loaded = true;
 
-                                        FilterScreen.getInstance().settings.setLoading(false);
+                                        FilterScreen.getInstance().settings.setEnabled(false);
                                         return true;
                                     }
                                 }));
@@ -159,7 +159,7 @@ public abstract class EyeGalleryA extends ScrollPane {
      * The loader is started before the flag is set, so the next act call polls it.
      */
     public void startLoading() {
-        FilterScreen.getInstance().loader.loadEyesA();
+        FilterScreen.getInstance().loader.loadEyeATextures();
         waitingForLoad = true;
     }
 

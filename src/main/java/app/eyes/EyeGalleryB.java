@@ -42,13 +42,13 @@ public abstract class EyeGalleryB extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.d(2);
+        table.align(2);
 
         buttons = new Image[eyeCount];
         regions = new com.badlogic.gdx.graphics.g2d.f_2[eyeCount];
 
         // Columns per row follow the screen width
-        columnCount = Layout.screenWidth / 100;
+        columnCount = Layout.width / 100;
 
         // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
         // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
@@ -58,7 +58,7 @@ public abstract class EyeGalleryB extends ScrollPane {
                 Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new com.badlogic.gdx.graphics.g2d.f_2(t);
                 buttons[0] = new Image(regions[0]);
-                regions[0].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[0].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 buttons[0].addListener(new ClickHandler(){
                     @Override
@@ -68,7 +68,7 @@ public abstract class EyeGalleryB extends ScrollPane {
                     }
                 });
 
-                table.a(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+                table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
                 // Every eye slot starts on the placeholder, so building the gallery does not need
                 // eyeAssetsB to be loaded.
@@ -76,7 +76,7 @@ public abstract class EyeGalleryB extends ScrollPane {
 
                 regions[i] = new com.badlogic.gdx.graphics.g2d.f_2(t);
                 buttons[i] = new Image(regions[i]);
-                regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int eyeNo = i;
                 buttons[i].addListener(new ClickHandler(){
@@ -92,21 +92,21 @@ public abstract class EyeGalleryB extends ScrollPane {
                 // The default slot is counted too. With 4 columns, slots 3, 7, 11 and so on take
                 // the extra trailing call.
                 if(i % columnCount == (columnCount - 1)) {
-                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();
                 } else {
-                    table.a(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5);
                 }
             }
         }
 
         // On a load error the flags are cleared but no fade runs, so the gallery stays at alpha 0
         // and Layout.loaded stays as it was.
-        FilterScreen.getInstance().loader.eyeAssetsB.setErrorListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeILoader.setErrorListener(new AssetLoadListener() {
             @Override
             public void onError(AssetLoadEvent e, Throwable t) {
                 waitingForLoad = false;
-                Layout.loading = false;
-                FilterScreen.getInstance().settings.setLoading(false);
+                Layout.busy = false;
+                FilterScreen.getInstance().settings.setEnabled(false);
             }
         });
 
@@ -119,9 +119,9 @@ public abstract class EyeGalleryB extends ScrollPane {
      * The eyes come back only after startLoading.
      */
     public void resetImages() {
-        Layout.loading = true;
+        Layout.busy = true;
         setColor(1, 1, 1, 0);
-        FilterScreen.getInstance().loader.resetEyesB();
+        FilterScreen.getInstance().loader.resetEyeI();
         for(int i = 0; i < eyeCount; i++) {
             if(i > 0) {
                 regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
@@ -137,14 +137,14 @@ public abstract class EyeGalleryB extends ScrollPane {
             try {
                 // A true result is taken to mean loading has finished. The flag is cleared first,
                 // so the swap runs only once.
-                if(FilterScreen.getInstance().loader.eyeAssetsB.update(10)) {
+                if(FilterScreen.getInstance().loader.eyeILoader.update(10)) {
                     waitingForLoad = false;
                     for(int i = 0; i < eyeCount; i++) {
                         if (i > 0) {
                             // Slot i takes eyePathsB[i - 1], matching the order used when the
                             // listeners were built.
-                            regions[i].m(FilterScreen.getInstance().loader.eyeAssetsB.get(FilterScreen.getInstance().loader.eyePathsB[i-1], Texture.class));
-                            regions[i].f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            regions[i].m(FilterScreen.getInstance().loader.eyeILoader.get(FilterScreen.getInstance().loader.eyeIPaths[i-1], Texture.class));
+                            regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                             // The fade is queued once, after the last slot is swapped. The loading
                             // flags clear only when the 0.4 s fade ends.
@@ -152,10 +152,10 @@ public abstract class EyeGalleryB extends ScrollPane {
                                 addAction(UiActions.sequence(UiActions.alpha(0), UiActions.fadeIn(0.4f), new Action() {
                                     @Override
                                     public boolean act(float delta) {
-                                        Layout.loading = false;
+                                        Layout.busy = false;
                                         Layout.loaded = true;
 
-                                        FilterScreen.getInstance().settings.setLoading(false);
+                                        FilterScreen.getInstance().settings.setEnabled(false);
                                         return true;
                                     }
                                 }));
@@ -175,7 +175,7 @@ public abstract class EyeGalleryB extends ScrollPane {
      * The loader is started before the flag is set, so the next act call polls it.
      */
     public void startLoading() {
-        FilterScreen.getInstance().loader.loadEyesB();
+        FilterScreen.getInstance().loader.loadEyeITextures();
         waitingForLoad = true;
     }
 

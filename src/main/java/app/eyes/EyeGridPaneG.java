@@ -37,7 +37,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
         this.table = table;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
-        table.columnDefaults(2);
+        table.align(2);
         buttons = new Image[eyeCount];
         regions = new TextureRegion[eyeCount];
 
@@ -46,7 +46,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
         columns = Layout.width / 100;
         for (int i = 0; i < eyeCount; i++) {
             if (i == 0) {
-                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new TextureRegion(texture);
                 buttons[0] = new Image(regions[0]);
                 // Every region wraps the same placeholder Texture, so this filter lands on one
@@ -61,7 +61,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                 });
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
-                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[i] = new TextureRegion(texture);
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -85,11 +85,11 @@ public abstract class EyeGridPaneG extends ScrollPane {
             }
         }
 
-        FilterScreen.getInstance().loader.eyesG.addLoadListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeGLoader.setErrorListener(new AssetLoadListener() {
             @Override
             public void onError(AssetLoadEvent e, Throwable t) {
                 loading = false;
-                Layout.loading = false;
+                Layout.busy = false;
 
                 FilterScreen.getInstance().settings.setEnabled(false);
             }
@@ -103,12 +103,12 @@ public abstract class EyeGridPaneG extends ScrollPane {
      * startLoading is called.
      */
     public void refresh(){
-        Layout.loading = true;
+        Layout.busy = true;
         setColor(1,1,1,0);
-        FilterScreen.getInstance().loader.resetG();
+        FilterScreen.getInstance().loader.resetEyeG();
         for(int i=0;i<eyeCount;i++){
             if (i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -117,13 +117,13 @@ public abstract class EyeGridPaneG extends ScrollPane {
     public void act(float delta) {
         if(loading){
             try{
-                if(FilterScreen.getInstance().loader.eyesG.isFinished(10)){
+                if(FilterScreen.getInstance().loader.eyeGLoader.update(10)){
                     // Cleared first so a throw during the swap cannot cause a second pass.
                     loading = false;
                     for (int i = 0; i < eyeCount; i++) {
                         if(i>0){
                             // Cell i maps to path i-1 because cell 0 has no loaded texture.
-                            regions[i].setRegion(FilterScreen.getInstance().loader.eyesG.get(FilterScreen.getInstance().loader.eyePathsG[i-1], Texture.class));
+                            regions[i].setRegion(FilterScreen.getInstance().loader.eyeGLoader.get(FilterScreen.getInstance().loader.eyeGPaths[i-1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                             if(i == eyeCount - 1) {
                                 // Queued only at the last cell, so the flags change after every
@@ -131,7 +131,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                                 addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.4f), new Action() {
                                     @Override
                                     public boolean act(float delta) {
-                                        Layout.loading = false;
+                                        Layout.busy = false;
                                         Layout.loaded = true;
 
                                         FilterScreen.getInstance().settings.setEnabled(false);
@@ -152,7 +152,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
     }
 
     public void startLoading() {
-        FilterScreen.getInstance().loader.loadG();
+        FilterScreen.getInstance().loader.loadEyeGTextures();
         loading = true;
     }
 

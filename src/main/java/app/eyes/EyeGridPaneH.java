@@ -38,7 +38,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
     this.table = table;
     setOverscroll(false, false);
     setScrollingDisabled(true, false);
-    table.columnDefaults(2);
+    table.align(2);
     buttons = new Image[eyeCount];
     regions = new TextureRegion[eyeCount];
 
@@ -47,7 +47,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
 
     for (int i = 0; i < eyeCount; i++) {
       if (i == 0) {
-        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
         regions[0] = new TextureRegion(texture);
         buttons[0] = new Image(regions[0]);
         regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -60,7 +60,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
         });
         table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
       } else {
-        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class);
+        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
         regions[i] = new TextureRegion(texture);
         buttons[i] = new Image(regions[i]);
         regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -83,11 +83,11 @@ public abstract class EyeGridPaneH extends ScrollPane {
       }
     }
 
-    FilterScreen.getInstance().loader.eyesH.addLoadListener(new AssetLoadListener() {
+    FilterScreen.getInstance().loader.eyeHLoader.setErrorListener(new AssetLoadListener() {
       @Override
       public void onError (AssetLoadEvent e, Throwable t) {
         loading = false;
-        Layout.loading = false;
+        Layout.busy = false;
 
         FilterScreen.getInstance().settings.setEnabled(false);
       }
@@ -100,12 +100,12 @@ public abstract class EyeGridPaneH extends ScrollPane {
    * textures to appear.
    */
   public void refresh () {
-    Layout.loading = true;
+    Layout.busy = true;
     setColor(1, 1, 1, 0);
-    FilterScreen.getInstance().loader.resetH();
+    FilterScreen.getInstance().loader.resetEyeH();
     for (int i = 0; i < eyeCount; i++) {
       if (i > 0) {
-        regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.texturePath, Texture.class));
+        regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
       }
     }
   }
@@ -114,13 +114,13 @@ public abstract class EyeGridPaneH extends ScrollPane {
   public void act (float delta) {
     if (loading) {
       try {
-        if (FilterScreen.getInstance().loader.eyesH.isFinished(10)) {
+        if (FilterScreen.getInstance().loader.eyeHLoader.update(10)) {
           // Cleared before the swap so a failure cannot repeat it.
           loading = false;
           for (int i = 0; i < eyeCount; i++) {
             if (i > 0) {
               // Path index is one less than the cell index.
-              regions[i].setRegion(FilterScreen.getInstance().loader.eyesH.get(FilterScreen.getInstance().loader.eyePathsH[i - 1], Texture.class));
+              regions[i].setRegion(FilterScreen.getInstance().loader.eyeHLoader.get(FilterScreen.getInstance().loader.eyeHPaths[i - 1], Texture.class));
               regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
               if (i == eyeCount - 1) {
                 // Added once, at the last cell. The flags change only after the 0.4 s fade, and
@@ -128,7 +128,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
                 addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.4f), new Action() {
                   @Override
                   public boolean act (float delta) {
-                    Layout.loading = false;
+                    Layout.busy = false;
                     Layout.loaded = true;
 
                     FilterScreen.getInstance().settings.setEnabled(false);
@@ -148,7 +148,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
   }
 
   public void startLoading () {
-    FilterScreen.getInstance().loader.loadH();
+    FilterScreen.getInstance().loader.loadEyeHTextures();
     loading = true;
   }
 

@@ -44,7 +44,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.d(2);
+        table.align(2);
 
         buttons = new Image[cellCount];
         regions = new TextureRegion[cellCount];
@@ -58,7 +58,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 // The first cell is not an eye and gets its own click handler
                 regions[0] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[0] = new Image(regions[0]);
-                regions[0].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 buttons[0].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -67,12 +67,12 @@ public abstract class EyeGridPanelC extends ScrollPane {
                     }
                 });
 
-                table.add(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+                table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
 
                 regions[i] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[i] = new Image(regions[i]);
-                regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int select = i;
                 buttons[i].addListener(new ClickListener() {
@@ -88,16 +88,16 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 // With 4 columns, cells 3, 7, 11 and so on take the extra p() call; cell 0 never
                 // does.
                 if(i % columns == columns-1) {
-                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();
                 } else {
-                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5);
                 }
             }
         }
 
-        FilterScreen.getInstance().loader.loaderC.addLoadListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeCLoader.setErrorListener(new AssetLoadListener() {
             @Override
-            public void onAssetLoad(AssetLoadEvent event, Throwable throwable) {
+            public void onError(AssetLoadEvent event, Throwable throwable) {
                 // Clearing loading here also stops polling in act, so the texture swap happens
                 // only if update returned true first.
                 loading = false;
@@ -116,11 +116,11 @@ public abstract class EyeGridPanelC extends ScrollPane {
     public void reload(){
         Layout.busy = true;
         setColor(1,1,1,0);
-        FilterScreen.getInstance().loader.resetC();
+        FilterScreen.getInstance().loader.resetEyeC();
 
         for(int i = 0; i < cellCount; i++) {
             if(i > 0) {
-                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -131,13 +131,13 @@ public abstract class EyeGridPanelC extends ScrollPane {
         if(loading) {
             try {
                 // Once loading has finished, swap the placeholders for the loaded eye textures
-                if (FilterScreen.getInstance().loader.loaderC.update(10)) {
+                if (FilterScreen.getInstance().loader.eyeCLoader.update(10)) {
                     loading = false;
                     for(int i = 0; i < cellCount; i++) {
                         if(i > 0) {
                             // Cell i shows eyePathsC[i - 1] because cell 0 holds no eye.
-                            regions[i].m(FilterScreen.getInstance().loader.loaderC.get(FilterScreen.getInstance().loader.eyePathsC[i - 1], Texture.class));
-                            regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            regions[i].setRegion(FilterScreen.getInstance().loader.eyeCLoader.get(FilterScreen.getInstance().loader.eyeCPaths[i - 1], Texture.class));
+                            regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                             // The fade is queued once, after every region is swapped; busy and
                             // ready change only after the 0.4 second fade.
@@ -146,7 +146,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                                     @Override
                                     public boolean act (float delta) {
                                         Layout.busy = false;
-                                        Layout.ready = true;
+                                        Layout.loaded = true;
                                         FilterScreen.getInstance().settings.setEnabled(false);
                                         return true;
                                     }
@@ -167,7 +167,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
     }
 
     public void startLoading() {
-        FilterScreen.getInstance().loader.startC();
+        FilterScreen.getInstance().loader.loadEyeCTextures();
         loading = true;
     }
 

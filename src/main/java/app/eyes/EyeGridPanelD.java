@@ -45,7 +45,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.d(2);
+        table.align(2);
 
         buttons = new Image[cellCount];
         regions = new TextureRegion[cellCount];
@@ -61,7 +61,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 // The first cell is not an eye and gets its own click handler
                 regions[0] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[0] = new Image(regions[0]);
-                regions[0].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 buttons[0].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
@@ -70,12 +70,12 @@ public abstract class EyeGridPanelD extends ScrollPane {
                     }
                 });
 
-                table.add(buttons[0]).t(90, 90).l(5, 0, 5, 5);
+                table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
 
                 regions[i] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[i] = new Image(regions[i]);
-                regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int select = i;
                 buttons[i].addListener(new ClickListener() {
@@ -90,16 +90,16 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 // With 4 columns, cells 3, 7, 11 and so on take the extra p() call; cell 0 never
                 // does.
                 if(i % columns == columns-1) {
-                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5).p();
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();
                 } else {
-                    table.add(buttons[i]).t(90, 90).l(5, 0, 5, 5);
+                    table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5);
                 }
             }
         }
 
-        FilterScreen.getInstance().loader.loaderD.addLoadListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeDLoader.setErrorListener(new AssetLoadListener() {
             @Override
-            public void onAssetLoad(AssetLoadEvent event, Throwable throwable) {
+            public void onError(AssetLoadEvent event, Throwable throwable) {
                 // Clearing loading here also stops polling in act, so the texture swap happens
                 // only if update returned true first.
                 loading = false;
@@ -120,11 +120,11 @@ public abstract class EyeGridPanelD extends ScrollPane {
     public void reload(){
         Layout.busy = true;
         setColor(1,1,1,0);
-        FilterScreen.getInstance().loader.resetD();
+        FilterScreen.getInstance().loader.resetEyeD();
 
         for(int i = 0; i < cellCount; i++) {
             if(i > 0) {
-                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -135,13 +135,13 @@ public abstract class EyeGridPanelD extends ScrollPane {
         if(loading) {
             try {
                 // Once loading has finished, swap the placeholders for the loaded eye textures
-                if (FilterScreen.getInstance().loader.loaderD.update(10)) {
+                if (FilterScreen.getInstance().loader.eyeDLoader.update(10)) {
                     loading = false;
                     for(int i = 0; i < cellCount; i++) {
                         if(i > 0) {
                             // Cell i shows eyePathsD[i - 1] because cell 0 holds no eye.
-                            regions[i].m(FilterScreen.getInstance().loader.loaderD.get(FilterScreen.getInstance().loader.eyePathsD[i - 1], Texture.class));
-                            regions[i].getTexture().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            regions[i].setRegion(FilterScreen.getInstance().loader.eyeDLoader.get(FilterScreen.getInstance().loader.eyeDPaths[i - 1], Texture.class));
+                            regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                             // The fade is queued once, after every region is swapped; busy and
                             // ready change only after the 0.4 second fade.
@@ -150,7 +150,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                                     @Override
                                     public boolean act (float delta) {
                                         Layout.busy = false;
-                                        Layout.ready = true;
+                                        Layout.loaded = true;
                                         FilterScreen.getInstance().settings.setEnabled(false);
                                         return true;
                                     }
@@ -171,7 +171,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
     }
 
     public void startLoading() {
-        FilterScreen.getInstance().loader.startD();
+        FilterScreen.getInstance().loader.loadEyeDTextures();
         loading = true;
     }
 

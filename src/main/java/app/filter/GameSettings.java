@@ -1,7 +1,7 @@
 package app.filter;
 
 import app.gdx.Gdx;
-import app.gdx.Preferences;
+import com.badlogic.gdx.Preferences;
 
 public class GameSettings {
     private Preferences settings;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import app.assets.AssetLoadEvent;
-import app.assets.AssetLoadListener;
-import app.assets.AssetLoader;
+import assets.AssetLoadEvent;
+import assets.AssetLoadListener;
+import assets.AssetLoader;
 
 /**
  * Each asset group has its own loader, so one group can be queued and finished apart from the
@@ -14,7 +14,7 @@ import app.assets.AssetLoader;
  */
 public class ImageAssets {
      
-    public AssetLoader uiLoader = new AssetLoader();
+    public AssetLoader assets = new AssetLoader();
     public AssetLoader backgroundLoader = new AssetLoader();
     public AssetLoader eyeALoader = new AssetLoader();
     public AssetLoader eyeBLoader = new AssetLoader();
@@ -33,7 +33,7 @@ public class ImageAssets {
     public String tocPath = "toc.jpg";
     public String atlasPath = "uiicon/pack1.atlas";
     public String packPath = "uiicon/pack2.pack";
-    public String noneImagePath = "noneimage.png";
+    public String placeholderPath = "noneimage.png";
 
     /**
      * Array lengths are the file counts per group. Entries stay null until that group's load
@@ -70,7 +70,7 @@ public class ImageAssets {
      * dropped.
      */
     public void loadAll() {
-        uiLoader.setErrorListener(new AssetLoadListener() {
+        assets.setErrorListener(new AssetLoadListener() {
             @Override
             public void onError(AssetLoadEvent e,Throwable ex) {
                }
@@ -86,7 +86,7 @@ public class ImageAssets {
         loadUiTextures();
         loadBackgroundTextures();
         loadEyeATextures();
-        Texture.k0(uiLoader);
+        Texture.setAssetManager(assets);
     }
 
     public AssetLoader getEyeALoader() {
@@ -97,15 +97,15 @@ public class ImageAssets {
         return backgroundLoader;
     }
     public AssetLoader getUiLoader() {
-            return uiLoader;
+            return assets;
     }
 
     public void loadUiTextures(){
-        uiLoader.load(tocPath,Texture.class);
-        uiLoader.load(noneImagePath,Texture.class);
-        uiLoader.load(skinPath,Skin.class);
+        assets.load(tocPath,Texture.class);
+        assets.load(placeholderPath,Texture.class);
+        assets.load(skinPath,Skin.class);
 
-        uiLoader.load(atlasPath,TextureAtlas.class);
+        assets.load(atlasPath,TextureAtlas.class);
 
     }
     public void loadEyeATextures() {
@@ -216,5 +216,42 @@ public class ImageAssets {
 public void finishEyeG() {
     eyeGLoader.finishLoading();
 }
+
+    /**
+     * Each reset unloads its group, so the group's next load method queues and loads it again.
+     */
+    public void resetEyeA() {
+        eyeALoader.clear();
+    }
+    public void resetEyeB() {
+        eyeBLoader.clear();
+    }
+    public void resetEyeC() {
+        eyeCLoader.clear();
+    }
+    public void resetEyeD() {
+        eyeDLoader.clear();
+    }
+    public void resetEyeE() {
+        eyeELoader.clear();
+    }
+    public void resetEyeF() {
+        eyeFLoader.clear();
+    }
+    public void resetEyeG() {
+        eyeGLoader.clear();
+    }
+    public void resetEyeH() {
+        eyeHLoader.clear();
+    }
+    public void resetEyeI() {
+        eyeILoader.clear();
+    }
+    public void resetEyeJ() {
+        eyeJLoader.clear();
+    }
+    public void resetEyeK() {
+        eyeKLoader.clear();
+    }
 
 }

@@ -33,27 +33,27 @@ public abstract class ActionBar extends Table {
     private boolean active;
 
     public ActionBar(g_2 parentStage) {
-        super(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Returning false from touchDown means this listener gets no further events of the touch.
         // The same listener is handed to Actions.p when closing and removed again in hide.
         this.touchBlocker = new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.a();
+                event.cancel();
                 return false;
             }
         };
         this.active = false;
         this.parentStage = parentStage;
-        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("den"));
+        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         this.setSize(Layout.width, 70.0f);
         // A left edge at minus half the width centres the bar on x = 0; a width of 480 spans -240
         // to 240.
         this.setPosition(-this.getWidth() / 2.0f, -500.0f);
-        this.backButton = new IconButton(ButtonIds.back, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("back"))));
-        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("elist"))));
-        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("adjust"))));
-        this.showButton = new IconButton(ButtonIds.show, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("show"))));
-        this.colorButton = new IconButton(ButtonIds.color, new l_2(new f_2(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.iconsFile, h_2.class).l("color"))));
+        this.backButton = new IconButton(ButtonIds.back, new l_2(new f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back"))));
+        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("elist"))));
+        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("adjust"))));
+        this.showButton = new IconButton(ButtonIds.show, new l_2(new f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("show"))));
+        this.colorButton = new IconButton(ButtonIds.color, new l_2(new f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("color"))));
         this.backButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.eListButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
@@ -92,7 +92,7 @@ public abstract class ActionBar extends Table {
                     if (Layout.twoEyeMode) {
                         ActionBar.this.onShowClicked();
                     } else {
-                        FilterScreen.getInstance().game.showMessage("Not necessary for 3rd eye");
+                        FilterScreen.getInstance().game.showToast("Not necessary for 3rd eye");
                     }
                 }
             }
@@ -108,11 +108,11 @@ public abstract class ActionBar extends Table {
         // The order of these calls, not the field order, sets the on-screen order: back, eList,
         // color, adjust, show. Each cell is a fifth of Layout.width, so a width of 500 gives five
         // 100-wide cells.
-        this.a(this.backButton).t(Layout.width / 5, 70.0f);
-        this.a(this.eListButton).t(Layout.width / 5, 70.0f);
-        this.a(this.colorButton).t(Layout.width / 5, 70.0f);
-        this.a(this.adjustButton).t(Layout.width / 5, 70.0f);
-        this.a(this.showButton).t(Layout.width / 5, 70.0f);
+        this.add(this.backButton).size(Layout.width / 5, 70.0f);
+        this.add(this.eListButton).size(Layout.width / 5, 70.0f);
+        this.add(this.colorButton).size(Layout.width / 5, 70.0f);
+        this.add(this.adjustButton).size(Layout.width / 5, 70.0f);
+        this.add(this.showButton).size(Layout.width / 5, 70.0f);
         parentStage.z(this);
     }
 

@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 
 import a2.e_2;
 import app.filter.FilterScreen;
@@ -29,17 +29,17 @@ public abstract class EyeSelectDialog extends Window {
     protected InputListener touchBlocker;
 
     public EyeSelectDialog(final g_2 stage) {
-        super("", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
-                inputEvent.a();
+                inputEvent.cancel();
                 return false;
             }
         };
         this.interactive = false;
         this.stage = stage;
         this.B().e(1);
-        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("dialogmoi"));
+        this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         this.setSize(Layout.width, 70.0f);
         // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the
         // ActionBar height, and OptionsDialog uses the same y.
@@ -51,12 +51,12 @@ public abstract class EyeSelectDialog extends Window {
         this.setColor(1.0f, 1.0f, 1.0f, 0.7f);
         this.addListener(new d2.ClickListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
-                inputEvent.n();
+                inputEvent.stop();
                 return super.touchDown(inputEvent, x, y, pointer, button);
             }
         });
-        (this.contentTable = new Table()).a(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class))).t(Layout.width / 2, Layout.lineHeight * 2);
-        this.contentTable.a(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class))).t(Layout.width / 2, Layout.lineHeight * 2);
+        (this.contentTable = new Table()).add(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
+        this.contentTable.add(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
         this.leftEyeBox.G(true);
         this.rightEyeBox.G(true);
         this.leftEyeBox.addListener(new d2.ChangeListener() {
@@ -71,7 +71,7 @@ public abstract class EyeSelectDialog extends Window {
                 EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
             }
         });
-        this.a(this.contentTable).p();
+        this.add(this.contentTable).row();
     }
 
     public void hide(final g_2 stage) {

@@ -4,14 +4,14 @@ import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
 import app.filter.FilterScreen;
@@ -19,7 +19,7 @@ import app.shaders.Layout;
 import app.easing.Easings;
 import app.actions.Actions;
 import app.listeners.ChangeHandler;
-import app.listeners.ChangeHandler.ChangeEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import app.listeners.ClickListener;
 import app.theme.ButtonTheme;
 
@@ -63,7 +63,7 @@ public abstract class EyeSettingsWindow extends Window {
         inputBlocker = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.a();
+                event.cancel();
                 return false;
             }
         };
@@ -73,7 +73,7 @@ public abstract class EyeSettingsWindow extends Window {
 
         B().e(1);
         x(
-                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi")
+                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 250);
         // x = -width / 2 centres the window on x = 0; a width of 600 gives x = -300.
@@ -84,7 +84,7 @@ public abstract class EyeSettingsWindow extends Window {
         y(true);
         addListener(new ClickListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.n();
+                event.stop();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
@@ -101,12 +101,14 @@ public abstract class EyeSettingsWindow extends Window {
         leftEyeBox.G(true);
         rightEyeBox.G(true);
 
-        buttonRow.a(resetButton).t(Layout.width / 3, Layout.unit).l(10, 0, 10, 0);
+        buttonRow.add(leftEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit).pad(10, 0, 10, 0);
 
         opacityLabel = new Label("Opacity", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         darknessLabel = new Label("Darkness", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         sizeLabel = new Label("Size", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1);
         // Opacity runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; darkness and
         // size run 0 to 100 in steps of 1.
@@ -122,7 +124,7 @@ public abstract class EyeSettingsWindow extends Window {
 
         opacitySlider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 // The same guard sits in all three slider handlers; each sends the current value
                 // of every control, not just the one that moved.
                 if (active)
@@ -131,14 +133,14 @@ public abstract class EyeSettingsWindow extends Window {
         });
         darknessSlider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (active)
                     onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
             }
         });
         sizeSlider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (active)
                     onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
             }
@@ -147,14 +149,14 @@ public abstract class EyeSettingsWindow extends Window {
         // At least one eye always stays selected
         leftEyeBox.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (!leftEyeBox.C())
                     rightEyeBox.G(true);
             }
         });
         rightEyeBox.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (!rightEyeBox.C())
                     leftEyeBox.G(true);
             }
@@ -168,7 +170,7 @@ public abstract class EyeSettingsWindow extends Window {
                 if (active) {
                     leftEyeBox.G(true);
                     rightEyeBox.G(true);
-                    if (Layout.usePrimaryPreset) {
+                    if (Layout.firstOption) {
                         darknessSlider.s(50);
                         sizeSlider.s(100);
                         opacitySlider.s(100);
@@ -189,22 +191,22 @@ public abstract class EyeSettingsWindow extends Window {
         });
 
         sliderTable = new Table();
-        sliderTable.d(2);
+        sliderTable.align(2);
         // With width 600 and unit 50: sliders 400 wide, labels 150, left pad about 16.7.
         float sliderWidth = Layout.width - (Layout.unit * 4);
         float sliderPad = Layout.unit / 3;
-        sliderTable.a(opacityLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.a(darknessSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+        sliderTable.add(opacityLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(darknessSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
-        sliderTable.a(darknessLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.a(sizeSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+        sliderTable.add(darknessLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(sizeSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
-        sliderTable.a(sizeLabel).t(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.a(opacitySlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+        sliderTable.add(sizeLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(opacitySlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
-        a(sliderTable).p();
-        a(separator).t(Layout.width - Layout.unit, 1).l(Layout.unit / 3, 0, Layout.unit / 5, 1).p();
-        a(buttonRow).p();
+        add(sliderTable).row();
+        add(separator).size(Layout.width - Layout.unit, 1).pad(Layout.unit / 3, 0, Layout.unit / 5, 1).row();
+        add(buttonRow).row();
     }
 
     /**

@@ -4,13 +4,13 @@ import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.b_2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.Slider;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Slider;
+import ui.Table;
+import ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
 import app.filter.FilterScreen;
@@ -18,7 +18,7 @@ import app.shaders.Layout;
 import app.easing.Easings;
 import app.actions.Actions;
 import app.listeners.ChangeHandler;
-import app.listeners.ChangeHandler.ChangeEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import app.listeners.ClickListener;
 import app.theme.ButtonTheme;
 
@@ -47,7 +47,7 @@ public abstract class FilterSettingsWindow extends Window {
         inputBlocker = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.a();
+                event.cancel();
                 return false;
             }
         };
@@ -56,7 +56,7 @@ public abstract class FilterSettingsWindow extends Window {
 
         B().e(1);
         x(
-                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("dialogmoi")
+                FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 220);
         // Same centring as the eye window: x = -width / 2.
@@ -78,9 +78,9 @@ public abstract class FilterSettingsWindow extends Window {
         leftEyeBox.G(true);
         rightEyeBox.G(true);
 
-        buttonRow.a(leftEyeBox).t(Layout.width / 3, Layout.unit * 2.0f);
-        buttonRow.a(rightEyeBox).t(Layout.width / 3, Layout.unit * 2.0f);
-        buttonRow.a(resetButton).t(Layout.width / 3, Layout.unit).l(10, 0, 10, 0);
+        buttonRow.add(leftEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
+        buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit).pad(10, 0, 10, 0);
 
         bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -89,7 +89,7 @@ public abstract class FilterSettingsWindow extends Window {
         bwBox.v(10, 0, 0, 0);
         hueBox.v(10, 0, 0, 0);
 
-        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.6f, 0.6f, 0.6f, 1);
         // Values are divided by 100 before reporting: intensity 0 to 80 becomes 0 to 0.8 (50 →
         // 0.5), and hue -100 to 100 becomes -1 to 1.
@@ -126,7 +126,7 @@ public abstract class FilterSettingsWindow extends Window {
         });
         intensitySlider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 // Intensity changes made while B&W is unchecked are not reported; the value is
                 // sent on the next B&W click.
                 if (bwBox.C()) {
@@ -136,7 +136,7 @@ public abstract class FilterSettingsWindow extends Window {
         });
         hueSlider.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 // Same rule for hue: it reports only while HUE is checked.
                 if (hueBox.C()) {
                     onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
@@ -147,14 +147,14 @@ public abstract class FilterSettingsWindow extends Window {
         // At least one eye always stays selected
         leftEyeBox.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (!leftEyeBox.C())
                     rightEyeBox.G(true);
             }
         });
         rightEyeBox.addListener(new ChangeHandler() {
             @Override
-            public void changed(ChangeEvent event, b_2 actor) {
+            public void changed(ChangeEvent event, Actor actor) {
                 if (!rightEyeBox.C())
                     leftEyeBox.G(true);
             }
@@ -189,7 +189,7 @@ public abstract class FilterSettingsWindow extends Window {
                                         @Override
                                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                             if (!intensitySlider.m()) {
-                                                event.n();
+                                                event.stop();
                                             }
                                             return false;
                                         }
@@ -200,7 +200,7 @@ public abstract class FilterSettingsWindow extends Window {
                                   @Override
                                   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                                       if (!hueSlider.m()) {
-                                          event.n();
+                                          event.stop();
                                       }
                                       return false;
                                   }
@@ -211,27 +211,27 @@ public abstract class FilterSettingsWindow extends Window {
         // 350 wide.
         float sliderWidth = Layout.width - (Layout.unit * 5);
         float sliderPad = Layout.unit / 3;
-        filterTable.a(hueBox).t(Layout.unit * 3, Layout.rowHeight);
-        filterTable.a(hueSlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
-        filterTable.a(bwBox).t(Layout.unit * 3, Layout.rowHeight);
-        filterTable.a(intensitySlider).t(sliderWidth, Layout.rowHeight).o(sliderPad).p();
+        filterTable.add(hueBox).size(Layout.unit * 3, Layout.rowHeight);
+        filterTable.add(hueSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
+        filterTable.add(bwBox).size(Layout.unit * 3, Layout.rowHeight);
+        filterTable.add(intensitySlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
-        sliderTable.a(filterTable).d().e();
+        sliderTable.add(filterTable).expand().fill();
 
         // Uses getHeight(), so this must follow setSize(…, 220); with rowHeight 40 the table is
         // 140 high.
-        a(sliderTable).t(Layout.width, getHeight() - Layout.rowHeight * 2).l(1, 0, 1, 0).p();
+        add(sliderTable).size(Layout.width, getHeight() - Layout.rowHeight * 2).pad(1, 0, 1, 0).row();
 
-        a(separator).t(Layout.width - Layout.unit, 1).l(Layout.unit / 5, 0, Layout.unit / 5, 1).p();
+        add(separator).size(Layout.width - Layout.unit, 1).pad(Layout.unit / 5, 0, Layout.unit / 5, 1).row();
 
-        a(buttonRow).t(Layout.width, Layout.rowHeight);
+        add(buttonRow).size(Layout.width, Layout.rowHeight);
         // Runs during construction, after all listeners exist. Subclass overrides of
         // onFilterChanged therefore run before the subclass's own fields are initialised.
         resetDefaults();
 
         addListener(new ClickListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.n();
+                event.stop();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });

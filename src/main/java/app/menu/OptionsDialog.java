@@ -5,10 +5,10 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
+import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import ui.Window;
 
 import a2.e_2;
 import app.eyes.CategoryScrollPanel;
@@ -55,10 +55,10 @@ public abstract class OptionsDialog extends Window {
     protected InputListener touchBlocker;
 
     public OptionsDialog(final g_2 stage) {
-        super("", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
-                inputEvent.a();
+                inputEvent.cancel();
                 return false;
             }
         };
@@ -68,7 +68,7 @@ public abstract class OptionsDialog extends Window {
         this.currentTab = 1;
         this.stage = stage;
         this.B().e(1);
-        this.x(FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class).v("dialogmoi"));
+        this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
         // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset
         // is.
@@ -81,17 +81,17 @@ public abstract class OptionsDialog extends Window {
             
             @Override
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
-                inputEvent.n();
+                inputEvent.stop();
                 return super.touchDown(inputEvent, x, y, pointer, button);
             }
         });
         this.eyeOptionsTable = new Table();
-        this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
-        this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().assets.manager.get(FilterScreen.getInstance().assets.skinFile, Skin.class));
+        this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.toLeftBox.G(true);
         this.toRightBox.G(true);
-        this.eyeOptionsTable.a(this.toLeftBox).t(Layout.width / 2, Layout.lineHeight * 2);
-        this.eyeOptionsTable.a(this.toRightBox).t(Layout.width / 2, Layout.lineHeight * 2);
+        this.eyeOptionsTable.add(this.toLeftBox).size(Layout.width / 2, Layout.lineHeight * 2);
+        this.eyeOptionsTable.add(this.toRightBox).size(Layout.width / 2, Layout.lineHeight * 2);
         this.toLeftBox.addListener(new d2.ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
@@ -123,9 +123,9 @@ public abstract class OptionsDialog extends Window {
                         public boolean act(final float delta) {
                             // With ready false, PanelManager drops onSave calls. Within this class
                             // only showTab(0) sets busy back to false and ready back to true.
-                            Layout.ready = false;
+                            Layout.loaded = false;
                             Layout.busy = true;
-                            FilterScreen.getInstance().settings.setBusy(true);
+                            FilterScreen.getInstance().settings.setEnabled(true);
                             // Passes the outgoing tab, before showTab overwrites currentTab.
                             OptionsDialog.this.activateTab(OptionsDialog.this.currentTab);
                             return true;
@@ -313,12 +313,12 @@ public abstract class OptionsDialog extends Window {
             }
         };
         this.tabContent = new Table();
-        this.tabContent.d(2);
-        this.tabContent.a(this.tab1Panel).d().e();
-        this.a(this.tabSelector).p();
+        this.tabContent.align(2);
+        this.tabContent.add(this.tab1Panel).expand().fill();
+        this.add(this.tabSelector).row();
         // Content height leaves room for two selector heights, e.g. 645 - 2 * 50 = 545.
-        this.a(this.tabContent).t(Layout.width, this.getHeight() - this.tabSelector.getHeight() * 2.0f).l(1.0f, 0.0f, 1.0f, 0.0f).p();
-        this.a(this.eyeOptionsTable).p();
+        this.add(this.tabContent).size(Layout.width, this.getHeight() - this.tabSelector.getHeight() * 2.0f).pad(1.0f, 0.0f, 1.0f, 0.0f).row();
+        this.add(this.eyeOptionsTable).row();
     }
 
     /**
@@ -330,53 +330,53 @@ public abstract class OptionsDialog extends Window {
         this.clearTabContent();
         // Tab 0 has no panel; it only clears the busy state.
         if (tab == 0) {
-            FilterScreen.getInstance().settings.setBusy(false);
+            FilterScreen.getInstance().settings.setEnabled(false);
             Layout.busy = false;
-            Layout.ready = true;
+            Layout.loaded = true;
         }
         else if (tab == 1) {
             this.tab1Panel.startLoading();
-            this.tabContent.a(this.tab1Panel).d().e();
+            this.tabContent.add(this.tab1Panel).expand().fill();
         }
         else if (tab == 2) {
             this.tab2Panel.startLoading();
-            this.tabContent.a(this.tab2Panel).d().e();
+            this.tabContent.add(this.tab2Panel).expand().fill();
         }
         else if (tab == 3) {
             this.tab3Panel.startLoading();
-            this.tabContent.a(this.tab3Panel).d().e();
+            this.tabContent.add(this.tab3Panel).expand().fill();
         }
         else if (tab == 4) {
             this.tab4Panel.startLoading();
-            this.tabContent.a(this.tab4Panel).d().e();
+            this.tabContent.add(this.tab4Panel).expand().fill();
         }
         else if (tab == 5) {
             this.tab5Panel.startLoading();
-            this.tabContent.a(this.tab5Panel).d().e();
+            this.tabContent.add(this.tab5Panel).expand().fill();
         }
         else if (tab == 6) {
             this.tab6Panel.startLoading();
-            this.tabContent.a(this.tab6Panel).d().e();
+            this.tabContent.add(this.tab6Panel).expand().fill();
         }
         else if (tab == 7) {
             this.tab7Panel.startLoading();
-            this.tabContent.a(this.tab7Panel).d().e();
+            this.tabContent.add(this.tab7Panel).expand().fill();
         }
         else if (tab == 8) {
             this.tab8Panel.startLoading();
-            this.tabContent.a(this.tab8Panel).d().e();
+            this.tabContent.add(this.tab8Panel).expand().fill();
         }
         else if (tab == 9) {
             this.tab9Panel.startLoading();
-            this.tabContent.a(this.tab9Panel).d().e();
+            this.tabContent.add(this.tab9Panel).expand().fill();
         }
         else if (tab == 10) {
             this.tab10Panel.startLoading();
-            this.tabContent.a(this.tab10Panel).d().e();
+            this.tabContent.add(this.tab10Panel).expand().fill();
         }
         else if (tab == 11) {
             this.tab11Panel.startLoading();
-            this.tabContent.a(this.tab11Panel).d().e();
+            this.tabContent.add(this.tab11Panel).expand().fill();
         }
         this.currentTab = tab;
     }
@@ -453,7 +453,7 @@ public abstract class OptionsDialog extends Window {
         if (show) {
             this.active = false;
             this.tabSelector.clearDebugOutlines();
-            FilterScreen.getInstance().settings.setBusy(false);
+            FilterScreen.getInstance().settings.setEnabled(false);
             this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, e_2.i), Actions.p(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {

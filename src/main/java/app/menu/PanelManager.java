@@ -96,7 +96,7 @@ public abstract class PanelManager {
             public void onSave(final String name, final boolean toLeft, final boolean toRight, final boolean isCancelled) {
                 // Drops picks while a tab switch has Layout.ready false; otherwise closes the
                 // dialog before forwarding.
-                if (Layout.ready) {
+                if (Layout.loaded) {
                     PanelManager.this.optionsPanel.setOpenAnimated(true);
                     PanelManager.this.onSave(name, toLeft, toRight, isCancelled);
                 }

@@ -1,15 +1,15 @@
 package app.paint;
 
-import app.core.AppContext;
+import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
+import gfx.Pixmap;
+import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.graphics.g2d.g_2;
-import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import gfx.ShapeRenderer;
 import com.badlogic.gdx.graphics.h_2;
-import com.badlogic.gdx.math.Vector2;
+import gfx.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 import y1.n_2;
@@ -45,9 +45,9 @@ public class PaintCanvas extends c_2 {
         }
         private void paintPixel(Vector2 p, int offset) {
             // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
-            if (AppContext.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
+            if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
                 Color clo = new Color(pixmap.O((int) p.x, (int) p.y));
-                AppContext.getInstance().assets.setPickedColor(clo);
+                FilterScreen.getInstance().assets.setPickedColor(clo);
             } else {
                 Vector2 point = new Vector2((int) p.x, (int) p.y);
 
@@ -55,24 +55,24 @@ public class PaintCanvas extends c_2 {
                 // 1600. The pixel is painted whether or not it is recorded. contains scans the
                 // whole list.
                 if (!points.contains(point) && points.size() < 1600) {
-                    if (AppContext.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
+                    if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
                         points.add(point);
                     }
                 }
                 pixmap.w((int) p.x, (int) p.y, offset);
-                e1.g_2.a.d("mau me ve ", brushColor.a + "=" + brushColor.b + "=" + brushColor.c + "=" + brushColor.d + "");
+                e1.g_2.a.d("mau me ve ", brushColor.r + "=" + brushColor.g + "=" + brushColor.b + "=" + brushColor.a + "");
             }
         }
         public void setAlpha(float a, boolean opaque) {
             // Values below 0.55, negative ones included, give an alpha of 0. Comparing against the
             // double literal lets 0.55f itself pass.
             if (a >= 0.55) {
-                brushColor.d = a;
+                brushColor.a = a;
             } else {
                 if (a >= 0 && a < 0.55f) {
-                    brushColor.d = 0;
+                    brushColor.a = 0;
                 } else {
-                    brushColor.d = 0;
+                    brushColor.a = 0;
                 }
 
             }
@@ -84,13 +84,13 @@ public class PaintCanvas extends c_2 {
          */
         public void setColor(float r, float g, float b, boolean nomask) {
             if (initialized && nomask) {
-                brushColor.a = r * 0.92941177f;
-                brushColor.b = g * 0.92941177f;
-                brushColor.c = b * 0.92941177f;
+                brushColor.r = r * 0.92941177f;
+                brushColor.g = g * 0.92941177f;
+                brushColor.b = b * 0.92941177f;
             } else {
-                brushColor.a = r;
-                brushColor.b = g;
-                brushColor.c = b;
+                brushColor.r = r;
+                brushColor.g = g;
+                brushColor.b = b;
             }
             pixmap.u(brushColor);
         }
@@ -120,7 +120,7 @@ public class PaintCanvas extends c_2 {
             // end point.
             float step = (float) (spacing) / (float) (distance * 8);
             for (float t = 0; t < 1.0f; t += step) {
-                Vector2 point = from.i(to, t);
+                Vector2 point = new Vector2(from.x, from.y).i(to, t);
                 paintPixel(point, spacing);
 
             }
@@ -152,11 +152,11 @@ public class PaintCanvas extends c_2 {
          * assets equals the new alpha.
          */
         public void fade() {
-            AppContext.getInstance().assets.setAlpha(brushColor.d * 0.92941177f);
-            brushColor.a *= 0.92941177f;
+            FilterScreen.getInstance().assets.setAlpha(brushColor.a * 0.92941177f);
+            brushColor.r *= 0.92941177f;
+            brushColor.g *= 0.92941177f;
             brushColor.b *= 0.92941177f;
-            brushColor.c *= 0.92941177f;
-            brushColor.d *= 0.92941177f;
+            brushColor.a *= 0.92941177f;
         }
 
         public void save() {
@@ -223,7 +223,7 @@ public class PaintCanvas extends c_2 {
     private g_2 batch;
     private float blurAmount;
     private int blurSize;
-    private h2.c_2 listener;
+    private viewport.DefaultViewport listener;
     private boolean showResult;
     private boolean tinted;
     private int start;
@@ -234,7 +234,7 @@ public class PaintCanvas extends c_2 {
     private boolean isClear;
     public boolean isSaved;
 
-    public PaintCanvas(f_2 mainBuffer, h2.c_2 listener) {
+    public PaintCanvas(f_2 mainBuffer, viewport.DefaultViewport listener) {
         super(mainBuffer);
         this.endPoint = new Vector2(0, 0);
         this.startPoint = new Vector2(0, 0);
@@ -262,8 +262,8 @@ public class PaintCanvas extends c_2 {
 
         blurBuffer = new f_2();
 
-        blurShader = AppContext.getInstance().blurShader;
-        maskShader = AppContext.getInstance().tintShader;
+        blurShader = (n_2) FilterScreen.getInstance().blurShader;
+        maskShader = (n_2) FilterScreen.getInstance().tintShader;
 
         // A false b0() ends the whole process with status 0 after printing Y() to standard error.
         if (!blurShader.b0()) {
@@ -286,6 +286,8 @@ public class PaintCanvas extends c_2 {
         tempBuffer = new h_2(width, height);
         tempBuffer.d(false);
         batch = new g_2();
+        // the blur passes copy into cleared buffers; blending there would square the mask's alpha each pass
+        batch.disableBlending();
     }
 
     /**
@@ -306,7 +308,7 @@ public class PaintCanvas extends c_2 {
                 app.shaders.Layout.isAE = false;
             }
         }
-        AppContext.getInstance().setCallback(frameBuffer);
+        FilterScreen.getInstance().setCallback(frameBuffer);
     }
 
     /**
@@ -345,6 +347,13 @@ public class PaintCanvas extends c_2 {
     public void clearPoints() {
         this.points.clear();
     }
+
+    /**
+     * Marks the mask as finished, so the next draw runs finishStroke.
+     */
+    public void setClear(boolean clear) {
+        this.isClear = clear;
+    }
     /**
      * After this runs, initialized stays true. From then on, resetDrawState and stopDrawing no
      * longer touch useMask, setColor may scale, and draw renders mainBuffer while showResult is
@@ -352,10 +361,10 @@ public class PaintCanvas extends c_2 {
      */
     private void finishStroke() {
         layer.save();
-        AppContext.getInstance().assets.setVisible(false);
+        FilterScreen.getInstance().assets.setVisible(false);
         isSaved = true;
         mode = 10;
-        AppContext.getInstance().assets.update(0, 0, 0, 0, false, false, false, true);
+        FilterScreen.getInstance().assets.update(0, 0, 0, 0, false, false, false, true);
         initialized = true;
     }
 
@@ -367,7 +376,7 @@ public class PaintCanvas extends c_2 {
         if (force) {
             layer.uploadIfDirty();
             mainBuffer.m(layer.getTexture());
-            mainBuffer.f().z(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+            mainBuffer.f().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
             mainBuffer.a(false, true);
         }
     }
@@ -490,7 +499,7 @@ public class PaintCanvas extends c_2 {
                 frameBuffer.c().e().i();
                 batch.i();
                 blurBuffer.o(frameBuffer.c().d(), 0, 0, width, height);
-                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 // Vertical blur pass
                 prepareBlur(this.width, this.height);
@@ -512,14 +521,14 @@ public class PaintCanvas extends c_2 {
                 frameBuffer.c().e().i();
                 batch.i();
                 blurBuffer.m(frameBuffer.c().e().z());
-                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.W(null);
                 this.listener.n(Layout.scale, 800f);
                 this.listener.a();
             } else {
                 blurBuffer.m(layer.getTexture());
                 blurBuffer.a(false, true);
-                blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
             // The blur branch runs for one frame only. These flags send every later frame through
             // the useMask branch, which draws blurBuffer because showResult is now true. This
@@ -550,9 +559,9 @@ public class PaintCanvas extends c_2 {
         this.layer.getPixmap().Z(Pixmap.Blending.None);
         createBuffer(this.layer.getTexture().f0(), this.layer.getTexture().c0());
         this.blurBuffer.p(layer.getTexture());
-        blurBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         mainBuffer.p(layer.getTexture());
-        mainBuffer.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mainBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         setSize(this.layer.getTexture().f0(), this.layer.getTexture().c0());
         this.showResult = false;
         this.useMask = true;
@@ -619,7 +628,7 @@ public class PaintCanvas extends c_2 {
         this.startPoint.l(0, 0);
         // Xoa cac them vao
         clearPoints();
-        AppContext.getInstance().settings.setBlurSize(blurSize);
+        FilterScreen.getInstance().settings.runWithOption(blurSize);
     }
 
     void prepareBlur(int width2, int height2) {
@@ -655,7 +664,7 @@ public class PaintCanvas extends c_2 {
      * tintR reaches the shader only when tinted is true.
      */
     public void setTint(boolean withGirl, Vector3 color) {
-        this.tint.q(color.x, color.y, color.z);
+        this.tint.set(color.x, color.y, color.z);
         if (withGirl) {
             this.tintR = 1f;
         } else {

@@ -17,12 +17,12 @@ import input.TouchHandler;
 import photo.smile.hair.eyes.Haireyes;
 import screens.MainScreen;
 import viewport.DefaultViewport;
-import render.RenderConfig;
+import com.badlogic.gdx.graphics.Texture;
 import render.RenderTarget;
 
 // This is the crop menu user interface.
 
-public class CropScreen extends Stage {
+public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 	public static Vector2 tmpVector = new Vector2();
 
 	
@@ -64,7 +64,8 @@ public class CropScreen extends Stage {
 	/**
 	 * Setup the cropping UI.
 	 */
-	public CropScreen(GameListener game, MainScreen screen, RenderConfig buffer) {
+	public CropScreen(GameListener game, MainScreen screen, RenderTarget buffer) {
+		super(new com.badlogic.gdx.utils.viewport.ScreenViewport(), new com.badlogic.gdx.graphics.g2d.g_2());
 		// initImageListeners must run before initPreview and initCropBox, because both read
 		// cropSprite.
 		this.renderer = game;
@@ -181,10 +182,10 @@ public class CropScreen extends Stage {
 	 * Initalize the crop box.
 	 */
 	private void initCropBox() {
-		cropBox = new Image(FilterScreen.getInstance().loader.assetManager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+		cropBox = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
 		cropBox.setDebug(true);
 
-		 cropHandle = new Image(FilterScreen.getInstance().loader.assetManager.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("wait"));
+		 cropHandle = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("wait"));
 		 cropHandle.setColor(0, 0, 0, 0);
 		 cropHandle.setDebug(true);
 		
@@ -199,7 +200,7 @@ public class CropScreen extends Stage {
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 				// The handle is positioned in stage coordinates, so the local touch point is
 				// converted before use. touchPoint is reused to avoid allocating on every event.
-				touchPoint.l(x, y);
+				touchPoint.set(x, y);
 				cropHandle.localToStageCoordinates(touchPoint);
 
 				// mark that we have changed the crop
@@ -217,7 +218,7 @@ public class CropScreen extends Stage {
 			public void touchDragged(InputEvent event, float x, float y, int pointer) {
 				super.touchDragged(event, x, y, pointer);
 
-				touchPoint.l(x, y);
+				touchPoint.set(x, y);
 				cropHandle.localToStageCoordinates(touchPoint);
 
 				// mark that we have changed the crop
@@ -293,11 +294,11 @@ public class CropScreen extends Stage {
 					
 					float x = (initialPointer1.x + initialPointer2.x) / 2;
 					float y = (initialPointer1.y + initialPointer2.y) / 2;
-					pinchCenter.l(x, y);
+					pinchCenter.set(x, y);
 					cropSprite.localToStageCoordinates(pinchCenter);
 					
-					cropSprite.setScale(computeZoom(pointer1.g(pointer2),
-							initialPointer1.g(initialPointer2)));
+					cropSprite.setScale(computeZoom(pointer1.dst(pointer2),
+							initialPointer1.dst(initialPointer2)));
 					// Places the sprite so the local pinch midpoint, scaled, lands on its stage
 					// position, keeping the point between the fingers fixed while zooming.
 					cropSprite.setPosition(-x * cropSprite.getScaleX() + pinchCenter.x,
@@ -342,7 +343,7 @@ public class CropScreen extends Stage {
 				super.tap(event, x, y, count, button);
 				
 				// The preview offset is the tap point scaled by the sprite's X scale.
-				dragPoint.l(x, y);
+				dragPoint.set(x, y);
 				previewActor.setOffset(dragPoint.x * cropSprite.getScaleX(),
 						dragPoint.y * cropSprite.getScaleX());
 			}
@@ -353,13 +354,13 @@ public class CropScreen extends Stage {
 	 * Read the rendered region back into the overlay texture and save it to disk.
 	 */
 	private void applyPixmap(int x, int y, int w, int h) {
-		Pixmap m1 = Pixmap.k(x, y, w, h);
+		Pixmap m1 = Pixmap.createFromFrameBuffer(x, y, w, h);
 
-		cropSprite.getOverlayView().getFrameBuffer().o();
+		cropSprite.getOverlayView().getFrameBuffer().restoreColors();
 		
-		cropSprite.getOverlayView().getFrameBuffer().w().n(m1, 0, 0);
+		cropSprite.getOverlayView().getFrameBuffer().getPixmap().drawPixmap(m1, 0, 0);
 
-		cropSprite.getOverlayView().getFrameBuffer().O();
+		cropSprite.getOverlayView().getFrameBuffer().uploadIfDirty();
 
 		cropSprite.reloadTexture();
 
@@ -381,7 +382,7 @@ public class CropScreen extends Stage {
 		updatePreview();
 
 		FilterScreen.getInstance().assets.setEdited(true);
-		FilterScreen.getInstance().assets.setMode(2);
+		FilterScreen.getInstance().assets.setOverlayMode(2);
 		FilterScreen.getInstance().assets.setProcessing(false);
 		cropSprite.getOverlayView().commit();
 		
@@ -505,7 +506,7 @@ public class CropScreen extends Stage {
 		useAltExport = altExport;
 		clipToBounds = clip;
 		savingCrop = save;
-		rendered = false;
+		rendered = !save && !altExport;
 	}
 	
 	/**
@@ -550,6 +551,16 @@ public class CropScreen extends Stage {
 		clipToBounds = false;
 		savingCrop = false;
 		rendered = false;
+	}
+
+	/**
+	 * A texture of its own from a render target's pixels: the target's colour texture goes when it is disposed.
+	 */
+	private Texture copyColorBuffer(RenderTarget target) {
+		target.getFrameBuffer().g();
+		Pixmap pixels = Pixmap.createFromFrameBuffer(0, 0, target.getFrameBuffer().getWidth(), target.getFrameBuffer().getHeight());
+		target.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+		return new Texture(pixels);
 	}
 
 	public PreviewActor getPreview() {
@@ -687,8 +698,8 @@ public class CropScreen extends Stage {
 					viewport.a();
 					
 					// replace the image with the cropped result and exit out
-					FilterScreen.getInstance().clearTexture();
-					FilterScreen.getInstance().setTexture(exportBuffer.getColorBuffer().f());
+					FilterScreen.getInstance().disposeTexture();
+					FilterScreen.getInstance().setTexture(copyColorBuffer(exportBuffer));
 					finishCropMode();
 					exportBuffer.getFrameBuffer().dispose();
 				}

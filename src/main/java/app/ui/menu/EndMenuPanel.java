@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
-import utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.DrawableWrapper;
 import widgets.IconButton;
 
@@ -46,7 +46,7 @@ public abstract class EndMenuPanel extends Table {
 
         // Returning false leaves the touch unclaimed, so this listener gets no later events for
         // that pointer.
-        event.a();
+        event.cancel();
         return false;
       }
     };
@@ -58,8 +58,8 @@ public abstract class EndMenuPanel extends Table {
     float PAD = 10;
 
     // set the background
-    x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
-    v(PAD, PAD, PAD, PAD);
+    setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+    pad(PAD, PAD, PAD, PAD);
 
     // position the panel
     setSize(Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight(), 70);
@@ -72,7 +72,7 @@ public abstract class EndMenuPanel extends Table {
     backButton = new IconButton(
             ButtonIds.BACK,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("back")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
 
@@ -80,7 +80,7 @@ public abstract class EndMenuPanel extends Table {
     endButton = new IconButton(
             ButtonIds.END,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("end")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("end")
             ))
     );
 
@@ -88,7 +88,7 @@ public abstract class EndMenuPanel extends Table {
     nutButton = new IconButton(
             ButtonIds.NUT,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("nut")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );
 
@@ -124,9 +124,9 @@ public abstract class EndMenuPanel extends Table {
     });
 
     // add buttons to the panel and set their size
-    a(backButton).t(Layout.PANEL_WIDTH / 3, 70);
-    a(endButton).t(Layout.PANEL_WIDTH / 3, 70);
-    a(nutButton).t(Layout.PANEL_WIDTH / 3, 70);
+    add(backButton).size(Layout.PANEL_WIDTH / 3, 70);
+    add(endButton).size(Layout.PANEL_WIDTH / 3, 70);
+    add(nutButton).size(Layout.PANEL_WIDTH / 3, 70);
 
   }
 

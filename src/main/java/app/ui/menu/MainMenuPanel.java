@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
-import utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.DrawableWrapper;
 import widgets.IconButton;
 
@@ -49,7 +49,7 @@ public abstract class MainMenuPanel extends Table {
 
         // Returning false leaves the touch unclaimed by this listener, so it gets no later events
         // for that pointer.
-        event.a();
+        event.cancel();
         return false;
       }
     };
@@ -61,8 +61,8 @@ public abstract class MainMenuPanel extends Table {
     float PAD = 10;
 
     // set the background
-    x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
-    v(PAD, PAD, PAD, PAD);
+    setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+    pad(PAD, PAD, PAD, PAD);
 
     // position the panel
     setSize(Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight(), 70);
@@ -76,7 +76,7 @@ public abstract class MainMenuPanel extends Table {
     backButton = new IconButton(
             ButtonIds.BACK,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("back")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
 
@@ -84,7 +84,7 @@ public abstract class MainMenuPanel extends Table {
     resetButton = new IconButton(
             ButtonIds.RESET,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("reset")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
             ))
     );
 
@@ -92,7 +92,7 @@ public abstract class MainMenuPanel extends Table {
     exchangeButton = new IconButton(
             ButtonIds.EXCHANGE,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("echange")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("echange")
             ))
     );
 
@@ -100,7 +100,7 @@ public abstract class MainMenuPanel extends Table {
     imageFxButton = new IconButton(
             ButtonIds.IMAGE_FX,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("imagefx")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("imagefx")
             ))
     );
 
@@ -108,7 +108,7 @@ public abstract class MainMenuPanel extends Table {
     goButton = new IconButton(
             ButtonIds.GO,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("go")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
 
@@ -163,11 +163,11 @@ public abstract class MainMenuPanel extends Table {
     });
 
     // add buttons to the panel and set their size
-    a(backButton).t(Layout.PANEL_WIDTH / 5, 70);
-    a(resetButton).t(Layout.PANEL_WIDTH / 5, 70);
-    a(exchangeButton).t(Layout.PANEL_WIDTH / 5, 70);
-    a(imageFxButton).t(Layout.PANEL_WIDTH / 5, 70);
-    a(goButton).t(Layout.PANEL_WIDTH / 5, 70);
+    add(backButton).size(Layout.PANEL_WIDTH / 5, 70);
+    add(resetButton).size(Layout.PANEL_WIDTH / 5, 70);
+    add(exchangeButton).size(Layout.PANEL_WIDTH / 5, 70);
+    add(imageFxButton).size(Layout.PANEL_WIDTH / 5, 70);
+    add(goButton).size(Layout.PANEL_WIDTH / 5, 70);
 
   }
 

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
-import utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.DrawableWrapper;
 import widgets.IconButton;
 
@@ -48,7 +48,7 @@ public abstract class SubMenuPanel extends Table {
       @Override
       public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 
-        event.a();
+        event.cancel();
         return false;
       }
     };
@@ -67,7 +67,7 @@ public abstract class SubMenuPanel extends Table {
     goButton = new IconButton(
             ButtonIds.SUB_GO,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("go")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
 
@@ -75,7 +75,7 @@ public abstract class SubMenuPanel extends Table {
     nutButton = new IconButton(
             ButtonIds.NUT,
             new DrawableWrapper(new f_2(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).l("nut")
+                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );
 
@@ -104,8 +104,8 @@ public abstract class SubMenuPanel extends Table {
     });
 
     // add buttons to the panel and set their size
-    a(nutButton).t(Layout.PANEL_WIDTH / 2, 70);
-    a(goButton).t(Layout.PANEL_WIDTH / 2, 70);
+    add(nutButton).size(Layout.PANEL_WIDTH / 2, 70);
+    add(goButton).size(Layout.PANEL_WIDTH / 2, 70);
 
     // add the panel to the stage
     _stage.z(this);
@@ -157,7 +157,7 @@ public abstract class SubMenuPanel extends Table {
                           // if the intro is enabled and hasn't been shown then show it
                           if (Layout.introEnabled && !introShown) {
                             introShown = true;
-                            FilterScreen.getInstance().game.showIntro(1);
+                            FilterScreen.getInstance().game.openStep(1);
                           }
 
                           return true;

@@ -14,13 +14,13 @@ import app.effects.ShaderTextureActor;
 import app.effects.ShaderTextureActorAlt;
 import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.Layout;
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import gestures.DragListener;
-import rendering.Renderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import photo.smile.hair.eyes.Haireyes;
-import shading.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 /**
  * Group holding the photo frame, two eye actors and an overlay. One gesture listener pans and
@@ -58,12 +58,12 @@ public class ZoomableEyes extends e_2
   {
     this.host = paramStage;
     // Static flag, so it applies beyond this actor.
-    ShaderProgram.strictMode = false;
+    ShaderProgram.pedantic = false;
     this.backgroundTexture = new f_2(FilterScreen.getInstance().region);
     this.frame = new ShaderTextureActor(this.backgroundTexture);
 
     f_2 sc = new f_2(
-        FilterScreen.getInstance().loader.assetManager.v(
+        FilterScreen.getInstance().loader.assets.v(
             FilterScreen.getInstance().loader.atlasPath,h_2.class).l("xn")
     );
     this.overlay = new ShaderTextureActorAlt(sc);
@@ -94,7 +94,7 @@ public class ZoomableEyes extends e_2
         float f1 = (paramAnonymousVector21.x + paramAnonymousVector22.x) / 2.0F;
         float f2 = (paramAnonymousVector21.y + paramAnonymousVector22.y) / 2.0F;
 
-        ZoomableEyes.this.pinchCenter.l(f1, f2);
+        ZoomableEyes.this.pinchCenter.set(f1, f2);
 
         // Converted before setScale changes the transform, so the anchor reflects the group as it
         // was before this pinch event.
@@ -105,7 +105,7 @@ public class ZoomableEyes extends e_2
         {
           // The current pointer pair and the initial pair give a ratio applied to the touch-down
           // scale, so pinch steps do not compound.
-          ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(paramAnonymousVector23.g(paramAnonymousVector24), paramAnonymousVector21.g(paramAnonymousVector22)));
+          ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(paramAnonymousVector23.dst(paramAnonymousVector24), paramAnonymousVector21.dst(paramAnonymousVector22)));
 
           // Keeps local point (f1, f2) under the stage anchor, assuming a zero origin. With f1 =
           // 100, scale 2 and anchor x 300, x becomes 100, and 100 + 100 * 2 = 300.
@@ -176,12 +176,12 @@ public class ZoomableEyes extends e_2
   private void loadEyes() {
     Texture localTexture = new Texture("a/eye_a(37).png");
     this.leftEye = new CurvedPathActor(this.leftTexture = new f_2(localTexture));
-    this.leftTexture.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    this.leftTexture.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.leftEye.setPosition(-100.0F, 0.0F);
     localTexture = new Texture("a/eye_a(37).png");
     this.rightEye = new CurvedPathActor(this.rightTexture = new f_2(localTexture));
-    this.rightTexture.f().z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    this.rightTexture.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.rightEye.setPosition(100.0F, 0.0F);
   }
@@ -236,14 +236,14 @@ public class ZoomableEyes extends e_2
     if (left)
     {
       // Inputs are percentages; 50 becomes 0.5. Brightness sets R, G and B to the same value.
-      this.leftEye.setEyeSize(size / 100.0F);
+      this.leftEye.scaleAboutCenter(size / 100.0F);
 
       float l = brightness / 100.0F;
       this.leftEye.setColor(l, l, l, alpha / 100.0F);
     }
     if (right)
     {
-      this.rightEye.setEyeSize(size / 100.0F);
+      this.rightEye.scaleAboutCenter(size / 100.0F);
 
       float r = brightness / 100.0F;
       this.rightEye.setColor(r, r, r, alpha / 100.0F);
@@ -251,10 +251,10 @@ public class ZoomableEyes extends e_2
   }
   public void playEyeAnimation(String animName, boolean left, boolean right, boolean animLoop) {
     if (left) {
-      this.leftEye.playAnimation(animName, animLoop);
+      this.leftEye.setTexture(animName, animLoop);
     }
     if (right)
-      this.rightEye.playAnimation(animName, animLoop);
+      this.rightEye.setTexture(animName, animLoop);
   }
 
   public void setEyesVisible(boolean left, boolean right)
@@ -264,7 +264,7 @@ public class ZoomableEyes extends e_2
   }
 
   @Override
-  public void draw(Renderer paramBatch, float paramFloat)
+  public void draw(Batch paramBatch, float paramFloat)
   {
     super.draw(paramBatch, paramFloat);
   }
@@ -279,12 +279,12 @@ public class ZoomableEyes extends e_2
     this.frame.setScale(1.0F);
     // 730 - barHeight - 45 is the available height. If the area's width-to-height ratio exceeds
     // the texture's f0/c0, the frame fills the height; otherwise it fills screenWidth.
-    if (Layout.screenWidth / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.f().f0() / this.backgroundTexture.f().c0())
+    if (Layout.width / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.f().getWidth() / this.backgroundTexture.f().getHeight())
     {
-      this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.f().f0() / this.backgroundTexture.f().c0(), 730.0F - Layout.barHeight - 45.0F);
+      this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.f().getWidth() / this.backgroundTexture.f().getHeight(), 730.0F - Layout.barHeight - 45.0F);
     }
     else {
-      this.frame.setSize(Layout.screenWidth, Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight() * this.backgroundTexture.f().c0() / this.backgroundTexture.f().f0());
+      this.frame.setSize(Layout.width, Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight() * this.backgroundTexture.f().getHeight() / this.backgroundTexture.f().getWidth());
     }
 
     this.frame.setPosition(-this.frame.getWidth() / 2.0F, -this.frame.getHeight() / 2.0F);
@@ -292,7 +292,7 @@ public class ZoomableEyes extends e_2
 
     // For example, f0 2000 over a frame width of 500 gives 4, so applyLayout(true) scales by 0.25
     // and the native-size frame appears at the fitted width.
-    scaleFactor = this.backgroundTexture.f().f0() / this.frame.getWidth();
+    scaleFactor = this.backgroundTexture.f().getWidth() / this.frame.getWidth();
     // The eyes come off here; setEyeLandmarks puts them back.
     showEyes(false);
     addActor(this.frame);
@@ -311,7 +311,7 @@ public class ZoomableEyes extends e_2
   public void fitToScreen()
   {
     // Frame at native texture size, centred on the group position.
-    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().f0(), ZoomableEyes.this.backgroundTexture.f().c0());
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().getWidth(), ZoomableEyes.this.backgroundTexture.f().getHeight());
     ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
     ZoomableEyes.this.frame.setScale(1.0F);
     setScale(1.0F);
@@ -321,7 +321,7 @@ public class ZoomableEyes extends e_2
 
   public void applyLayout(boolean matchAspect, boolean flipVertical)
   {
-    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().f0(), ZoomableEyes.this.backgroundTexture.f().c0());
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().getWidth(), ZoomableEyes.this.backgroundTexture.f().getHeight());
     ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
     ZoomableEyes.this.frame.setScale(1.0F);
     // matchAspect takes precedence when both flags are true.
@@ -348,24 +348,24 @@ public class ZoomableEyes extends e_2
   {
     if (left)
     {
-      this.leftEye.setFrame(novaHodnota);
-      this.leftEye.setFrameAlpha(novaHodnotaAlpha);
+      this.leftEye.setEffectIndex(novaHodnota);
+      this.leftEye.setValueA(novaHodnotaAlpha);
     }
     if (right)
     {
-      this.rightEye.setFrame(novaHodnota);
-      this.rightEye.setFrameAlpha(novaHodnotaAlpha);
+      this.rightEye.setEffectIndex(novaHodnota);
+      this.rightEye.setValueA(novaHodnotaAlpha);
     }
   }
 
   public void setEyeTransform(float scaleX, float scaleY, float spacing)
   {
-    this.leftEye.setCurveScaleX(scaleX);
-    this.leftEye.setCurveScaleY(scaleY);
-    this.leftEye.setCurveSpacing(spacing);
-    this.rightEye.setCurveScaleX(scaleX);
-    this.rightEye.setCurveScaleY(scaleY);
-    this.rightEye.setCurveSpacing(spacing);
+    this.leftEye.setValueB(scaleX);
+    this.leftEye.setValueC(scaleY);
+    this.leftEye.setValueD(spacing);
+    this.rightEye.setValueB(scaleX);
+    this.rightEye.setValueC(scaleY);
+    this.rightEye.setValueD(spacing);
   }
 
   public void disposeTextures()

@@ -1,13 +1,14 @@
 package app.ui.screen;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
-import app.widget.IconButton;
+import widgets.IconButton;
 
 import d2.l_2;
 
@@ -26,16 +27,16 @@ public class DetectSettingsButton extends b_2 {
 
     public DetectSettingsButton(String text, Skin sk) {
         super(text, sk);
-        C().k().s(50f);
-        C().d(1);
-        M().k().t(310f, 25f);
-        M().d(8);
-        L().k().t(100f, 100f);
+        getTitleTable().defaults().pad(50f);
+        getTitleTable().align(1);
+        getContentTable().defaults().size(310f, 25f);
+        getContentTable().align(8);
+        getButtonTable().defaults().size(100f, 100f);
 
         G(false);
 
-        detectButton = new IconButton(ButtonIds.detectText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("detect"))));
-        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("detecth"))));
+        detectButton = new IconButton(ButtonIds.detectText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
+        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
         detectButton.v(10, 0, 0, 0);
         detectHoverButton.v(10, 0, 0, 0);
 
@@ -47,18 +48,18 @@ public class DetectSettingsButton extends b_2 {
     protected void P(Object pointer) {
         // Both flags are set before super.P runs, so the superclass already sees the dialog closed
         // and input on.
-        FilterScreen.getInstance().game.setDetectDialogVisible(false);
-        FilterScreen.getInstance().game.setInputEnabled(true);
+        FilterScreen.getInstance().game.requestTopNativeAd(false);
+        FilterScreen.getInstance().game.setBannerVisible(true);
         super.P(pointer);
     }
 
     @Override
-    public b_2 R(g_2 fromActor, a_2 pointer) {
+    public Dialog show(Stage fromActor, Action pointer) {
         // Dialog visibility and input must stay paired with P; a leftover false input flag would
         // leave the game without input.
-        FilterScreen.getInstance().game.setDetectDialogVisible(true);
-        FilterScreen.getInstance().game.setInputEnabled(false);
-        b_2 b = super.R(fromActor, pointer);
+        FilterScreen.getInstance().game.requestTopNativeAd(true);
+        FilterScreen.getInstance().game.setBannerVisible(false);
+        Dialog b = super.show(fromActor, pointer);
         return b;
     }
 

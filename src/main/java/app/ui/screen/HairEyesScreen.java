@@ -18,11 +18,11 @@ import app.shaders.ButtonIds;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 
-import app.tween.Easings;
+import easing.Easings;
 
 import d2.e_2;
 
-import app.theme.ButtonTheme;
+import theme.ButtonTheme;
 
 import viewport.DefaultViewport;
 
@@ -36,7 +36,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
     protected f_2 inputBlocker = new f_2() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-            event.a();
+            event.cancel();
             return false;
         }
     };
@@ -64,16 +64,16 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         buildTopPanel();
         buildBottomPanel();
 
-        dialogPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        dialogPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("den"));
+        dialogPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        dialogPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         dialogPanel.setSize(Layout.worldWidth / 2, 100);
         // Placed at x = -width / 2, so it sits centered on x 0, at y 230.
         dialogPanel.setPosition(-dialogPanel.getWidth() / 2, 230);
         dialogPanel.addListener(new e_2());
-        dialogPanel.a(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
+        dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
         dialogPanel.setColor(1, 1, 1, 0);
 
-        waitIcon = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("wait"));
+        waitIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
         waitIcon.setSize(100, 100);
         waitIcon.setPosition(-waitIcon.getWidth() / 2, -waitIcon.getHeight() / 2);
         // The origin sits at the icon's centre, so any rotation turns it in place.
@@ -112,7 +112,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // Clearing actions cancels an unfinished slide-out, whose last step would otherwise remove
         // the panel after it is shown again.
         topPanel.clearActions();
-        w0(inputBlocker);
+        topPanel.removeCaptureListener(inputBlocker);
         // The panel is put back on the parent, since a finished slide-out takes it off.
         parent.z(topPanel);
     }
@@ -184,7 +184,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                 // Only modes 1 and 2 do work here. With any other mode the dialog still shows and
                 // busy is still cleared.
                 if (Layout.mode == 1) {
-                    FilterScreen.getInstance().listener.begin(nextA, nextB);
+                    FilterScreen.getInstance().listener.setFlags(nextA, nextB);
                 } else if (Layout.mode == 2) {
                     FilterScreen.getInstance().assets.process(nextA, nextB);
                 }
@@ -223,19 +223,19 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
     }
 
     public void buildTopPanel() {
-        topPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        topPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
+        topPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        topPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         topPanel.setSize(Layout.worldWidth, 45);
         // 355 + 45 = 400, half the 800 world height, so the panel's top edge meets that line.
         topPanel.setPosition(-topPanel.getWidth() / 2, 355);
 
-        startButton = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("white"));
+        startButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
         startButton.addAction(c2.a_2.k(c2.a_2.w(c2.a_2.b(0), c2.a_2.c(1, 0.5f, Easings.pulse))));
 
-        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        final c_2 rateButton = new c_2(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("rate"));
-        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final c_2 rateButton = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
+        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         titleBar = new com.badlogic.gdx.scenes.scene2d.ui.f_2();
         titleBar.a(titleLabel);
@@ -247,8 +247,8 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
 
         rateButton.d(ButtonTheme.icon);
         rateButton.b(1);
-        valueLabel.e(1);
-        titleLabel.e(1);
+        valueLabel.setAlignment(1);
+        titleLabel.setAlignment(1);
 
         // This must come after the title label is added, so the start button follows the label.
         showStartButton(Layout.glowEnabled);
@@ -257,7 +257,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
-                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
                             dispatchByType();
@@ -302,7 +302,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                     // Turning input off before the flash makes further taps do nothing until the
                     // callback turns it back on.
                     inputEnabled = false;
-                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
                             listener.onRateClicked(true);
@@ -320,10 +320,10 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
-                            listener.onValueClicked(true);
+                            listener.showPromoDialog();
                             inputEnabled = true;
                             return true;
                         }
@@ -336,22 +336,22 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // Three equal columns, each a third of the width. The rate icon is 30 high and the others
         // 45, matching the panel.
         float button_size = Layout.worldWidth / 3;
-        topPanel.a(titleBar).t(button_size, 45);
-        topPanel.a(rateButton).t(button_size, 30);
-        topPanel.a(valueLabel).t(button_size, 45);
+        topPanel.add(titleBar).size(button_size, 45);
+        topPanel.add(rateButton).size(button_size, 30);
+        topPanel.add(valueLabel).size(button_size, 45);
         z(topPanel);
     }
 
     public void buildBottomPanel() {
-        bottomPanel = new Table(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        bottomPanel.x(FilterScreen.getInstance().loader.manager.v(FilterScreen.getInstance().loader.skinPath, Skin.class).v("default-pane"));
+        bottomPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bottomPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
         // It starts at -500, the same y that slidepanels(true) uses to hide it.
         bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
         bottomPanel.addListener(new f_2() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                event.n();
+                event.handle();
                 return super.touchDown(event, x, y, pointer, button);
             }
         });

@@ -6,15 +6,16 @@ import app.gdx.GlBridge;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
-import capture.CaptureBuffer;
+import render.RenderTarget;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import input.TouchAdapter;
-import render.Renderer;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import screens.MainScreen;
 import viewport.DefaultViewport;
 
@@ -22,20 +23,20 @@ import viewport.DefaultViewport;
  * Touch handlers update the shared touchPoint, stagePoint, dragHandle and dragging fields. render
  * reads them to place and fill the magnified preview, so the handlers must keep them consistent.
  */
-public class MagnifierPanel extends Stage {
+public class MagnifierPanel extends g_2 {
 /**
  * Centre of the right handle, measured from the eyes position. It is static, so every instance
  * shares it. Any code that moves a handle must recompute it, as clampHandles and setSource do.
  */
-public static Vector2 mCenter = new Vector2();
+public static gfx.Vector2 mCenter = new gfx.Vector2();
 /**
  * Centre of the left handle, relative to the eyes position.
  */
-public static Vector2 lCenter = new Vector2();
+public static gfx.Vector2 lCenter = new gfx.Vector2();
 /**
  * Centre of the hover handle, relative to the eyes position.
  */
-public static Vector2 nCenter = new Vector2();
+public static gfx.Vector2 nCenter = new gfx.Vector2();
 
 private Sprite lensImage;
 private Image leftHandle;
@@ -45,12 +46,12 @@ private Image dragHandle;
 private Image hintButton;
 private Image previewImage;
 private DefaultViewport viewport;
-private CaptureBuffer frameBuffer;
+private RenderTarget frameBuffer;
 private GameListener owner;
 private ZoomableEyes eyes;
 private boolean dragging = false;
-private Vector2 touchPoint = new Vector2();
-private Vector2 stagePoint = new Vector2();
+private gfx.Vector2 touchPoint = new gfx.Vector2();
+private gfx.Vector2 stagePoint = new gfx.Vector2();
 /**
  * render runs its one-shot finish (showing handles, or capturing) only while this is false. Only
  * start clears it.
@@ -93,7 +94,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     private void buildHandles() {
         previewImage = new Image(lensImage) {
                 @Override
-                public void draw(Renderer batch, float parentAlpha) {
+                public void draw(Batch batch, float parentAlpha) {
                         // Clears the batch shader so the magnified pixels are drawn without
                         // whatever shader earlier actors left set.
                         batch.setShader(null);
@@ -104,13 +105,13 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         previewImage.setOrigin(previewImage.getWidth() / 2, previewImage.getHeight() / 2);
         leftHandle =
                 new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                                       .l("detect"));
+                                       .findRegion("detect"));
         rightHandle =
                 new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                                       .l("detect"));
+                                       .findRegion("detect"));
         hoverHandle =
                 new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                                       .l("detecth"));
+                                       .findRegion("detecth"));
         leftHandle.addListener(new TouchAdapter() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -228,24 +229,24 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
             });
         hintButton =
                 new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
-                                     .l("maf"));
+                                     .findRegion("maf"));
         hintButton.setSize(150, 150);
     }
 
     private void buildLens() {
         lensImage = new Sprite(FilterScreen.getInstance().region.f());
-        lensImage.F(75, 75);
-        lensImage.J(
-            FilterScreen.getInstance().region.f().f0(),
-            FilterScreen.getInstance().region.f().c0());
+        lensImage.setOrigin(75, 75);
+        lensImage.setSize(
+            FilterScreen.getInstance().region.f().getWidth(),
+            FilterScreen.getInstance().region.f().getHeight());
     }
 
-    private void applyRegion(Sprite region) {
-        lensImage.B(region);
-        lensImage.F(75, 75);
-        lensImage.J(region.f().f0(), region.f().c0());
+    private void applyRegion(com.badlogic.gdx.graphics.g2d.f_2 region) {
+        lensImage.setRegion(region);
+        lensImage.setOrigin(75, 75);
+        lensImage.setSize(region.f().getWidth(), region.f().getHeight());
         // larger sources get a lower zoom level
-        float scale = Math.max(region.f().f0(), region.f().c0()) / Layout.width;
+        float scale = Math.max(region.f().getWidth(), region.f().getHeight()) / Layout.width;
         if (scale >= 3) {
                 Layout.zoomLevel = 1;
             } else if (scale >= 2) {
@@ -305,7 +306,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      * Example with a frame width of 400: the left, right and hover handle centres start at x =
      * -100, 100 and 0, all at eyes Y.
      */
-    public void setSource(Sprite source) {
+    public void setSource(com.badlogic.gdx.graphics.g2d.f_2 source) {
         eyes.setBackgroundTexture(source);
         leftHandle.setPosition(
                 -eyes.getFrame().getWidth() / 4 - leftHandle.getWidth() / 2,
@@ -354,10 +355,10 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      * Frame, overlay and both eye borders are switched together.
      */
     public void setOutlinesVisible(boolean visible) {
-        eyes.getFrame().setOutlineVisible(visible);
-        eyes.getOverlay().setOutlineVisible(visible);
-        eyes.getLeftEye().setBorderVisible(visible);
-        eyes.getRightEye().setBorderVisible(visible);
+        eyes.getFrame().setEffectEnabled(visible);
+        eyes.getOverlay().setEffectEnabled(visible);
+        eyes.getLeftEye().setEffectEnabled(visible);
+        eyes.getRightEye().setEffectEnabled(visible);
     }
 
     public void detach(boolean keepOutlines) {
@@ -378,12 +379,12 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
             boolean applyToFrame,
             boolean applyToTrackers) {
         if (applyToFrame) {
-                eyes.getFrame().setRed(red);
-                eyes.getFrame().setGreen(green);
-                eyes.getFrame().setBlue(blue);
-                eyes.getOverlay().setRed(red);
-                eyes.getOverlay().setGreen(green);
-                eyes.getOverlay().setBlue(blue);
+                eyes.getFrame().setValueB(red);
+                eyes.getFrame().setValueC(green);
+                eyes.getFrame().setValueD(blue);
+                eyes.getOverlay().setValueB(red);
+                eyes.getOverlay().setValueC(green);
+                eyes.getOverlay().setValueD(blue);
             }
         if (applyToTrackers) {
                 eyes.setEyeTransform(red, green, blue);
@@ -394,10 +395,10 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      * Frame and overlay take identical radii, so their outlines stay aligned.
      */
     public void setStroke(int radius, float eyeRadius) {
-        eyes.getFrame().setRadius(radius);
-        eyes.getFrame().setEyeRadius(eyeRadius);
-        eyes.getOverlay().setRadius(radius);
-        eyes.getOverlay().setEyeRadius(eyeRadius);
+        eyes.getFrame().setEffectIndex(radius);
+        eyes.getFrame().setValueA(eyeRadius);
+        eyes.getOverlay().setEffectIndex(radius);
+        eyes.getOverlay().setValueA(eyeRadius);
     }
 
     public void configure(int mode, float size, boolean keepOriginal, boolean keepResult) {
@@ -410,7 +411,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      */
     public void start(boolean capture, boolean transparent, boolean fullScreen, boolean showStroke) {
         keepBorderFlag = fullScreen;
-        frameBuffer = new CaptureBuffer(
+        frameBuffer = new RenderTarget(
                 (int) eyes.getFrame().getWidth(),
                 (int) eyes.getFrame().getHeight(),
                 false);
@@ -545,7 +546,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                 h0();
                                 // Reports the frame centre and its truncated size together with
                                 // the flags saved in start.
-                                owner.onCapture(
+                                owner.drawDesign(
                                         (int) (eyes.getFrame().getX() + eyes.getFrame().getWidth()
                                                / 2),
                                         (int) (eyes.getFrame().getY() + eyes.getFrame().getHeight()
@@ -564,7 +565,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                 viewport.setWorldSize(Layout.width, 800);
                                 viewport.refresh();
                                 detach(true);
-                                frameBuffer.dispose();
+                                frameBuffer.release();
                                 if (!wasAttached) eyes.remove();
                             }
                     }

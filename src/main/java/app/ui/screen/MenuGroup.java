@@ -1,8 +1,10 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -21,12 +23,12 @@ import ending.FinalDialog;
 import ui.GraphPanel;
 import photo.smile.hair.eyes.Haireyes;
 
-public abstract class MenuGroup extends Stage {
+public abstract class MenuGroup extends g_2 {
 
     private EndMenuPanel thoaiPanel;
     private GraphPanel graphPanel;
     private SubMenuPanel titlePanel;
-    private DialogButton exitDialog;
+    private ToggleSettingButton exitDialog;
     private PopupController volumePanel;
     private MainMenuPanel mainButtons;
     private FinalDialog finalDialog;
@@ -152,27 +154,27 @@ public abstract class MenuGroup extends Stage {
     private void createSliderPanel() {
         sliderPanel = new PanelManager(this) {
             @Override
-            public void onSettingSelected(String action, boolean alsoMagnifier, boolean eyeOffEnabled, boolean smooth) {
+            public void onSave(String action, boolean alsoMagnifier, boolean eyeOffEnabled, boolean smooth) {
                 onSettingChosen(action, alsoMagnifier, eyeOffEnabled, smooth);
             }
 
             @Override
-            public void onOptionChanged(int option, float out, boolean alsoMagnifier, boolean eyeOffEnabled) {
+            public void onScroll(int option, float out, boolean alsoMagnifier, boolean eyeOffEnabled) {
                 onVolumeChanged(option, out, alsoMagnifier, eyeOffEnabled);
             }
 
             @Override
-            public void onSaveSelected(boolean alsoMagnifier, boolean eyeOffEnabled) {
+            public void onDialog(boolean alsoMagnifier, boolean eyeOffEnabled) {
                 onSaveChosen(alsoMagnifier, eyeOffEnabled);
             }
 
             @Override
-            public void onRatioChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
+            public void onSlider(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
                 onSliderChanged(defaultRatio, minRatio, maxRatio, instant, storeIt);
             }
 
             @Override
-            public void onClose() {
+            public void onBack() {
                 hideSliderPanel();
             }
         };
@@ -272,7 +274,7 @@ public abstract class MenuGroup extends Stage {
                         setSelected(false);
                         thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
                         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
-                        if (FilterScreen.getInstance().game.isAvailable(false))
+                        if (FilterScreen.getInstance().game.requestTopNativeAd(false))
                             FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().z(FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().getMagnifier());
                         FilterScreen.getInstance().game.setReady(true);
                     }
@@ -285,7 +287,7 @@ public abstract class MenuGroup extends Stage {
     }
 
     private void createExitDialog() {
-        exitDialog = new DialogButton(ButtonIds.exitTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+        exitDialog = new ToggleSettingButton(ButtonIds.exitTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
             @Override
             public Dialog show(Stage parent, Action normalDelay) {
                 setSelected(true);
@@ -295,9 +297,9 @@ public abstract class MenuGroup extends Stage {
             {
                 // Runs in the anonymous class's constructor, before the message and buttons below
                 // are added.
-                C().k().s(50.0F);
-                M().k().t(300.0F, 40.0F);
-                L().k().t(150.0F, 40.0F);
+                getTitleTable().defaults().pad(50.0F);
+                getContentTable().defaults().size(300.0F, 40.0F);
+                getButtonTable().defaults().size(150.0F, 40.0F);
                 G(false);
 
             }
@@ -318,7 +320,7 @@ public abstract class MenuGroup extends Stage {
                             FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
                             thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
                         } else {
-                            e1.g_2.a.a("thoat", "loi");
+                            Gdx.app.log("thoat", "loi");
                         }
                     } else {
                         // Any other value (the exitConfirm button's "b") slides every panel off
@@ -353,7 +355,7 @@ public abstract class MenuGroup extends Stage {
             public void onPointsChanged(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22) {
                 // The slider mode is reapplied before the new points are forwarded, then the menu
                 // returns to state AB with the listener locked.
-                sliderPanel.getSliderPanel().applyMode(Layout.firstOption);
+                sliderPanel.getSliderPanel().applyPreset(Layout.firstOption);
                 onGraphUpdated(source, inPoint1, inPoint2, inControl1, inControl2, outPoint1, outPoint2, source2, inPoint12, inPoint22, inControl12, inControl22, outPoint12, outPoint22);
                 resumeGame();
 
@@ -370,18 +372,18 @@ public abstract class MenuGroup extends Stage {
             }
 
             @Override
-            public void onFinish() {
+            public void onEnd() {
                 // THOAIS is set and the panel's buttons are disabled while the final dialog is up.
                 // The dialog's non-export choice restores state FINAL.
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAIS);
-                setButtonsEnabled(false);
+                setInputEnabled(false);
                 finalDialog.show(MenuGroup.this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
                 // Horizontally centred, with a fixed y of 250 rather than centred vertically.
                 finalDialog.setPosition(-finalDialog.getWidth() / 2, 250.0F);
             }
 
             @Override
-            public void onExit() {
+            public void onNut() {
                 showThoaiConfirm();
             }
         };
@@ -403,7 +405,7 @@ public abstract class MenuGroup extends Stage {
         } else if (state == Haireyes.Ty.C2) {
             // In C2 (set by startNewGame) back cancels the active graph tool instead of changing
             // panels.
-            graphPanel.getActiveTool().cancel();
+            graphPanel.getActiveTool().resetMode();
         } else if (state == Haireyes.Ty.CBA2 || state == Haireyes.Ty.AB) {
             // no back action in these states
         } else if (state == Haireyes.Ty.E) {
@@ -430,9 +432,9 @@ public abstract class MenuGroup extends Stage {
         // Six x,y pairs per curve. The 3rd and 6th pairs equal the first in-point and the last
         // in-point passed below (for example -133.10342, 106.39805), so the hud and the editor
         // start from the same curve ends.
-        graphPanel.getEditor().getLeft().getCurve().setPoints(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
-        graphPanel.getEditor().getRight().getCurve().setPoints(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
-        onGraphUpdated(graphPanel.getEditor().getLeft().getCurve().getSource(),
+        graphPanel.getEditor().getLeftPage().getEditor().updateLayout(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
+        graphPanel.getEditor().getRightPage().getEditor().updateLayout(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
+        onGraphUpdated(graphPanel.getEditor().getLeftPage().getEditor().getSprite(),
                 new Vector2(-133.10342F, 106.39805F),
                 new Vector2(-59.171585F, 73.393524F),
                 new Vector2(-95.57375F, 126.2539F),
@@ -440,7 +442,7 @@ public abstract class MenuGroup extends Stage {
                 new Vector2(-128.7658F, 66.96457F),
                 new Vector2(-102.88965F, 55.412987F),
 
-                graphPanel.getEditor().getRight().getCurve().getSource(),
+                graphPanel.getEditor().getRightPage().getEditor().getSprite(),
                 new Vector2(24.53989F, 68.89323F),
                 new Vector2(113.49242F, 107.33601F),
                 new Vector2(36.00955F, 122.570816F),
@@ -450,14 +452,14 @@ public abstract class MenuGroup extends Stage {
 
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
         FilterScreen.getInstance().listener.setLocked(true);
-        graphPanel.getEditor().setActive(true);
-        graphPanel.getEditor().setLinked(true);
+        graphPanel.getEditor().setFlipped(true);
+        graphPanel.getEditor().setPagesVisible(true);
 
         // Set again after the editor is activated and linked, so the curves end up holding exactly
         // these values.
-        graphPanel.getEditor().getLeft().getCurve().setPoints(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
-        graphPanel.getEditor().getRight().getCurve().setPoints(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
-        sliderPanel.getSliderPanel().applyMode(Layout.firstOption);
+        graphPanel.getEditor().getLeftPage().getEditor().updateLayout(-131.28255F, 59.626427F, 65.78946F, 65.78946F, -133.10342F, 106.39805F, -82.63568F, 120.4781F, -115.82772F, 61.188778F, -59.171585F, 73.393524F);
+        graphPanel.getEditor().getRightPage().getEditor().updateLayout(36.739937F, 64.37084F, 66.05261F, 66.05261F, 24.53989F, 68.89323F, 51.57624F, 129.29831F, 85.14337F, 65.12094F, 113.49242F, 107.33601F);
+        sliderPanel.getSliderPanel().applyPreset(Layout.firstOption);
 
 
 
@@ -519,12 +521,12 @@ public abstract class MenuGroup extends Stage {
     public void createTitlePanel() {
         titlePanel = new SubMenuPanel(this) {
             @Override
-            public void onOpen() {
+            public void onGo() {
                 showTitlePanel();
             }
 
             @Override
-            public void onExit() {
+            public void onNut() {
                 showExitConfirm();
             }
 
@@ -535,38 +537,38 @@ public abstract class MenuGroup extends Stage {
     public void createMainButtons() {
         mainButtons = new MainMenuPanel(this) {
             @Override
-            public void onNewGame() {
+            public void onBack() {
                 startNewGame();
             }
 
             @Override
-            public void onSliders() {
+            public void onExchange() {
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.E);
                 mainButtons.slideTo(-500.0F, true, false);
                 sliderPanel.openMainPanel(Layout.panelX - 400.0F, false);
             }
 
             @Override
-            public void onFinal() {
+            public void onGo() {
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
                 mainButtons.slideTo(-500.0F, true, true);
             }
 
             @Override
-            public void onEnd() {
-                FilterScreen.getInstance().game.prepareEnd();
+            public void onHidden() {
+                FilterScreen.getInstance().game.showInterstitialAd();
                 thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
             }
 
             @Override
-            public void onVolume() {
+            public void onImageFx() {
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.B);
                 mainButtons.slideTo(-500.0F, true, false);
                 volumePanel.show(Layout.panelX - 400.0F, false);
             }
 
             @Override
-            public void onRefresh() {
+            public void onReset() {
                 FilterScreen.getInstance().listener.refresh();
             }
         };

@@ -8,14 +8,14 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import screens.MainScreen;
 import screens.ResizableScreen;
-import render.FrameBuffer;
+import render.RenderTarget;
 import photo.smile.hair.eyes.Haireyes;
 
 public class MenuScreen extends ResizableScreen implements MenuListener {
    public MagnifierPanel hud;
    public MenuGroup menu;
 
-    public MenuScreen(MainScreen magnifier, FrameBuffer frameBuffer, Haireyes hairEyes) {
+    public MenuScreen(MainScreen magnifier, RenderTarget frameBuffer, Haireyes hairEyes) {
         // Registers this screen with the singleton before hud and menu are assigned, and the
         // MenuListener methods below use both fields.
         FilterScreen.getInstance().setListener(this);
@@ -26,7 +26,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
                 // The overlay is re-added and the magnifier refreshed before the hud starts.
                 // onExitDialogClosed and onThoaiClosed remove it again.
                 MenuScreen.this.hud.getMagnifier().addActor(MenuScreen.this.hud.getMagnifier().getOverlay());
-                MenuScreen.this.hud.getMagnifier().refresh();
+                MenuScreen.this.hud.getMagnifier().resetLayout();
                 MenuScreen.this.hud.start(false, false, true, false);
                 if (finalStage) {
                     MenuScreen.this.hud.showHandles(true);
@@ -48,12 +48,12 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
             @Override
             public void onSliderChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
-                MenuScreen.this.hud.getMagnifier().setRatios(defaultRatio, minRatio, maxRatio, instant, storeIt);
+                MenuScreen.this.hud.getMagnifier().setEyeAppearance(defaultRatio, minRatio, maxRatio, instant, storeIt);
             }
 
             @Override
             public void onVolumeChanged(int option, float out, boolean b, boolean eyeOffEnabled) {
-                MenuScreen.this.hud.updateOption(option, out, b, eyeOffEnabled);
+                MenuScreen.this.hud.configure(option, out, b, eyeOffEnabled);
             }
 
             @Override
@@ -69,7 +69,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
             @Override
             public void onSettingChosen(String action, boolean b, boolean eyeOffEnabled, boolean storeIt) {
-                MenuScreen.this.hud.getMagnifier().applySetting(action, b, eyeOffEnabled, storeIt);
+                MenuScreen.this.hud.getMagnifier().playEyeAnimation(action, b, eyeOffEnabled, storeIt);
             }
 
             @Override
@@ -86,12 +86,12 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
             @Override
             public void onSaveChosen(boolean b, boolean eyeOffEnabled) {
-                MenuScreen.this.hud.getMagnifier().setOptions(b, eyeOffEnabled);
+                MenuScreen.this.hud.getMagnifier().setEyesVisible(b, eyeOffEnabled);
             }
 
             @Override
             public void setFinalMode(boolean finalStage) {
-                MenuScreen.this.hud.setFinalMode(finalStage);
+                MenuScreen.this.hud.detach(finalStage);
             }
         };
     }
@@ -160,8 +160,8 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
         hud.z(hud.getMagnifier());
         hud.setSource(FilterScreen.getInstance().region);
         hud.start(false, false, true, false);
-        menu.getGraphPanel().getEditor().getLeft().getCurve().setRegion(FilterScreen.getInstance().region);
-        menu.getGraphPanel().getEditor().getRight().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getLeftPage().getEditor().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getRightPage().getEditor().setRegion(FilterScreen.getInstance().region);
         menu.showMainMenu();
         FilterScreen.getInstance().settings.setMenuVisible(false);
 
@@ -172,8 +172,8 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
         // of the previous save choice.
         Layout.firstOption=true;
         hud.setSource(FilterScreen.getInstance().region);
-        menu.getGraphPanel().getEditor().getLeft().getCurve().setRegion(FilterScreen.getInstance().region);
-        menu.getGraphPanel().getEditor().getRight().getCurve().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getLeftPage().getEditor().setRegion(FilterScreen.getInstance().region);
+        menu.getGraphPanel().getEditor().getRightPage().getEditor().setRegion(FilterScreen.getInstance().region);
         menu.startIntro();
         FilterScreen.getInstance().settings.setMenuVisible(false);
     }
@@ -195,7 +195,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
     @Override
     public void hide() {
-        hud.getMagnifier().getOverlay().setActive(false);
+        hud.getMagnifier().getOverlay().setEffectEnabled(false);
     }
 
     @Override
@@ -221,13 +221,13 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
     @Override
     public void refresh() {
-        hud.getMagnifier().update(true,false);
+        hud.getMagnifier().applyLayout(true,false);
     }
 
     @Override
     public void applyScale(float scale) {
         menu.l();
-        hud.applyScale(scale);
+        hud.render(scale);
         menu.h0();
     }
 

@@ -1,7 +1,8 @@
 package app.ui.screen;
 
-import com.badlogic.gdx.scenes.scene2d.a_2;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 
@@ -24,24 +25,24 @@ public class ToggleSettingButton extends b_2 {
 
     @Override
     protected void P(Object pointer) {
-        FilterScreen.getInstance().game.setToggleDialogVisible(false);
-        FilterScreen.getInstance().game.setInputEnabled(true);
+        FilterScreen.getInstance().game.requestBottomNativeAd(false);
+        FilterScreen.getInstance().game.setBannerVisible(true);
         super.P(pointer);
     }
 
     @Override
-    public b_2 R(g_2 fromActor, a_2 pointer) {
-        FilterScreen.getInstance().game.setToggleDialogVisible(true);
-        FilterScreen.getInstance().game.setInputEnabled(false);
-        b_2 b = super.R(fromActor, pointer);
+    public Dialog show(Stage fromActor, Action pointer) {
+        FilterScreen.getInstance().game.requestBottomNativeAd(true);
+        FilterScreen.getInstance().game.setBannerVisible(false);
+        Dialog b = super.show(fromActor, pointer);
         return b;
     }
 
-    public boolean isChecked() {
+    public boolean isSelected() {
         return checked;
     }
 
-    public void setChecked(boolean checked) {
+    public void setSelected(boolean checked) {
         this.checked = checked;
     }
 }

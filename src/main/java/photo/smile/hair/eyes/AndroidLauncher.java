@@ -32,8 +32,12 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.CreditDialog;
 import app.dialog.CropImageDialog;
@@ -64,6 +68,7 @@ import utils.PathUtils;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.FutureTarget;
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoader;
@@ -98,9 +103,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Hosts the game fragment, a banner and two native ad slots, and turns picked or captured photos
  * into the renderer's texture. Launcher callbacks only record what was chosen; checkPendingResult
- * does the loading later, from onResume or onResumeCheck.
+ * does the loading later, from onResume, preload or onMenuShown.
  */
-public class AndroidLauncher extends AppCompatActivity implements GameListener, com.badlogic.gdx.backends.android.a_2.b_2 {
+public class AndroidLauncher extends AppCompatActivity implements GameListener, com.badlogic.gdx.backends.android.AndroidFragmentApplication.Callbacks {
     private CameraHelper cameraHelper;
     private MoreAppsDialog promoDialog;
     private FrameLayout bannerContainer;
@@ -207,7 +212,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         loadInterstitialAd();
 
         FrameLayout container_layout = new FrameLayout(this);
-        container_layout.setId(View.generateViewId());
+        container_layout.setId(ResourceIds.gameContainer);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
@@ -236,13 +241,14 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         loadNativeAd(true);
         loadNativeAd(false);
 
-        // On a restore no fragment is added here and gameFragment stays null. checkPendingResult
-        // tests for that before touching the renderer.
+        // On a restore the FragmentManager brings back the old fragment in the same container.
         if (savedInstanceState == null) {
             gameFragment = GameFragment.newInstance(this);
-            final y_2 transaction = w0().p();
-            transaction.o(container_layout.getId(), gameFragment);
-            transaction.g();
+            final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(container_layout.getId(), gameFragment);
+            transaction.commit();
+        } else {
+            gameFragment = (GameFragment) getSupportFragmentManager().findFragmentById(container_layout.getId());
         }
     }
 
@@ -511,7 +517,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      */
     private void onCameraResult(ActivityResult result) {
         pendingAction = 2;
-        imageSelected = (result.b() == RESULT_OK);
+        imageSelected = (result.getResultCode() == RESULT_OK);
     }
 
     /**
@@ -519,7 +525,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      */
     private void onSecondCameraResult(ActivityResult result) {
         pendingAction = 4;
-        imageSelected = (result.b() == RESULT_OK);
+        imageSelected = (result.getResultCode() == RESULT_OK);
     }
 
     /**
@@ -575,7 +581,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 }
 
                 try {
-                    loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "bad.jpg"));
+                    loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
 
                     gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                 } catch (Throwable t) {
@@ -601,7 +607,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     Bitmap bitmap = null;
 
                     b3.f_2 requestOptions = new b3.f_2().g();
-                    b3.b_2<Bitmap> futureTarget;
+                    FutureTarget<Bitmap> futureTarget;
 
                     futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(photoUri)
                             .apply(requestOptions)
@@ -630,7 +636,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     if (hasSaved) {
 
                         try {
-                            loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "bad.jpg"));
+                            loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
                             gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                         } catch (Throwable t) {
                             loadedTexture = new Texture(new l1.a_2(myRoot));
@@ -703,7 +709,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 public void run() {
                     Bitmap bitmap;
                     b3.f_2 requestOptions = new b3.f_2().g();
-                    b3.b_2<Bitmap> futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(tempFile)
+                    FutureTarget<Bitmap> futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(tempFile)
                             .apply(requestOptions)
                             .submit((int) (maxImageWidth * 0.9f), (int) (maxImageWidth * 0.9f));
 
@@ -728,11 +734,15 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     saveBitmapToFile(bitmap, myRoot);
 
                     try {
-                        loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "bad.jpg"));
+                        loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
                         gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                     } catch (Throwable e) {
-                        loadedTexture = new Texture(new l1.a_2(myRoot));
-                        gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                        try {
+                            loadedTexture = new Texture(new l1.a_2(myRoot));
+                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                        } catch (Throwable t) {
+                            t.printStackTrace();
+                        }
                     }
 
                     try {
@@ -965,7 +975,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     }
 
     /**
-     * 333 matches the request made in requestCameraPermissions. Defaults are 0
+     * 333 matches the request made in checkPermission. Defaults are 0
      * (PERMISSION_GRANTED), so a permission missing from the result counts as granted. From API 33
      * on, only CAMERA is judged. Which toast shows depends on the androidx.core.app.b_2.p check.
      */
@@ -1053,8 +1063,16 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         System.exit(0);
     }
 
+    /**
+     * Gdx.app.exit() from the game ends up here.
+     */
     @Override
-    public void setFullscreenMode(boolean enable) {
+    public void exit() {
+        exitApp();
+    }
+
+    @Override
+    public void setReady(boolean enable) {
         if (enable)
             FullscreenHelper.enable(this);
         else
@@ -1067,7 +1085,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      * lower. From API 33 on, only CAMERA is requested.
      */
     @Override
-    public boolean requestCameraPermissions(int cameraNum) {
+    public boolean checkPermission(int cameraNum) {
         if (getSdkVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
             int perm1 = androidx.core.content.a_2.a(this,
                     Manifest.permission.CAMERA);
@@ -1108,7 +1126,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      * 13, 4 each show one dialog; other ids show nothing. Failures are only logged.
      */
     @Override
-    public void showDialogById(final int dialogId) {
+    public void openStep(final int dialogId) {
         runOnUiThread(new Runnable() {
 
             @Override
@@ -1221,7 +1239,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      * camera throws, setCameraState is used instead and the user is told.
      */
     @Override
-    public void handleCameraCallback(int mode, int cameraNum) {
+    public void pickImage(int cameraNum, int mode) {
         limitImageSize();
 
         if (mode == 1) {
@@ -1251,8 +1269,25 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
 
     @Override
-    public void onResumeCheck() {
+    public void preload() {
         checkPendingResult();
+    }
+
+    /**
+     * The game's mode is set once the menu shows, so a photo held back until then is loaded now.
+     */
+    @Override
+    public void onMenuShown() {
+        checkPendingResult();
+    }
+
+    @Override
+    public void onScreenTouched() {
+    }
+
+    @Override
+    public boolean isCameraAvailable() {
+        return getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 
     /**
@@ -1415,19 +1450,19 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     }
 
     @Override
-    public void setDisplayRegion(int x, int y, int w, int h, boolean flipX, boolean flipY) {
+    public void drawDesign(int x, int y, int w, int h, boolean flipX, boolean flipY) {
         DisplayHelper.setRegion(this, x, y, w, h, flipX, flipY);
     }
 
     @Override
-    public void onDisplayRegionChanged(int x, int y, int w, int h, boolean flipX, boolean flipY) {
+    public void drawDesignAlt(int x, int y, int w, int h, boolean flipX, boolean flipY) {
     }
 
     /**
      * True shows the privacy dialog. False opens the developer's store page.
      */
     @Override
-    public void handlePrivacyAction(boolean b) {
+    public void onRateClicked(boolean b) {
         if(b) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1455,10 +1490,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      * Created in a field initializer, so it exists before onCreate runs. A picked uri only sets
      * code 1 and imageSelected; the load happens in checkPendingResult. No selection clears both.
      */
-    public e.b_2<e.e_2> photoPickerLauncher = q0(new f.f_2(), new e.a_2<Uri>() {
+    public ActivityResultLauncher<PickVisualMediaRequest> photoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
 
         @Override
-        public void a(Uri result) {
+        public void onActivityResult(Uri result) {
             if (result != null) {
                 pendingAction = 1;
                 imageSelected = true;
@@ -1478,17 +1513,17 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     /**
      * The result goes to onCameraResult, which sets code 2.
      */
-    public e.b_2<Intent> cameraLauncher = q0(new f.h_2(), result -> {
+    public ActivityResultLauncher<Intent> cameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         onCameraResult(result);
     });
 
     /**
      * Same as photoPickerLauncher, but code 3 routes the photo to slot 2.
      */
-    public e.b_2<e.e_2> secondPhotoPickerLauncher = q0(new f.f_2(), new e.a_2<Uri>() {
+    public ActivityResultLauncher<PickVisualMediaRequest> secondPhotoPickerLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ActivityResultCallback<Uri>() {
 
         @Override
-        public void a(Uri result) {
+        public void onActivityResult(Uri result) {
             if (result != null) {
                 pendingAction = 3;
                 imageSelected = true;
@@ -1509,7 +1544,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     /**
      * The result goes to onSecondCameraResult, which sets code 4.
      */
-    public e.b_2<Intent> secondCameraLauncher = q0(new f.h_2(), result -> {
+    public ActivityResultLauncher<Intent> secondCameraLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         onSecondCameraResult(result);
     });
 

@@ -1,0 +1,7 @@
+package anim;
+
+/**
+ * libGDX's scene2d Actions; its static methods are inherited.
+ */
+public class Actions extends com.badlogic.gdx.scenes.scene2d.actions.Actions {
+}

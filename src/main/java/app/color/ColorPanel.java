@@ -1,0 +1,62 @@
+package app.color;
+
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+
+import app.filter.FilterScreen;
+import app.shaders.Layout;
+
+/**
+ * The colour palette above the colour bar; a swatch colours the hair, the first cell takes the colour off.
+ */
+public abstract class ColorPanel extends Table
+{
+    private boolean active = false;
+    private g_2 stage;
+    private ColorPalettePane palette;
+
+    public ColorPanel(g_2 stage)
+    {
+        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.stage = stage;
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setSize(Layout.width, 280);
+        setPosition(-getWidth() / 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
+        palette = new ColorPalettePane(new Table())
+        {
+            @Override
+            public void onSwatchSelected(boolean hasColor, Vector3 rgb)
+            {
+                if (active)
+                {
+                    FilterScreen.getInstance().assets.applyColor(hasColor, rgb);
+                }
+            }
+        };
+        add(palette).size(Layout.width, 270);
+    }
+
+    public boolean isActive()
+    {
+        return active;
+    }
+
+    /**
+     * true takes the panel off the stage, false puts it on.
+     */
+    public void setHidden(boolean hide)
+    {
+        if (hide)
+        {
+            active = false;
+            remove();
+        }
+        else
+        {
+            stage.addActor(this);
+            active = true;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.gdx;
+
+/**
+ * libGDX's InputProcessor.
+ */
+public interface InputEventListener extends com.badlogic.gdx.InputProcessor {
+}

@@ -1,0 +1,7 @@
+package app.listeners;
+
+/**
+ * libGDX's scene2d ClickListener under the name the eye windows import.
+ */
+public class ClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+}

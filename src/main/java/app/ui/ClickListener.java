@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * libGDX's scene2d ClickListener under the name the category strip imports.
+ */
+public class ClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+}

@@ -1,0 +1,96 @@
+package editor.crop;
+
+import app.filter.FilterScreen;
+import app.paint.PaintCanvas;
+import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import photo.smile.hair.eyes.Haireyes;
+import viewport.DefaultViewport;
+
+/**
+ * The hair mask over the photo. With editing on, one finger paints (TOC_DRAW) or picks the photo's colour
+ * (TOC_LAYMAUVE); coordinates are mask pixels.
+ */
+public class OverlayView extends PaintCanvas {
+	private final CanvasView view;
+	private boolean editable = true;
+	public boolean exportMode; // true while the screen renders the overlay for a read-back
+
+	public OverlayView(CanvasView view, DefaultViewport viewport) {
+		super(new f_2(), viewport);
+		this.view = view;
+		addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				if (!editable || exportMode || pointer != 0) {
+					return false;
+				}
+				Haireyes.Ty type = FilterScreen.getInstance().hairEyes.getType();
+				if (type == Haireyes.Ty.TOC_DRAW) {
+					startStroke(x, y);
+					continueStroke(x, y);
+				} else if (type == Haireyes.Ty.TOC_LAYMAUVE) {
+					if (x >= 0 && y >= 0 && x < getWidth() && y < getHeight()) {
+						FilterScreen.getInstance().assets.setPickedColor(OverlayView.this.view.pickColor(x, y));
+					}
+				} else {
+					return false;
+				}
+				event.stop();
+				return true;
+			}
+
+			@Override
+			public void touchDragged(InputEvent event, float x, float y, int pointer) {
+				if (pointer == 0 && FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
+					continueStroke(x, y);
+				}
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (pointer == 0 && FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
+					endStroke(x, y);
+				}
+			}
+		});
+	}
+
+	/**
+	 * The mask's pixels and texture.
+	 */
+	public PixmapLayer getFrameBuffer() {
+		return getLayer();
+	}
+
+	/**
+	 * true draws the blurred mask, false the mask as painted.
+	 */
+	public void setBufferActive(boolean active) {
+		setDirect(active);
+	}
+
+	/**
+	 * Saves the mask.
+	 */
+	public void commit() {
+		getLayer().save();
+	}
+
+	public void setEditable(boolean allow) {
+		editable = allow;
+	}
+
+	/**
+	 * A new empty mask the size of the photo, over it.
+	 */
+	public void resetResolution() {
+		CanvasView.CanvasImage image = view.getCanvasImage();
+		if (getLayer() != null) {
+			getLayer().dispose();
+		}
+		resize((int) image.getWidth(), (int) image.getHeight());
+		setPosition(image.getX(), image.getY());
+	}
+}

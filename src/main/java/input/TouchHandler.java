@@ -1,0 +1,9 @@
+package input;
+
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Touch listener whose touchDown claims the touch, so drags reach it (the libGDX ClickListener).
+ */
+public class TouchHandler extends ClickListener {
+}

@@ -1,0 +1,297 @@
+package photo.smile.hair.eyes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.core.content.FileProvider;
+
+import com.badlogic.gdx.utils.Array;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import game.GameFragment;
+import game.ResourceIds;
+
+/** The launcher under Robolectric: its layout, the ad stand-ins, photos in, permissions. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowAndroidGraphics.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AndroidLauncherTest {
+    private ActivityController<AndroidLauncher> controller;
+    private AndroidLauncher launcher;
+
+    @Before
+    public void start() throws ReflectiveOperationException {
+        // FileProvider keeps its roots in a static map, but each Robolectric test has its own cache dir.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void stop() {
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void startAttachesGameBannerAndNativeSlots() {
+        GameFragment fragment = launcher.gameFragment;
+        assertTrue(fragment.isAdded());
+        assertSame(launcher.findViewById(ResourceIds.gameContainer), fragment.getView().getParent());
+        assertNotNull(fragment.getRenderer());
+
+        View banner = (View) launcher.bannerAdView.getParent();
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
+        assertEquals(RelativeLayout.TRUE, params.getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);
+        assertEquals(1, launcher.bannerAdView.getChildCount());
+
+        assertEquals(View.GONE, slot(ResourceIds.topNativeTemplate).getVisibility());
+        assertEquals(View.GONE, slot(ResourceIds.bottomNativeTemplate).getVisibility());
+    }
+
+    @Test
+    public void adCallsActOnTheStandIns() {
+        for (int id : new int[]{ResourceIds.topNativeTemplate, ResourceIds.bottomNativeTemplate}) {
+            boolean top = id == ResourceIds.topNativeTemplate;
+            assertTrue(top ? launcher.requestTopNativeAd(true) : launcher.requestBottomNativeAd(true));
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.VISIBLE, slot(id).getVisibility());
+            if (top) launcher.requestTopNativeAd(false); else launcher.requestBottomNativeAd(false);
+            ShadowLooper.idleMainLooper();
+            assertEquals(View.GONE, slot(id).getVisibility());
+        }
+
+        launcher.setBannerVisible(false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.GONE, launcher.bannerAdView.getVisibility());
+        launcher.setBannerVisible(true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, launcher.bannerAdView.getVisibility());
+
+        assertTrue(launcher.showInterstitialAd());
+        ShadowLooper.idleMainLooper();
+        Dialog ad = ShadowDialog.getLatestDialog();
+        assertTrue(ad.isShowing());
+        ad.dismiss();
+        ShadowLooper.idleMainLooper();
+        // dismissed: the next ad has loaded and shows
+        assertTrue(launcher.showInterstitialAd());
+        ShadowLooper.idleMainLooper();
+        assertNotSame(ad, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void galleryPickIsLoadedOnResume() throws Exception {
+        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.RED);
+        launcher.pickImage(1, 1);
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.getAction());
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(1, launcher.getPendingAction());
+        assertTrue(launcher.isImageReady());
+
+        Runnable glWork = resumeAndTakeGlWork();
+        assertEquals(0, launcher.getPendingAction());
+        assertFalse(launcher.isImageReady());
+        runOffMainThread(glWork);
+        assertSavedPhoto(Color.RED);
+    }
+
+    @Test
+    public void cameraResultIsLoadedOnResume() throws Exception {
+        launcher.pickImage(2, 2);
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        writePhoto(cameraFile(output), Color.BLUE);
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(4, launcher.getPendingAction());
+        assertTrue(launcher.isImageReady());
+
+        runOffMainThread(resumeAndTakeGlWork());
+        assertSavedPhoto(Color.BLUE);
+        assertFalse(cameraFile(output).exists());
+    }
+
+    @Test
+    public void unreadableCameraPhotoDoesNotEscapeTheGlWork() throws Exception {
+        launcher.pickImage(2, 1);
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(cameraFile(output).toPath(), "not a photo".getBytes());
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, null);
+        assertEquals(2, launcher.getPendingAction());
+
+        runOffMainThread(resumeAndTakeGlWork());
+        assertFalse(cameraFile(output).exists());
+    }
+
+    @Test
+    public void cancelledCameraLoadsNothing() {
+        launcher.pickImage(2, 1);
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+        assertFalse(launcher.isImageReady());
+        int posted = launcher.gameFragment.getRunnables().size;
+        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        controller.pause().resume();
+        assertEquals(posted, launcher.gameFragment.getRunnables().size);
+    }
+
+    @Test
+    public void photoWaitsUntilTheGameHasAMode() throws Exception {
+        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.GREEN);
+        launcher.pickImage(1, 2);
+        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertEquals(3, launcher.getPendingAction());
+
+        Array<Runnable> runnables = launcher.gameFragment.getRunnables();
+        int posted = runnables.size;
+        controller.pause().resume();
+        assertEquals(posted, runnables.size);
+        assertTrue(launcher.isImageReady());
+
+        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        launcher.onMenuShown();
+        assertEquals(posted + 1, runnables.size);
+        runOffMainThread(runnables.peek());
+        assertSavedPhoto(Color.GREEN);
+    }
+
+    @Test
+    public void deniedCameraPermissionShowsItsMessage() {
+        assertFalse(launcher.checkPermission(7));
+        ShadowActivity.PermissionsRequest request = shadowOf(launcher).getLastRequestedPermission();
+        assertEquals(333, request.requestCode);
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions[0]);
+
+        launcher.onRequestPermissionsResult(333, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Enable permissions in Settings/Apps/FoxEyes", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(launcher.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
+        launcher.onRequestPermissionsResult(333, request.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Not permissions enough. Restart app and choose again!!", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(launcher.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(launcher.checkPermission(7));
+    }
+
+    @Test
+    public void recreatedActivityFindsTheRestoredFragment() {
+        GameFragment before = launcher.gameFragment;
+        controller.recreate();
+        AndroidLauncher again = controller.get();
+        assertNotSame(launcher, again);
+        launcher = again;
+        assertNotNull(again.gameFragment);
+        assertNotSame(before, again.gameFragment);
+        assertTrue(again.gameFragment.isAdded());
+        assertSame(again, again.gameFragment.getRenderer().getListener());
+        assertSame(again.findViewById(ResourceIds.gameContainer), again.gameFragment.getView().getParent());
+    }
+
+    /** The file behind the FileProvider uri handed to the camera (its cache-path root is the cache dir). */
+    private File cameraFile(Uri output) {
+        return new File(launcher.getCacheDir(), output.getLastPathSegment());
+    }
+
+    private View slot(int templateId) {
+        return (View) launcher.findViewById(templateId).getParent();
+    }
+
+    /** The game is past its menu (Robolectric never runs its frames); resume, then the one runnable posted for the GL thread. */
+    private Runnable resumeAndTakeGlWork() {
+        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        Array<Runnable> runnables = launcher.gameFragment.getRunnables();
+        int posted = runnables.size;
+        controller.pause().resume();
+        assertEquals(posted + 1, runnables.size);
+        return runnables.peek();
+    }
+
+    /** Glide's blocking get refuses the main thread; the GL thread is another thread too. */
+    private static void runOffMainThread(Runnable work) throws InterruptedException {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread thread = new Thread(() -> {
+            try {
+                work.run();
+            } catch (Throwable t) {
+                failure.set(t);
+            }
+        });
+        thread.start();
+        thread.join(20000);
+        assertFalse("GL work still running", thread.isAlive());
+        if (failure.get() != null)
+            throw new AssertionError("GL work threw", failure.get());
+    }
+
+    private static Bitmap photo(int color) {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        return bitmap;
+    }
+
+    private static File writePhoto(File file, int color) throws IOException {
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    private void assertSavedPhoto(int color) throws IOException {
+        byte[] jpeg = Files.readAllBytes(new File(launcher.getPicturesDirectory(), "bad.jpg").toPath());
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertNotNull("bad.jpg holds no image", saved);
+        assertEquals(300, saved.getWidth());
+        assertEquals(200, saved.getHeight());
+        int pixel = saved.getPixel(150, 100);
+        assertEquals(Color.red(color), Color.red(pixel), 8);
+        assertEquals(Color.green(color), Color.green(pixel), 8);
+        assertEquals(Color.blue(color), Color.blue(pixel), 8);
+    }
+}

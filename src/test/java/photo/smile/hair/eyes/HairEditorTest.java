@@ -1,0 +1,229 @@
+package photo.smile.hair.eyes;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+
+import app.color.ColorPanelHost;
+import app.filter.FilterScreen;
+import editor.crop.CropScreen;
+import editor.crop.HairScene;
+import editor.crop.OverlayView;
+import menu.MenuHub;
+import screens.MenuScreen;
+
+/**
+ * The hair editor as a user runs it: a photo in hair mode is cropped, the hair mask painted and partly
+ * erased, a colour picked from the photo, blend mode and brightness changed, and the result exported.
+ */
+public class HairEditorTest {
+
+    static final long T = 15_000;
+
+    static final int GREY = 128;
+    static final int[] RED = {200, 40, 40};
+
+    static final int[] BLUE = {40, 40, 200};
+
+    // 300 x 300: grey on the left half, red on the right half with a blue block at the top of the part
+    // the default crop box keeps (image rows 95 to 220)
+    static File photo() throws Exception {
+        BufferedImage image = new BufferedImage(300, 300, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 300; y++) {
+            for (int x = 0; x < 300; x++) {
+                int[] c = x < 150 ? new int[] {GREY, GREY, GREY} : y >= 90 && y < 130 ? BLUE : RED;
+                image.setRGB(x, y, c[0] << 16 | c[1] << 8 | c[2]);
+            }
+        }
+        File file = new File("target/hair-photo.png");
+        file.getParentFile().mkdirs();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    // a field of o's class or of a class it extends
+    static Object field(Object o, String name) throws Exception {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    static Actor actor(Object o, String name) {
+        try {
+            return (Actor) field(o, name);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Vector2 screenPoint(Stage stage, Actor actor, float x, float y) {
+        Vector2 p = actor.localToStageCoordinates(new Vector2(x, y));
+        return stage.stageToScreenCoordinates(p);
+    }
+
+    // one finger from (x1, y) to (x2, y) in the mask's pixels
+    static void stroke(Stage stage, OverlayView overlay, float x1, float x2, float y) {
+        Vector2 p = screenPoint(stage, overlay, x1, y);
+        stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        for (float x = x1 + 5; x <= x2; x += 5) {
+            p = screenPoint(stage, overlay, x, y);
+            stage.touchDragged((int) p.x, (int) p.y, 0);
+        }
+        stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+    }
+
+    static void tap(Stage stage, Actor actor, float x, float y) {
+        Vector2 p = screenPoint(stage, actor, x, y);
+        stage.touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        stage.touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+    }
+
+    static int[] rgb(BufferedImage image, int x, int y) {
+        int c = image.getRGB(x, y);
+        return new int[] {c >> 16 & 0xff, c >> 8 & 0xff, c & 0xff};
+    }
+
+    static void assertNear(String what, int[] expected, int[] actual) {
+        for (int i = 0; i < 3; i++) {
+            assertTrue(what + ": expected about " + expected[i] + " got " + actual[i] + " in channel " + i,
+                    Math.abs(expected[i] - actual[i]) <= 10);
+        }
+    }
+
+    // a tap on the top bar's title asks the host for the help of the current step
+    static void askHelp(GdxHarness h, Haireyes game, HaireyesMenuTest.RecordingHost host, int id) throws Exception {
+        Stage view = (Stage) field(game.getHome(), "view");
+        Group title = (Group) field(view, "titleBar");
+        h.run(() -> HaireyesMenuTest.tap(view, title.getChildren().first()), T);
+        h.waitUntil("help " + id, () -> host.said.contains("dialog " + id), T);
+    }
+
+    // the game with the test photo in the hair editor's crop step
+    static HairScene openHairEditor(GdxHarness h, Haireyes game, HaireyesMenuTest.RecordingHost host) throws Exception {
+        h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
+        MenuScreen menu = game.getMenuScreen();
+        Stage menuStage = (Stage) field(menu, "stage");
+        Actor sidebar = actor(menu, "sidebar");
+        h.run(() -> HaireyesMenuTest.tap(menuStage, actor(menu, "tocButton")), T);
+        h.waitUntil("sidebar in", () -> sidebar.getY() == 400 - sidebar.getHeight(), T);
+        h.run(() -> HaireyesMenuTest.tap(menuStage, actor(menu, "galleryButton")), T);
+        h.waitUntil("crop step", () -> game.getType() == Haireyes.Ty.TOC_A, T);
+        h.waitFrames(2, T);
+        return game.getHome().getEyesScreen();
+    }
+
+    @Test
+    public void cropPaintPickBlendAndExportColoursOnlyThePaintedHair() throws Exception {
+        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
+        Haireyes game = host.game = new Haireyes(host);
+        try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
+            HairScene scene = openHairEditor(h, game, host);
+            askHelp(h, game, host, 11);
+            Stage ui = scene.getStage();
+            CropScreen crop = scene.getEditor();
+            MenuHub hub = (MenuHub) field(scene, "hub");
+            float scaleFactor = crop.getImage().getScaleFactor();
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+            int side = (int) (200 * scaleFactor);
+            h.waitUntil("cropped photo", () -> FilterScreen.getInstance().region.getRegionWidth() == side, T);
+            assertEquals(Haireyes.Ty.TOC_DRAW, game.getType());
+            OverlayView overlay = crop.getImage().getOverlayView();
+            h.waitUntil("mask of the cropped size", () -> overlay.getWidth() == side, T);
+            askHelp(h, game, host, 12);
+
+            // brush radius 18 (the detect slider of the settings panel), two bands, then erase the second one again
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().elistButton), T);
+            h.run(() -> hub.getSettings().detectSlider.setValue(18), T);
+            h.run(() -> stroke(crop, overlay, 20, 40, 30), T);
+            h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
+            h.run(() -> HaireyesMenuTest.tap(ui, actor(hub.levels, "eraserLabel")), T);
+            h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
+            Thread.sleep(1500);
+            h.waitFrames(3, T);
+
+            // done painting: the colour step
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+            h.waitUntil("colour step", () -> game.getType() == Haireyes.Ty.TOC_LAYMAUVE, T);
+            ColorPanelHost colors = (ColorPanelHost) field(scene, "colors");
+            Group bar = (Group) field(colors, "menu");
+            Thread.sleep(600);
+            h.waitFrames(2, T);
+
+            // pick the red from the photo, multiply blend, brightness +0.2
+            h.run(() -> tap(crop, overlay, 100, 62), T);
+            h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
+            h.run(() -> HaireyesMenuTest.tap(ui, actor(colors.getDialog().getPalette(), "overlay1Label")), T);
+            h.run(() -> ((Slider) actor(colors.getDialog(), "brightnessSlider")).setValue(20), T);
+
+            // final step, then export
+            h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(3)), T);
+            h.waitUntil("final step", () -> game.getType() == Haireyes.Ty.TOC_SHADERFINAL, T);
+            askHelp(h, game, host, 13);
+            h.waitFrames(2, T);
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+            h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
+
+            String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
+            BufferedImage out = ImageIO.read(new File(line.split(" ")[1]));
+            assertEquals(side, out.getWidth());
+            // the file is upright: its row r is the mask's row side - 1 - r (the mask's y runs up)
+            // multiply: photo * (colour * alpha + 1 - alpha), the picked red brightened by 0.2, mask alpha 0.8
+            int[] painted = new int[3];
+            for (int i = 0; i < 3; i++) {
+                float colour = Math.min(1f, RED[i] / 255f + 0.2f);
+                painted[i] = Math.round(GREY * (colour * 0.8f + 0.2f));
+            }
+            assertNear("painted hair", painted, rgb(out, 30, side - 1 - 30));
+            assertNear("erased hair", new int[] {GREY, GREY, GREY}, rgb(out, 30, side - 1 - 95));
+            assertNear("unpainted photo", RED, rgb(out, 100, side - 1 - 62));
+            assertNear("top of the crop", BLUE, rgb(out, 100, 10));
+        }
+    }
+
+    @Test
+    public void clearEmptiesTheMaskAndBackCropsAgain() throws Exception {
+        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
+        Haireyes game = host.game = new Haireyes(host);
+        try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
+            HairScene scene = openHairEditor(h, game, host);
+            Stage ui = scene.getStage();
+            CropScreen crop = scene.getEditor();
+            MenuHub hub = (MenuHub) field(scene, "hub");
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+            h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
+            h.waitFrames(2, T);
+            OverlayView overlay = crop.getImage().getOverlayView();
+            h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
+            assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
+
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
+            h.run(() -> HaireyesMenuTest.tap(ui, actor(hub.levels, "clearLabel")), T);
+            assertEquals(0, (int) h.call(() -> overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff, T));
+
+            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
+            assertEquals(Haireyes.Ty.TOC_A, game.getType());
+            assertTrue(h.call(() -> actor(crop, "cropBox").getStage() == crop, T));
+        }
+    }
+}
