@@ -1,8 +1,5 @@
 // Stand-in for com.badlogic.gdx.scenes.scene2d.utils.ClickListener (shrunk name d2.e_2).
 package d2;
 
-public class e_2 extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
-    public e_2() {
-        super();
-    }
+public class e_2 extends listeners.ClickListener {
 }

@@ -3,7 +3,7 @@ package d2;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class l_2 extends com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable {
+public class l_2 extends utils.DrawableWrapper {
     public l_2(TextureRegion region) {
         super(region);
     }

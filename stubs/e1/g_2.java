@@ -1,4 +1,4 @@
-// Stand-in for com.badlogic.gdx.Gdx (shrunk name e1.g_2): a = app, b = graphics, e = files, g = gl, h = gl20,
+// Stand-in for com.badlogic.gdx.Gdx (shrunk name e1.g_2): a = app, b = graphics, e = files, g = gl, h = gl20 (the same GL20),
 // each read from Gdx when called.
 package e1;
 
@@ -9,8 +9,8 @@ public class g_2 {
     public static final App a = new App();
     public static final Graphics b = new Graphics();
     public static final Files e = new Files();
-    public static final GL g = new GL(false);
-    public static final GL h = new GL(true);
+    public static final GL g = new GL();
+    public static final GL h = g;
 
     public static class App {
         public void d(String tag, String message) {
@@ -35,38 +35,28 @@ public class g_2 {
     }
 
     public static class GL {
-        private final boolean gl20;
-
-        GL(boolean gl20) {
-            this.gl20 = gl20;
-        }
-
-        private com.badlogic.gdx.graphics.GL20 gl() {
-            return gl20 ? Gdx.gl20 : Gdx.gl;
-        }
-
         public void w(int texture) {
-            gl().glActiveTexture(texture);
+            Gdx.gl.glActiveTexture(texture);
         }
 
         public void f(int cap) {
-            gl().glEnable(cap);
+            Gdx.gl.glEnable(cap);
         }
 
         public void g(int sfactor, int dfactor) {
-            gl().glBlendFunc(sfactor, dfactor);
+            Gdx.gl.glBlendFunc(sfactor, dfactor);
         }
 
         public void e(float red, float green, float blue, float alpha) {
-            gl().glClearColor(red, green, blue, alpha);
+            Gdx.gl.glClearColor(red, green, blue, alpha);
         }
 
         public void q0(int mask) {
-            gl().glClear(mask);
+            Gdx.gl.glClear(mask);
         }
 
         public void V(float width) {
-            gl().glLineWidth(width);
+            Gdx.gl.glLineWidth(width);
         }
     }
 }

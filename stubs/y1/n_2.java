@@ -5,10 +5,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 public class n_2 extends ShaderProgram {
-    public n_2(String vertexShader, String fragmentShader) {
-        super(vertexShader, fragmentShader);
-    }
-
     public n_2(FileHandle vertexShader, FileHandle fragmentShader) {
         super(vertexShader, fragmentShader);
     }

@@ -1,11 +1,8 @@
 // Stand-in for the shrunk ping-pong frame buffer pair z4.a_2: b() switches to and returns the next target,
-// c() returns the target b() handed out last; a target's e() is its FrameBuffer, d() its colour region.
+// c() returns the target b() handed out last; a target (a render.RenderTarget) has e() its FrameBuffer, d() its colour region.
 package z4;
 
-import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 public class a_2 implements com.badlogic.gdx.utils.Disposable {
     private final Target[] targets;
@@ -26,43 +23,21 @@ public class a_2 implements com.badlogic.gdx.utils.Disposable {
 
     @Override
     public void dispose() {
-        targets[0].buffer.dispose();
-        targets[1].buffer.dispose();
+        targets[0].release();
+        targets[1].release();
     }
 
-    public static class Target {
-        private final Buffer buffer;
-        private final TextureRegion region;
-
+    public static class Target extends render.RenderTarget {
         Target(int width, int height, boolean hasDepth) {
-            buffer = new Buffer(width, height, hasDepth);
-            region = new TextureRegion(buffer.getColorBufferTexture());
+            super(width, height, hasDepth);
         }
 
         public Buffer e() {
-            return buffer;
+            return getFrameBuffer();
         }
 
         public TextureRegion d() {
-            return region;
-        }
-    }
-
-    public static class Buffer extends FrameBuffer {
-        Buffer(int width, int height, boolean hasDepth) {
-            super(Pixmap.Format.RGBA8888, width, height, hasDepth);
-        }
-
-        public void g() {
-            begin();
-        }
-
-        public void i() {
-            end();
-        }
-
-        public Texture z() {
-            return getColorBufferTexture();
+            return getColorBuffer();
         }
     }
 }

@@ -1,7 +1,7 @@
 package anim;
 
 /**
- * libGDX's scene2d Actions; its static methods are inherited.
+ * actions.Actions (libGDX's scene2d Actions) under the name the eye grids G/H/J import.
  */
-public class Actions extends com.badlogic.gdx.scenes.scene2d.actions.Actions {
+public class Actions extends actions.Actions {
 }

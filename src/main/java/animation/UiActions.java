@@ -1,9 +1,7 @@
 package animation;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-
 /**
  * The scene2d action factory under the name the eye galleries use.
  */
-public class UiActions extends Actions {
+public class UiActions extends actions.Actions {
 }

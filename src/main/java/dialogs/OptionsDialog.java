@@ -1,6 +1,6 @@
 package dialogs;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
@@ -20,7 +20,7 @@ import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import ui.Window;
 import listeners.ChangeHandler;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import listeners.ClickListener;
 import utils.ButtonTheme;
 
 public abstract class OptionsDialog extends Window {

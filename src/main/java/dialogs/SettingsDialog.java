@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import ui.Window;
 
 import listeners.ChangeHandler;
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import listeners.ClickListener;
 
 /**
  * Slider panel above a SelectorTable. Picking a slot loads that slot's range, step, start value

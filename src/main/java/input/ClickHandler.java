@@ -1,7 +1,5 @@
 package input;
 
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
 /**
  * The scene2d click listener under the name the eye galleries use.
  */

@@ -3,5 +3,5 @@ package input;
 /**
  * libGDX's scene2d ClickListener under the name the eye grids import.
  */
-public class ClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+public class ClickListener extends listeners.ClickListener {
 }

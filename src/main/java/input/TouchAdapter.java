@@ -1,7 +1,5 @@
 package input;
 
-import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-
 /**
  * Touch listener whose touchDown claims the touch, so drags reach it (the libGDX ClickListener).
  */

@@ -1,12 +1,11 @@
 package listeners;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
- * libGDX's TextureRegionDrawable.
+ * libGDX's TextureRegionDrawable (utils.DrawableWrapper).
  */
-public class DrawableWrapper extends TextureRegionDrawable {
+public class DrawableWrapper extends utils.DrawableWrapper {
 
     public DrawableWrapper(TextureRegion region) {
         super(region);

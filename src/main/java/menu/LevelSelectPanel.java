@@ -1,8 +1,8 @@
 package menu;
 
-import com.badlogic.gdx.graphics.Color;
+import graphics.Color;
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import d2.l_2;
-import widgets.IconButton;
+import w4.IconButton;
 
 /**
  * Horizontal strip of mode labels between two scroll buttons. It has no abstract methods but is
@@ -52,14 +52,14 @@ public abstract class LevelSelectPanel extends Table {
         prevButton = new IconButton(
                 new l_2(
                         new f_2(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
                         )
                 )
         );
         nextButton = new IconButton(
                 new l_2(
                         new f_2(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
                         )
                 )
         );
@@ -158,7 +158,7 @@ public abstract class LevelSelectPanel extends Table {
 
         // Overlay1 starts in the colour that selectLabel gives the selected entry, but without
         // debug drawing.
-        overlay1Label.setColor(Color.CHARTREUSE);
+        overlay1Label.setColor(Color.t);
 
 
 
@@ -169,15 +169,15 @@ public abstract class LevelSelectPanel extends Table {
      * and debug drawing. Exactly one label ends up marked.
      */
     private void selectLabel(Label label) {
-        normalLabel.setColor(Color.WHITE);
-        overlay1Label.setColor(Color.WHITE);
-        overlay2Label.setColor(Color.WHITE);
-        overlay3Label.setColor(Color.WHITE);
-        overlay4Label.setColor(Color.WHITE);
+        normalLabel.setColor(Color.e);
+        overlay1Label.setColor(Color.e);
+        overlay2Label.setColor(Color.e);
+        overlay3Label.setColor(Color.e);
+        overlay4Label.setColor(Color.e);
 
         clearDebug();
 
-        label.setColor(Color.CHARTREUSE);
+        label.setColor(Color.t);
         label.setDebug(true);
     }
 

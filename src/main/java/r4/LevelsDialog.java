@@ -19,50 +19,34 @@ public abstract class LevelsDialog extends Table {
     private g_2 stage;
     private Label brushLabel;
     private Label eraserLabel;
-    private Label clearLabel;
 
     public LevelsDialog(g_2 stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
-        Skin skin = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class);
+        Skin skin = getSkin();
         setBackground(skin.getDrawable("dialogmoi"));
         setSize(Layout.panelWidth, 70);
         setPosition(-getWidth() / 2f, Layout.baseY + 70f + Layout.padding + (-400f));
 
-        brushLabel = new Label("Brush", skin);
-        eraserLabel = new Label("Eraser", skin);
-        clearLabel = new Label("Clear", skin);
+        brushLabel = addOption("Brush", skin, new Runnable() { public void run() { select(false); } });
+        eraserLabel = addOption("Eraser", skin, new Runnable() { public void run() { select(true); } });
+        addOption("Clear", skin, new Runnable() { public void run() { FilterScreen.getInstance().assets.reset(); } });
         brushLabel.setColor(Color.CHARTREUSE);
-        brushLabel.addListener(new ClickListener() {
+    }
+
+    private Label addOption(String text, Skin skin, final Runnable action) {
+        Label label = new Label(text, skin);
+        label.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (shown) {
-                    select(false);
+                    action.run();
                 }
             }
         });
-        eraserLabel.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                if (shown) {
-                    select(true);
-                }
-            }
-        });
-        clearLabel.addListener(new ClickListener() {
-            @Override
-            public void clicked(InputEvent event, float x, float y) {
-                super.clicked(event, x, y);
-                if (shown) {
-                    FilterScreen.getInstance().assets.reset();
-                }
-            }
-        });
-        add(brushLabel).size(Layout.panelWidth / 3, 70);
-        add(eraserLabel).size(Layout.panelWidth / 3, 70);
-        add(clearLabel).size(Layout.panelWidth / 3, 70);
+        add(label).size(Layout.panelWidth / 3, 70);
+        return label;
     }
 
     private void select(boolean erase) {

@@ -30,7 +30,7 @@ public class RenderTarget {
         frameBuffer.dispose();
     }
 
-    /** libGDX's FrameBuffer; g is begin, x is end(x, y, width, height). */
+    /** libGDX's FrameBuffer; g is begin, i is end, x is end(x, y, width, height), z the colour texture. */
     public static class Buffer extends FrameBuffer {
 
         Buffer(int width, int height, boolean hasDepth) {
@@ -41,8 +41,16 @@ public class RenderTarget {
             begin();
         }
 
+        public void i() {
+            end();
+        }
+
         public void x(int x, int y, int width, int height) {
             end(x, y, width, height);
+        }
+
+        public com.badlogic.gdx.graphics.Texture z() {
+            return getColorBufferTexture();
         }
     }
 }

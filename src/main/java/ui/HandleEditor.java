@@ -6,7 +6,7 @@ import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
 import app.ui.screen.MathUtil;
 import app.ui.menu.ZoomableEyes;
-import com.badlogic.gdx.graphics.Color;
+import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import glutils.ShapeRenderer;
@@ -253,7 +253,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
         // Vẽ viền chính sprite
         shapeRenderer.k(ShapeRenderer.ShapeType.Line);
         e1.g_2.h.V(3f / 1f);
-        shapeRenderer.u(Color.CHARTREUSE);
+        shapeRenderer.u(Color.t);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
             shapeRenderer.v(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
                 boundsSprite.getHeight());
@@ -275,16 +275,16 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
             // Each outer circle is drawn before a smaller one on top, so only a rim of the first
             // colour shows. Radii are divided by the editor scale: at scale 4 the outer radius is
             // 10/4 = 2.5 local units.
-            shapeRenderer.u(Color.GOLD);
+            shapeRenderer.u(Color.y);
             shapeRenderer.n(handleA.x, handleA.y, 10f / getScaleY());
             shapeRenderer.n(handleB.x, handleB.y, 10f / getScaleY());
-            shapeRenderer.u(Color.SCARLET);
+            shapeRenderer.u(Color.F);
             shapeRenderer.n(handleA.x, handleA.y, 8f / getScaleY());
             shapeRenderer.n(handleB.x, handleB.y, 8f / getScaleY());
             shapeRenderer.i();
         } else {
             shapeRenderer.k(ShapeRenderer.ShapeType.Line);
-            shapeRenderer.u(Color.SCARLET);
+            shapeRenderer.u(Color.F);
             // The closed outline is two segments: corner1 to corner2, then back to corner1 with
             // curveCtrl4 listed before curveCtrl3.
             shapeRenderer.r(
@@ -303,12 +303,12 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
             );
             shapeRenderer.i();
             shapeRenderer.k(ShapeRenderer.ShapeType.Filled);
-            shapeRenderer.u(Color.GOLD);
+            shapeRenderer.u(Color.y);
             shapeRenderer.n(corner1.x, corner1.y, 10f / getScaleY());
             shapeRenderer.n(corner2.x, corner2.y, 10f / getScaleY());
             shapeRenderer.n(corner3.x, corner3.y, 10f / getScaleY());
             shapeRenderer.n(corner4.x, corner4.y, 10f / getScaleY());
-            shapeRenderer.u(Color.SCARLET);
+            shapeRenderer.u(Color.F);
             shapeRenderer.n(corner1.x, corner1.y, 8f / getScaleY());
             shapeRenderer.n(corner2.x, corner2.y, 8f / getScaleY());
             shapeRenderer.n(corner3.x, corner3.y, 8f / getScaleY());

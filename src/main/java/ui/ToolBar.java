@@ -1,12 +1,12 @@
 package ui;
 
-import com.badlogic.gdx.Gdx;
+import app.gdx.Gdx;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import app.ui.screen.MathUtil;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import actions.Actions;
 
 import easing.Easings;
 

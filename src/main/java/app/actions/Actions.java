@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 /**
  * The scene2d action factory, plus the two-step chain and the timed fade the eye windows call.
  */
-public class Actions extends com.badlogic.gdx.scenes.scene2d.actions.Actions {
+public class Actions extends actions.Actions {
 
     public static SequenceAction chain(Action first, Action second) {
         return sequence(first, second);

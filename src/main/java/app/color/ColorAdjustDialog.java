@@ -17,7 +17,7 @@ import app.filter.FilterScreen;
 import listeners.ChangeHandler;
 import menu.LevelSelectPanel;
 import app.shaders.Layout;
-import theme.ButtonTheme;
+import app.theme.ButtonTheme;
 
 /**
  * A window of four sliders and a reset button that write alpha, brightness, contrast and colour

@@ -2,6 +2,8 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
@@ -19,7 +21,7 @@ public class HelpDialog extends Dialog {
         ((TextView) findViewById(R.id.dialog_text)).setText(textId);
     }
 
-    protected HelpDialog(Context context, int layoutId) {
+    private HelpDialog(Context context, int layoutId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutId);
@@ -27,6 +29,18 @@ public class HelpDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
+            }
+        });
+    }
+
+    /** A dialog of that layout whose action button closes it and opens the url. */
+    protected HelpDialog(final Context context, int layoutId, final String url) {
+        this(context, layoutId);
+        findViewById(R.id.dialog_action).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
             }
         });
     }

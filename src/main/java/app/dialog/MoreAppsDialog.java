@@ -1,9 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import photo.smile.hair.eyes.R;
 
@@ -12,15 +9,7 @@ import photo.smile.hair.eyes.R;
  */
 public class MoreAppsDialog extends HelpDialog {
 
-    public MoreAppsDialog(final Context context) {
-        super(context, R.layout.dialog_more_apps);
-        findViewById(R.id.dialog_action).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse(context.getString(R.string.more_apps_url))));
-            }
-        });
+    public MoreAppsDialog(Context context) {
+        super(context, R.layout.dialog_more_apps, context.getString(R.string.more_apps_url));
     }
 }

@@ -1,9 +1,6 @@
 package app.dialog;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 
 import photo.smile.hair.eyes.R;
 
@@ -12,15 +9,7 @@ import photo.smile.hair.eyes.R;
  */
 public class RatingDialog extends HelpDialog {
 
-    public RatingDialog(final Context context) {
-        super(context, R.layout.dialog_rating);
-        findViewById(R.id.dialog_action).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                context.startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("https://play.google.com/store/apps/details?id=" + context.getPackageName())));
-            }
-        });
+    public RatingDialog(Context context) {
+        super(context, R.layout.dialog_rating, "https://play.google.com/store/apps/details?id=" + context.getPackageName());
     }
 }

@@ -37,7 +37,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
         this.table = table;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
-        table.align(2);
+        table.columnDefaults(2);
         buttons = new Image[eyeCount];
         regions = new TextureRegion[eyeCount];
 

@@ -1,7 +1,6 @@
 package app.filter;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -72,13 +71,7 @@ public class FilterScreen {
     }
 
     private ShaderProgram loadShader(String name) {
-        FileHandle vert = Gdx.files.internal("shaders/" + name + ".vert");
-        FileHandle frag = Gdx.files.internal("shaders/" + name + ".frag");
-        if (!vert.exists() || !frag.exists()) {
-            Gdx.app.error("shaders", name + ": no shader files");
-            return null;
-        }
-        ShaderProgram shader = new y1.n_2(vert, frag);
+        ShaderProgram shader = new y1.n_2(Gdx.files.internal("shaders/" + name + ".vert"), Gdx.files.internal("shaders/" + name + ".frag"));
         if (!shader.isCompiled()) {
             Gdx.app.error("shaders", name + ": " + shader.getLog());
         }

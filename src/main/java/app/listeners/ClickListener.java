@@ -3,5 +3,5 @@ package app.listeners;
 /**
  * libGDX's scene2d ClickListener under the name the eye windows import.
  */
-public class ClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+public class ClickListener extends listeners.ClickListener {
 }

@@ -1,11 +1,7 @@
 package app.shaders;
 
 /**
- * What the game asks of its host (AndroidLauncher on Android). Each method is the one AndroidLauncher
- * implements under the same name; where it had another name before: pickImage = handleCameraCallback,
- * checkPermission = requestCameraPermissions, openStep = showDialogById, preload = onResumeCheck,
- * setReady = setFullscreenMode, onRateClicked = handlePrivacyAction, drawDesign = setDisplayRegion,
- * drawDesignAlt = onDisplayRegionChanged.
+ * What the game asks of its host (AndroidLauncher on Android).
  */
 public interface GameListener {
 

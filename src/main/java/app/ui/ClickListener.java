@@ -3,5 +3,5 @@ package app.ui;
 /**
  * libGDX's scene2d ClickListener under the name the category strip imports.
  */
-public class ClickListener extends com.badlogic.gdx.scenes.scene2d.utils.ClickListener {
+public class ClickListener extends listeners.ClickListener {
 }

@@ -506,7 +506,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 		useAltExport = altExport;
 		clipToBounds = clip;
 		savingCrop = save;
-		rendered = !save && !altExport;
+		rendered = false;
 	}
 	
 	/**

@@ -35,7 +35,6 @@ public class PreviewActor extends Actor {
 
 	public void setDragEnabled(boolean enabled) {
 		dragEnabled = enabled;
-		dragging = false;
 	}
 
 	@Override

@@ -20,53 +20,24 @@ import android.widget.TextView;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.GL20;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
-import java.util.Map;
 
-import androidx.core.content.FileProvider;
-
-import photo.smile.hair.eyes.AndroidLauncher;
+import photo.smile.hair.eyes.LauncherTestBase;
 import photo.smile.hair.eyes.R;
-import photo.smile.hair.eyes.ShadowAndroidGraphics;
 
 /** The launcher's dialogs, toast and picture export, as the game reaches them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class)
-public class DialogsTest {
-    private ActivityController<AndroidLauncher> controller;
-    private AndroidLauncher launcher;
-
-    @Before
-    public void start() throws ReflectiveOperationException {
-        // FileProvider keeps its roots in a static map, but each Robolectric test has its own cache dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        launcher = controller.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        controller.pause().stop().destroy();
-    }
+public class DialogsTest extends LauncherTestBase {
 
     private Dialog latest() {
         ShadowLooper.idleMainLooper();

@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
-import com.badlogic.gdx.Gdx;
+import app.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;

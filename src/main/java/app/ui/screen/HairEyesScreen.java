@@ -1,11 +1,11 @@
 package app.ui.screen;
 
-import com.badlogic.gdx.graphics.Color;
+import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.a_2;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
@@ -247,8 +247,8 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
 
         rateButton.d(ButtonTheme.icon);
         rateButton.b(1);
-        valueLabel.setAlignment(1);
-        titleLabel.setAlignment(1);
+        valueLabel.e(1);
+        titleLabel.e(1);
 
         // This must come after the title label is added, so the start button follows the label.
         showStartButton(Layout.glowEnabled);
@@ -257,7 +257,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
-                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
+                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
                             dispatchByType();
@@ -302,7 +302,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                     // Turning input off before the flash makes further taps do nothing until the
                     // callback turns it back on.
                     inputEnabled = false;
-                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
+                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
                             listener.onRateClicked(true);
@@ -320,7 +320,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.SCARLET, 0.1f), c2.a_2.d(Color.WHITE, 0.1f), new a_2() {
+                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
                             listener.showPromoDialog();

@@ -8,10 +8,6 @@ public class g_2 extends Stage {
         super();
     }
 
-    public g_2(Viewport viewport) {
-        super(viewport);
-    }
-
     public g_2(Viewport viewport, com.badlogic.gdx.graphics.g2d.Batch batch) {
         super(viewport, batch);
     }

@@ -1,17 +1,5 @@
-// Stand-in for the Google Mobile Ads AdError: code and message of a failure (the stand-ins never fail).
+// Stand-in for the Google Mobile Ads AdError: a failure (the stand-ins never fail).
 package com.google.android.gms.ads;
 
 public class AdError {
-    private final int code;
-    private final String message;
-
-    public AdError(int code, String message) {
-        this.code = code;
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return code + ": " + message;
-    }
 }

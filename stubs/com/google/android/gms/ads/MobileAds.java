@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads MobileAds: keeps the configuration and reports initialization complete on the main thread; no SDK, no network.
+// Stand-in for the Google Mobile Ads MobileAds: reports initialization complete on the main thread; no SDK, no network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -9,10 +9,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static RequestConfiguration requestConfiguration;
-
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
     }
 
     public static void initialize(Context context, OnInitializationCompleteListener listener) {

@@ -21,18 +21,11 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.core.content.FileProvider;
-
 import com.badlogic.gdx.utils.Array;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,9 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import game.GameFragment;
@@ -53,27 +44,8 @@ import game.ResourceIds;
 
 /** The launcher under Robolectric: its layout, the ad stand-ins, photos in, permissions. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AndroidLauncherTest {
-    private ActivityController<AndroidLauncher> controller;
-    private AndroidLauncher launcher;
-
-    @Before
-    public void start() throws ReflectiveOperationException {
-        // FileProvider keeps its roots in a static map, but each Robolectric test has its own cache dir.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
-        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        launcher = controller.get();
-        ShadowLooper.idleMainLooper();
-    }
-
-    @After
-    public void stop() {
-        controller.pause().stop().destroy();
-    }
+public class AndroidLauncherTest extends LauncherTestBase {
 
     @Test
     public void startAttachesGameBannerAndNativeSlots() {

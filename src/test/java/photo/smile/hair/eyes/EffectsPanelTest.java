@@ -3,6 +3,9 @@ package photo.smile.hair.eyes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static photo.smile.hair.eyes.EyeOutlineEditorTest.allIdle;
+import static photo.smile.hair.eyes.EyeOutlineEditorTest.state;
+import static photo.smile.hair.eyes.HairEditorTest.get;
 import static photo.smile.hair.eyes.HaireyesMenuTest.tap;
 
 import java.awt.image.BufferedImage;
@@ -25,11 +28,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.utils.BufferUtils;
 
-import app.filter.FilterScreen;
-import app.shaders.Layout;
 import app.ui.screen.MagnifierPanel;
 import app.ui.screen.MenuGroup;
-import screens.MainScreen;
 
 /**
  * The effects step (B) of the eye editor: the bottom bar's fx opens the 22-slot filter picker, adjust
@@ -104,27 +104,14 @@ public class EffectsPanelTest {
         HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
         Haireyes game = host.game = new Haireyes(host);
         try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
-            h.run(() -> {
-                Layout.mode = 1;
-                host.pickImage(1, 1);
-            }, T);
-            h.waitUntil("editor", () -> game.getScreen() instanceof MainScreen, T);
             Editor e = new Editor();
             e.h = h;
+            e.menu = EyeEditorTest.open(h, host, game);
             e.hud = game.getHome().getMenuScreen().hud;
-            e.menu = game.getHome().getMenuScreen().menu;
-            h.waitUntil("detect choice", () -> state() == Haireyes.Ty.THOAICHON3 && allIdle(e.menu), T);
-            Actor detect = (Actor) get(get(e.menu, "saveDialog"), "detectButton");
-            h.run(() -> tap(e.menu, detect), T);
+            EyeEditorTest.detect(h, e.menu);
             h.waitUntil("A", () -> state() == Haireyes.Ty.A && allIdle(e.menu), T);
-            h.run(() -> tap(e.menu, (Actor) get(get(e.menu, "titlePanel"), "goButton")), T);
-            h.waitUntil("C1", () -> state() == Haireyes.Ty.C1 && allIdle(e.menu), T);
-            Actor go = (Actor) get(e.menu.getGraphPanel().getActiveTool(), "goButton");
-            h.run(() -> tap(e.menu, go), T);
-            h.waitUntil("C2", () -> state() == Haireyes.Ty.C2 && allIdle(e.menu), T);
-            h.run(() -> tap(e.menu, go), T);
-            h.waitUntil("main edit", () -> state() == Haireyes.Ty.AB && allIdle(e.menu), T);
+            EyeEditorTest.fit(h, game, e.menu);
+            h.waitUntil("main edit", () -> allIdle(e.menu), T);
             e.popup = get(e.menu, "volumePanel");
             e.bar = get(e.popup, "dialog");
             e.picker = get(e.popup, "overlay");
@@ -135,33 +122,6 @@ public class EffectsPanelTest {
             assertEquals(Haireyes.Ty.B, state());
             body.run(e);
         }
-    }
-
-    static Haireyes.Ty state() {
-        return FilterScreen.getInstance().hairEyes.getType();
-    }
-
-    static boolean allIdle(Stage stage) {
-        for (Actor a : stage.getActors()) {
-            if (a.getActions().size > 0) return false;
-        }
-        return true;
-    }
-
-    // a field of o's class or of a class it extends
-    static Object get(Object o, String name) {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        throw new IllegalStateException("no field " + name);
     }
 
     static int[][] grid(Stage stage, Actor frame) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -13,7 +15,6 @@ import com.badlogic.gdx.graphics.glutils.FileTextureData;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
@@ -74,7 +75,11 @@ public class EyeCatalogueTest {
     }
 
     /** Brings the editor to its main edit, then to the eye bar (E). */
-    void open(HaireyesMenuTest.RecordingHost host, Haireyes game) throws Exception {
+    @Before
+    public void open() throws Exception {
+        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
+        Haireyes game = host.game = new Haireyes(host);
+        h = GdxHarness.start(game, DesktopLauncher.config(), T);
         group = EyeEditorTest.open(h, host, game);
         EyeEditorTest.detect(h, group);
         h.waitUntil("A", () -> game.getState() == Haireyes.Ty.A, T);
@@ -84,6 +89,11 @@ public class EyeCatalogueTest {
         panels = (PanelManager) field(group, "sliderPanel");
         eyes = game.getHome().getMenuScreen().getHud().getMagnifier();
         EyeEditorTest.waitStill(h, (Actor) field(panels, "mainPanel"));
+    }
+
+    @After
+    public void close() throws Exception {
+        if (h != null) h.close();
     }
 
     /** Taps a bar button and waits until its window has faded in. */
@@ -118,178 +128,148 @@ public class EyeCatalogueTest {
 
     @Test
     public void eachTabLoadsItsThumbnailsAndAPickReplacesTheChosenEye() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness harness = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h = harness;
-            open(host, game);
-            CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
-            Actor options = window("eListButton", "optionsPanel");
-            assertEquals("a/eye_a(7).png", thumbnail((Actor) field(options, "tab1Panel"), 7));
-            for (Object[] tab : TABS) {
-                tapCategory(options, (String) tab[0]);
-                h.waitUntil(tab[0] + " loaded", () -> Layout.loaded && !Layout.busy, T);
-                Actor panel = (Actor) field(options, (String) tab[2]);
-                h.waitUntil(tab[0] + " faded in", () -> panel.getColor().a == 1, T);
-                assertEquals(tab[1], field(options, "currentTab"));
-                assertSame(field(options, "tabContent"), panel.getParent());
-                String prefix = (String) tab[3];
-                int n = (Integer) tab[4];
-                String close = prefix.endsWith("(") ? ").png" : ".png";
-                assertEquals(prefix + "1" + close, thumbnail(panel, 1));
-                assertEquals(prefix + n + close, thumbnail(panel, n));
-            }
-
-            // a pick goes to the eyes the two boxes name, then the window closes
-            String rightBefore = eyeTexture(right);
-            tap((Actor) field(options, "toRightBox"));
-            assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(options, "toRightBox")).isChecked());
-            Image[] ninja = (Image[]) field(field(options, "tab1Panel"), "buttons");
-            tap(ninja[7]);
-            assertEquals("a/eye_a(7).png", eyeTexture(left));
-            assertEquals(rightBefore, eyeTexture(right));
-            h.waitUntil("window closed", () -> !options.hasParent(), T);
-
-            // both boxes on: both eyes; cell 0 only closes the window
-            window("eListButton", "optionsPanel");
-            tap((Actor) field(options, "toRightBox"));
-            tap(ninja[12]);
-            assertEquals("a/eye_a(12).png", eyeTexture(left));
-            assertEquals("a/eye_a(12).png", eyeTexture(right));
-            h.waitUntil("window closed", () -> !options.hasParent(), T);
-            window("eListButton", "optionsPanel");
-            tap(ninja[0]);
-            h.waitUntil("window closed by cell 0", () -> !options.hasParent(), T);
-            assertEquals("a/eye_a(12).png", eyeTexture(left));
+        CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
+        Actor options = window("eListButton", "optionsPanel");
+        assertEquals("a/eye_a(7).png", thumbnail((Actor) field(options, "tab1Panel"), 7));
+        for (Object[] tab : TABS) {
+            tapCategory(options, (String) tab[0]);
+            h.waitUntil(tab[0] + " loaded", () -> Layout.loaded && !Layout.busy, T);
+            Actor panel = (Actor) field(options, (String) tab[2]);
+            h.waitUntil(tab[0] + " faded in", () -> panel.getColor().a == 1, T);
+            assertEquals(tab[1], field(options, "currentTab"));
+            assertSame(field(options, "tabContent"), panel.getParent());
+            String prefix = (String) tab[3];
+            int n = (Integer) tab[4];
+            String close = prefix.endsWith("(") ? ").png" : ".png";
+            assertEquals(prefix + "1" + close, thumbnail(panel, 1));
+            assertEquals(prefix + n + close, thumbnail(panel, n));
         }
+
+        // a pick goes to the eyes the two boxes name, then the window closes
+        String rightBefore = eyeTexture(right);
+        tap((Actor) field(options, "toRightBox"));
+        assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(options, "toRightBox")).isChecked());
+        Image[] ninja = (Image[]) field(field(options, "tab1Panel"), "buttons");
+        tap(ninja[7]);
+        assertEquals("a/eye_a(7).png", eyeTexture(left));
+        assertEquals(rightBefore, eyeTexture(right));
+        h.waitUntil("window closed", () -> !options.hasParent(), T);
+
+        // both boxes on: both eyes; cell 0 only closes the window
+        window("eListButton", "optionsPanel");
+        tap((Actor) field(options, "toRightBox"));
+        tap(ninja[12]);
+        assertEquals("a/eye_a(12).png", eyeTexture(left));
+        assertEquals("a/eye_a(12).png", eyeTexture(right));
+        h.waitUntil("window closed", () -> !options.hasParent(), T);
+        window("eListButton", "optionsPanel");
+        tap(ninja[0]);
+        h.waitUntil("window closed by cell 0", () -> !options.hasParent(), T);
+        assertEquals("a/eye_a(12).png", eyeTexture(left));
     }
 
     @Test
     public void aTabSwitchUnloadsTheOldGroupAndDropsPicksUntilTheNewOneIsIn() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness harness = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h = harness;
-            open(host, game);
-            Actor options = window("eListButton", "optionsPanel");
-            String before = eyeTexture(eyes.getLeftEye());
-            tapCategory(options, "Realistic2");
-            h.waitUntil("Realistic2 loaded", () -> Layout.loaded && !Layout.busy, T);
-            tapCategory(options, "Rainbow");
-            // the switch runs on the next frames: group b is unloaded at once, group j loads after
-            h.waitUntil("switch started", () -> Layout.busy, T);
-            assertFalse(FilterScreen.getInstance().loader.eyeBLoader.isLoaded("b/eye_b(1).png"));
-            assertEquals("noneimage.png", thumbnail((Actor) field(options, "tab2Panel"), 1));
-            // a pick on the new tab before it is in is dropped, the window stays
-            Actor rainbow = (Actor) field(options, "tab9Panel");
-            h.waitUntil("Rainbow placed", rainbow::hasParent, T);
-            assertTrue("picked while loading", h.call(() -> {
-                boolean loading = !Layout.loaded;
-                HaireyesMenuTest.tap(group, ((Image[]) field(rainbow, "buttons"))[3]);
-                return loading;
-            }, T));
-            assertEquals(before, eyeTexture(eyes.getLeftEye()));
-            assertTrue(options.hasParent());
-            h.waitUntil("Rainbow loaded", () -> Layout.loaded && !Layout.busy, T);
-            assertTrue(FilterScreen.getInstance().loader.eyeJLoader.isLoaded("j/eye_j40.png"));
-            tapCategory(options, "Realistic2");
-            h.waitUntil("Realistic2 again", () -> Layout.loaded && !Layout.busy, T);
-            assertEquals("b/eye_b(39).png", thumbnail((Actor) field(options, "tab2Panel"), 39));
-        }
+        Actor options = window("eListButton", "optionsPanel");
+        String before = eyeTexture(eyes.getLeftEye());
+        tapCategory(options, "Realistic2");
+        h.waitUntil("Realistic2 loaded", () -> Layout.loaded && !Layout.busy, T);
+        tapCategory(options, "Rainbow");
+        // the switch runs on the next frames: group b is unloaded at once, group j loads after
+        h.waitUntil("switch started", () -> Layout.busy, T);
+        assertFalse(FilterScreen.getInstance().loader.eyeBLoader.isLoaded("b/eye_b(1).png"));
+        assertEquals("noneimage.png", thumbnail((Actor) field(options, "tab2Panel"), 1));
+        // a pick on the new tab before it is in is dropped, the window stays
+        Actor rainbow = (Actor) field(options, "tab9Panel");
+        h.waitUntil("Rainbow placed", rainbow::hasParent, T);
+        assertTrue("picked while loading", h.call(() -> {
+            boolean loading = !Layout.loaded;
+            HaireyesMenuTest.tap(group, ((Image[]) field(rainbow, "buttons"))[3]);
+            return loading;
+        }, T));
+        assertEquals(before, eyeTexture(eyes.getLeftEye()));
+        assertTrue(options.hasParent());
+        h.waitUntil("Rainbow loaded", () -> Layout.loaded && !Layout.busy, T);
+        assertTrue(FilterScreen.getInstance().loader.eyeJLoader.isLoaded("j/eye_j40.png"));
+        tapCategory(options, "Realistic2");
+        h.waitUntil("Realistic2 again", () -> Layout.loaded && !Layout.busy, T);
+        assertEquals("b/eye_b(39).png", thumbnail((Actor) field(options, "tab2Panel"), 39));
     }
 
     @Test
     public void eyeWindowSlidersChangeSizeOpacityAndDarkness() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness harness = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h = harness;
-            open(host, game);
-            CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
-            float width = left.getWidth(), rightWidth = right.getWidth();
-            Actor adjust = window("adjustButton", "sliderPanel");
-            // the rows read Opacity, Darkness, Size
-            Slider opacity = (Slider) field(adjust, "darknessSlider");
-            Slider darkness = (Slider) field(adjust, "sizeSlider");
-            Slider size = (Slider) field(adjust, "opacitySlider");
-            h.run(() -> {
-                opacity.setValue(40);
-                darkness.setValue(25);
-                size.setValue(120);
-            }, T);
-            assertEquals(0.4f, left.getColor().a, 1e-4f);
-            assertEquals(0.25f, left.getColor().r, 1e-4f);
-            assertEquals(0.25f, right.getColor().g, 1e-4f);
-            assertEquals(width * 1.2f, left.getWidth(), 0.01f);
-            assertEquals(rightWidth * 1.2f, right.getWidth(), 0.01f);
+        CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
+        float width = left.getWidth(), rightWidth = right.getWidth();
+        Actor adjust = window("adjustButton", "sliderPanel");
+        // the rows read Opacity, Darkness, Size
+        Slider opacity = (Slider) field(adjust, "darknessSlider");
+        Slider darkness = (Slider) field(adjust, "sizeSlider");
+        Slider size = (Slider) field(adjust, "opacitySlider");
+        h.run(() -> {
+            opacity.setValue(40);
+            darkness.setValue(25);
+            size.setValue(120);
+        }, T);
+        assertEquals(0.4f, left.getColor().a, 1e-4f);
+        assertEquals(0.25f, left.getColor().r, 1e-4f);
+        assertEquals(0.25f, right.getColor().g, 1e-4f);
+        assertEquals(width * 1.2f, left.getWidth(), 0.01f);
+        assertEquals(rightWidth * 1.2f, right.getWidth(), 0.01f);
 
-            // with Right Eye off only the left eye follows
-            tap((Actor) field(adjust, "rightEyeBox"));
-            h.run(() -> opacity.setValue(90), T);
-            assertEquals(0.9f, left.getColor().a, 1e-4f);
-            assertEquals(0.4f, right.getColor().a, 1e-4f);
-            // one box always stays on
-            tap((Actor) field(adjust, "leftEyeBox"));
-            assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(adjust, "rightEyeBox")).isChecked());
-        }
+        // with Right Eye off only the left eye follows
+        tap((Actor) field(adjust, "rightEyeBox"));
+        h.run(() -> opacity.setValue(90), T);
+        assertEquals(0.9f, left.getColor().a, 1e-4f);
+        assertEquals(0.4f, right.getColor().a, 1e-4f);
+        // one box always stays on
+        tap((Actor) field(adjust, "leftEyeBox"));
+        assertTrue(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(adjust, "rightEyeBox")).isChecked());
     }
 
     @Test
     public void eyeSelectDialogHidesAndShowsEachEye() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness harness = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h = harness;
-            open(host, game);
-            CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
-            Actor dialog = window("showButton", "dialog");
-            tap((Actor) field(dialog, "leftEyeBox"));
-            assertFalse(left.isVisible());
-            assertTrue(right.isVisible());
-            tap((Actor) field(dialog, "rightEyeBox"));
-            assertFalse(right.isVisible());
-            tap((Actor) field(dialog, "leftEyeBox"));
-            assertTrue(left.isVisible());
-            assertFalse(right.isVisible());
-            tap((Actor) field(dialog, "rightEyeBox"));
-            assertTrue(right.isVisible());
-        }
+        CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
+        Actor dialog = window("showButton", "dialog");
+        tap((Actor) field(dialog, "leftEyeBox"));
+        assertFalse(left.isVisible());
+        assertTrue(right.isVisible());
+        tap((Actor) field(dialog, "rightEyeBox"));
+        assertFalse(right.isVisible());
+        tap((Actor) field(dialog, "leftEyeBox"));
+        assertTrue(left.isVisible());
+        assertFalse(right.isVisible());
+        tap((Actor) field(dialog, "rightEyeBox"));
+        assertTrue(right.isVisible());
     }
 
     @Test
     public void filterWindowAppliesBlackAndWhiteAndHue() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(EyeEditorTest.photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness harness = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h = harness;
-            open(host, game);
-            CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
-            Actor filter = window("colorButton", "scrollPanel");
-            Slider intensity = (Slider) field(filter, "intensitySlider");
-            Slider hue = (Slider) field(filter, "hueSlider");
+        CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
+        Actor filter = window("colorButton", "scrollPanel");
+        Slider intensity = (Slider) field(filter, "intensitySlider");
+        Slider hue = (Slider) field(filter, "hueSlider");
 
-            tap((Actor) field(filter, "bwBox"));
-            assertEquals(4, field(left, "_index"));
-            assertEquals(0.5f, (Float) field(right, "_a"), 1e-4f);
-            assertTrue(hue.isDisabled());
-            h.run(() -> intensity.setValue(20), T);
-            assertEquals(0.2f, (Float) field(left, "_a"), 1e-4f);
-            // hue moved while B&W is on reports nothing
-            h.run(() -> hue.setValue(40), T);
-            assertEquals(4, field(left, "_index"));
+        tap((Actor) field(filter, "bwBox"));
+        assertEquals(4, field(left, "_index"));
+        assertEquals(0.5f, (Float) field(right, "_a"), 1e-4f);
+        assertTrue(hue.isDisabled());
+        h.run(() -> intensity.setValue(20), T);
+        assertEquals(0.2f, (Float) field(left, "_a"), 1e-4f);
+        // hue moved while B&W is on reports nothing
+        h.run(() -> hue.setValue(40), T);
+        assertEquals(4, field(left, "_index"));
 
-            tap((Actor) field(filter, "hueBox"));
-            assertEquals(5, field(left, "_index"));
-            assertEquals(0.4f, (Float) field(left, "_a"), 1e-4f);
-            assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(filter, "bwBox")).isChecked());
-            assertTrue(intensity.isDisabled());
-            h.run(() -> hue.setValue(-60), T);
-            assertEquals(-0.6f, (Float) field(right, "_a"), 1e-4f);
+        tap((Actor) field(filter, "hueBox"));
+        assertEquals(5, field(left, "_index"));
+        assertEquals(0.4f, (Float) field(left, "_a"), 1e-4f);
+        assertFalse(((com.badlogic.gdx.scenes.scene2d.ui.CheckBox) field(filter, "bwBox")).isChecked());
+        assertTrue(intensity.isDisabled());
+        h.run(() -> hue.setValue(-60), T);
+        assertEquals(-0.6f, (Float) field(right, "_a"), 1e-4f);
 
-            // unchecking the filter turns the effect off
-            tap((Actor) field(filter, "hueBox"));
-            assertEquals(0, field(left, "_index"));
-            assertEquals(0, field(right, "_index"));
-        }
+        // unchecking the filter turns the effect off
+        tap((Actor) field(filter, "hueBox"));
+        assertEquals(0, field(left, "_index"));
+        assertEquals(0, field(right, "_index"));
     }
 }

@@ -46,7 +46,7 @@ public class EyeEditorTest {
     }
 
     static Actor actor(Object o, String name) {
-        return HairEditorTest.actor(o, name);
+        return HaireyesMenuTest.actor(o, name);
     }
 
     static Vector2 screen(Stage stage, Actor actor, float x, float y) {
@@ -61,7 +61,7 @@ public class EyeEditorTest {
     static MenuGroup open(GdxHarness h, HaireyesMenuTest.RecordingHost host, Haireyes game) throws Exception {
         h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
         MenuScreen menu = game.getMenuScreen();
-        Stage menuStage = (Stage) HairEditorTest.field(menu, "stage");
+        Stage menuStage = (Stage) HaireyesMenuTest.field(menu, "stage");
         Actor sidebar = actor(menu, "sidebar");
         h.run(() -> tap(menuStage, actor(menu, "matButton")), T);
         h.waitUntil("sidebar in", () -> sidebar.getY() == 400 - sidebar.getHeight(), T);
@@ -208,7 +208,7 @@ public class EyeEditorTest {
         Haireyes game = host.game = new Haireyes(host);
         try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
             MenuGroup group = open(h, host, game);
-            Stage view = (Stage) HairEditorTest.field(game.getHome(), "view");
+            Stage view = (Stage) HaireyesMenuTest.field(game.getHome(), "view");
             Runnable back = () -> group.keyUp(Input.Keys.BACK);
             Runnable help = () -> tap(view, (Actor) ((com.badlogic.gdx.scenes.scene2d.Group) actor(view, "titleBar")).getChildren().get(0));
 

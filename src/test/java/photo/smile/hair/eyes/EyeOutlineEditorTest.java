@@ -2,10 +2,10 @@ package photo.smile.hair.eyes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static photo.smile.hair.eyes.HaireyesMenuTest.field;
 import static photo.smile.hair.eyes.HaireyesMenuTest.tap;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -24,10 +24,8 @@ import com.badlogic.gdx.utils.ScreenUtils;
 
 import app.effects.CurvedPathActor;
 import app.filter.FilterScreen;
-import app.shaders.Layout;
 import app.ui.screen.MenuGroup;
 import app.ui.screen.MenuScreen;
-import screens.MainScreen;
 import ui.HandleEditor;
 import ui.ZoomControl;
 
@@ -51,16 +49,9 @@ public class EyeOutlineEditorTest {
                 new HaireyesMenuTest.RecordingHost(new File("src/main/assets/toc.jpg").getAbsolutePath());
         Haireyes game = host.game = new Haireyes(host);
         try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
-            h.run(() -> {
-                Layout.mode = 1;
-                host.pickImage(1, 1);
-            }, T);
-            h.waitUntil("editor", () -> game.getScreen() instanceof MainScreen, T);
-            MenuScreen eyes = game.getHome().getMenuScreen();
-            MenuGroup menu = eyes.menu;
-            h.waitUntil("detect choice", () -> state() == Haireyes.Ty.THOAICHON3 && allIdle(menu), T);
-            body.run(h, menu, eyes);
+            MenuGroup menu = EyeEditorTest.open(h, host, game);
+            h.waitUntil("detect choice at rest", () -> allIdle(menu), T);
+            body.run(h, menu, game.getHome().getMenuScreen());
         }
     }
 
@@ -96,20 +87,6 @@ public class EyeOutlineEditorTest {
     static void tapToolGo(GdxHarness h, MenuGroup menu) throws Exception {
         Actor go = (Actor) field(menu.getGraphPanel().getActiveTool(), "goButton");
         h.run(() -> tap(menu, go), T);
-    }
-
-    /** A private field of o's class or of one of its superclasses. */
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            }
-        }
-        throw new NoSuchFieldException(name);
     }
 
     static Vector2 screenOf(HandleEditor editor, Vector2 local) {

@@ -8,6 +8,8 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input;
@@ -68,12 +70,16 @@ public class HairEditorTest {
         throw new NoSuchFieldException(name);
     }
 
-    static Actor actor(Object o, String name) {
+    static Object get(Object o, String name) {
         try {
-            return (Actor) field(o, name);
+            return field(o, name);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    static Actor actor(Object o, String name) {
+        return (Actor) get(o, name);
     }
 
     static Vector2 screenPoint(Stage stage, Actor actor, float x, float y) {
@@ -111,15 +117,27 @@ public class HairEditorTest {
     }
 
     // a tap on the top bar's title asks the host for the help of the current step
-    static void askHelp(GdxHarness h, Haireyes game, HaireyesMenuTest.RecordingHost host, int id) throws Exception {
+    void askHelp(int id) throws Exception {
         Stage view = (Stage) field(game.getHome(), "view");
         Group title = (Group) field(view, "titleBar");
         h.run(() -> HaireyesMenuTest.tap(view, title.getChildren().first()), T);
         h.waitUntil("help " + id, () -> host.said.contains("dialog " + id), T);
     }
 
+    HaireyesMenuTest.RecordingHost host;
+    Haireyes game;
+    GdxHarness h;
+    HairScene scene;
+    Stage ui;
+    CropScreen crop;
+    MenuHub hub;
+
     // the game with the test photo in the hair editor's crop step
-    static HairScene openHairEditor(GdxHarness h, Haireyes game, HaireyesMenuTest.RecordingHost host) throws Exception {
+    @Before
+    public void openHairEditor() throws Exception {
+        host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
+        game = host.game = new Haireyes(host);
+        h = GdxHarness.start(game, DesktopLauncher.config(), T);
         h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
         MenuScreen menu = game.getMenuScreen();
         Stage menuStage = (Stage) field(menu, "stage");
@@ -129,101 +147,93 @@ public class HairEditorTest {
         h.run(() -> HaireyesMenuTest.tap(menuStage, actor(menu, "galleryButton")), T);
         h.waitUntil("crop step", () -> game.getType() == Haireyes.Ty.TOC_A, T);
         h.waitFrames(2, T);
-        return game.getHome().getEyesScreen();
+        scene = game.getHome().getEyesScreen();
+        ui = scene.getStage();
+        crop = scene.getEditor();
+        hub = (MenuHub) field(scene, "hub");
+    }
+
+    @After
+    public void close() throws Exception {
+        if (h != null) h.close();
     }
 
     @Test
     public void cropPaintPickBlendAndExportColoursOnlyThePaintedHair() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            HairScene scene = openHairEditor(h, game, host);
-            askHelp(h, game, host, 11);
-            Stage ui = scene.getStage();
-            CropScreen crop = scene.getEditor();
-            MenuHub hub = (MenuHub) field(scene, "hub");
-            float scaleFactor = crop.getImage().getScaleFactor();
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-            int side = (int) (200 * scaleFactor);
-            h.waitUntil("cropped photo", () -> FilterScreen.getInstance().region.getRegionWidth() == side, T);
-            assertEquals(Haireyes.Ty.TOC_DRAW, game.getType());
-            OverlayView overlay = crop.getImage().getOverlayView();
-            h.waitUntil("mask of the cropped size", () -> overlay.getWidth() == side, T);
-            askHelp(h, game, host, 12);
+        askHelp(11);
+        float scaleFactor = crop.getImage().getScaleFactor();
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        int side = (int) (200 * scaleFactor);
+        h.waitUntil("cropped photo", () -> FilterScreen.getInstance().region.getRegionWidth() == side, T);
+        assertEquals(Haireyes.Ty.TOC_DRAW, game.getType());
+        OverlayView overlay = crop.getImage().getOverlayView();
+        h.waitUntil("mask of the cropped size", () -> overlay.getWidth() == side, T);
+        askHelp(12);
 
-            // brush radius 18 (the detect slider of the settings panel), two bands, then erase the second one again
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().elistButton), T);
-            h.run(() -> hub.getSettings().detectSlider.setValue(18), T);
-            h.run(() -> stroke(crop, overlay, 20, 40, 30), T);
-            h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
-            h.run(() -> HaireyesMenuTest.tap(ui, actor(hub.levels, "eraserLabel")), T);
-            h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
-            Thread.sleep(1500);
-            h.waitFrames(3, T);
+        // brush radius 18 (the detect slider of the settings panel), two bands, then erase the second one again
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().elistButton), T);
+        h.run(() -> hub.getSettings().detectSlider.setValue(18), T);
+        h.run(() -> stroke(crop, overlay, 20, 40, 30), T);
+        h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(hub.levels, "eraserLabel")), T);
+        h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
+        Thread.sleep(1500);
+        h.waitFrames(3, T);
 
-            // done painting: the colour step
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-            h.waitUntil("colour step", () -> game.getType() == Haireyes.Ty.TOC_LAYMAUVE, T);
-            ColorPanelHost colors = (ColorPanelHost) field(scene, "colors");
-            Group bar = (Group) field(colors, "menu");
-            Thread.sleep(600);
-            h.waitFrames(2, T);
+        // done painting: the colour step
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("colour step", () -> game.getType() == Haireyes.Ty.TOC_LAYMAUVE, T);
+        ColorPanelHost colors = (ColorPanelHost) field(scene, "colors");
+        Group bar = (Group) field(colors, "menu");
+        Thread.sleep(600);
+        h.waitFrames(2, T);
 
-            // pick the red from the photo, multiply blend, brightness +0.2
-            h.run(() -> tap(crop, overlay, 100, 62), T);
-            h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
-            h.run(() -> HaireyesMenuTest.tap(ui, actor(colors.getDialog().getPalette(), "overlay1Label")), T);
-            h.run(() -> ((Slider) actor(colors.getDialog(), "brightnessSlider")).setValue(20), T);
+        // pick the red from the photo, multiply blend, brightness +0.2
+        h.run(() -> tap(crop, overlay, 100, 62), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(colors.getDialog().getPalette(), "overlay1Label")), T);
+        h.run(() -> ((Slider) actor(colors.getDialog(), "brightnessSlider")).setValue(20), T);
 
-            // final step, then export
-            h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(3)), T);
-            h.waitUntil("final step", () -> game.getType() == Haireyes.Ty.TOC_SHADERFINAL, T);
-            askHelp(h, game, host, 13);
-            h.waitFrames(2, T);
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-            h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
+        // final step, then export
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(3)), T);
+        h.waitUntil("final step", () -> game.getType() == Haireyes.Ty.TOC_SHADERFINAL, T);
+        askHelp(13);
+        h.waitFrames(2, T);
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
 
-            String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
-            BufferedImage out = ImageIO.read(new File(line.split(" ")[1]));
-            assertEquals(side, out.getWidth());
-            // the file is upright: its row r is the mask's row side - 1 - r (the mask's y runs up)
-            // multiply: photo * (colour * alpha + 1 - alpha), the picked red brightened by 0.2, mask alpha 0.8
-            int[] painted = new int[3];
-            for (int i = 0; i < 3; i++) {
-                float colour = Math.min(1f, RED[i] / 255f + 0.2f);
-                painted[i] = Math.round(GREY * (colour * 0.8f + 0.2f));
-            }
-            assertNear("painted hair", painted, rgb(out, 30, side - 1 - 30));
-            assertNear("erased hair", new int[] {GREY, GREY, GREY}, rgb(out, 30, side - 1 - 95));
-            assertNear("unpainted photo", RED, rgb(out, 100, side - 1 - 62));
-            assertNear("top of the crop", BLUE, rgb(out, 100, 10));
+        String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
+        BufferedImage out = ImageIO.read(new File(line.split(" ")[1]));
+        assertEquals(side, out.getWidth());
+        // the file is upright: its row r is the mask's row side - 1 - r (the mask's y runs up)
+        // multiply: photo * (colour * alpha + 1 - alpha), the picked red brightened by 0.2, mask alpha 0.8
+        int[] painted = new int[3];
+        for (int i = 0; i < 3; i++) {
+            float colour = Math.min(1f, RED[i] / 255f + 0.2f);
+            painted[i] = Math.round(GREY * (colour * 0.8f + 0.2f));
         }
+        assertNear("painted hair", painted, rgb(out, 30, side - 1 - 30));
+        assertNear("erased hair", new int[] {GREY, GREY, GREY}, rgb(out, 30, side - 1 - 95));
+        assertNear("unpainted photo", RED, rgb(out, 100, side - 1 - 62));
+        assertNear("top of the crop", BLUE, rgb(out, 100, 10));
     }
 
     @Test
     public void clearEmptiesTheMaskAndBackCropsAgain() throws Exception {
-        HaireyesMenuTest.RecordingHost host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
-        Haireyes game = host.game = new Haireyes(host);
-        try (GdxHarness h = GdxHarness.start(game, DesktopLauncher.config(), T)) {
-            HairScene scene = openHairEditor(h, game, host);
-            Stage ui = scene.getStage();
-            CropScreen crop = scene.getEditor();
-            MenuHub hub = (MenuHub) field(scene, "hub");
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-            h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
-            h.waitFrames(2, T);
-            OverlayView overlay = crop.getImage().getOverlayView();
-            h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
-            assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
+        h.waitFrames(2, T);
+        OverlayView overlay = crop.getImage().getOverlayView();
+        h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
+        assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
 
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
-            h.run(() -> HaireyesMenuTest.tap(ui, actor(hub.levels, "clearLabel")), T);
-            assertEquals(0, (int) h.call(() -> overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff, T));
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.levels.getChildren().get(2)), T);
+        assertEquals(0, (int) h.call(() -> overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff, T));
 
-            h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
-            assertEquals(Haireyes.Ty.TOC_A, game.getType());
-            assertTrue(h.call(() -> actor(crop, "cropBox").getStage() == crop, T));
-        }
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
+        assertEquals(Haireyes.Ty.TOC_A, game.getType());
+        assertTrue(h.call(() -> actor(crop, "cropBox").getStage() == crop, T));
     }
 }

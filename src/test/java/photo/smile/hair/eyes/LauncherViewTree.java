@@ -9,12 +9,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -29,15 +25,12 @@ import java.nio.file.Paths;
  * Run: mvn -B test -Dtest=LauncherViewTree
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowAndroidGraphics.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class LauncherViewTree {
+public class LauncherViewTree extends LauncherTestBase {
 
     @Test
     public void record() throws IOException {
-        ActivityController<AndroidLauncher> controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
-        ShadowLooper.idleMainLooper();
-        View root = controller.get().getWindow().getDecorView();
+        View root = launcher.getWindow().getDecorView();
         StringBuilder tree = new StringBuilder();
         describe(root, 0, tree);
         System.out.print(tree);
@@ -48,7 +41,6 @@ public class LauncherViewTree {
         try (OutputStream out = new FileOutputStream("target/launcher.png")) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        controller.pause().stop().destroy();
     }
 
     private static void describe(View view, int depth, StringBuilder out) {

@@ -7,10 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import com.badlogic.gdx.utils.Scaling;
 
 public class c_2 extends Image {
-    public c_2() {
-        super();
-    }
-
     public c_2(Drawable drawable) {
         super(drawable);
     }
