@@ -235,6 +235,8 @@ public class EyeEditorTest {
             Actor bar = group.getGraphPanel().getActiveTool();
             press(h, group, bar, "goButton");
             h.waitUntil("C2", () -> game.getState() == Haireyes.Ty.C2, T);
+            h.run(help, T);
+            h.waitUntil("help 3", () -> host.said.contains("dialog 3"), T);
             h.run(back, T);
             assertEquals(Haireyes.Ty.C1, game.getState());
             press(h, group, bar, "goButton");
