@@ -15,7 +15,7 @@ import render.RenderTarget;
 
 /**
  * What the screens share: the game, its host, the asset catalogue, the editors, the photo and the
- * effect shaders. Each xxxShader is built from assets/shaders/xxxShader.vert and .frag.
+ * effect shaders. Each xxxShader is built from assets/shaders/sprite.vert and xxxShader.frag.
  */
 public class FilterScreen {
 
@@ -71,7 +71,7 @@ public class FilterScreen {
     }
 
     private ShaderProgram loadShader(String name) {
-        ShaderProgram shader = new y1.n_2(Gdx.files.internal("shaders/" + name + ".vert"), Gdx.files.internal("shaders/" + name + ".frag"));
+        ShaderProgram shader = new y1.n_2(Gdx.files.internal("shaders/sprite.vert"), Gdx.files.internal("shaders/" + name + ".frag"));
         if (!shader.isCompiled()) {
             Gdx.app.error("shaders", name + ": " + shader.getLog());
         }
