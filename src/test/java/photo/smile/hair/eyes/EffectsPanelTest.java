@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static photo.smile.hair.eyes.EyeOutlineEditorTest.allIdle;
 import static photo.smile.hair.eyes.EyeOutlineEditorTest.state;
-import static photo.smile.hair.eyes.HairEditorTest.get;
+import static photo.smile.hair.eyes.HaireyesMenuTest.uncheckedField;
 import static photo.smile.hair.eyes.HaireyesMenuTest.tap;
 
 import java.awt.image.BufferedImage;
@@ -68,17 +68,17 @@ public class EffectsPanelTest {
         }
 
         void press(String button) throws Exception {
-            Actor b = (Actor) get(bar, button);
-            h.waitUntil("bar ready", () -> Boolean.TRUE.equals(get(bar, "open")), T);
+            Actor b = (Actor) uncheckedField(bar, button);
+            h.waitUntil("bar ready", () -> Boolean.TRUE.equals(uncheckedField(bar, "open")), T);
             h.run(() -> tap(menu, b), T);
             h.waitUntil("panels still", () -> allIdle(menu), T);
         }
 
         /** Scrolls the strip to the slot as a finger would, then taps it. */
         void pickSlot(int slot) throws Exception {
-            Actor table = (Actor) get(picker, "selector");
-            ScrollPane pane = (ScrollPane) get(table, "scrollPane");
-            Actor a = (Actor) get(table, "slot" + slot);
+            Actor table = (Actor) uncheckedField(picker, "selector");
+            ScrollPane pane = (ScrollPane) uncheckedField(table, "scrollPane");
+            Actor a = (Actor) uncheckedField(table, "slot" + slot);
             h.run(() -> {
                 pane.scrollTo(a.getX(), a.getY(), a.getWidth(), a.getHeight());
                 pane.updateVisualScroll();
@@ -89,7 +89,7 @@ public class EffectsPanelTest {
         }
 
         void slide(Object panel, String slider, float value) throws Exception {
-            Slider s = (Slider) get(panel, slider);
+            Slider s = (Slider) uncheckedField(panel, slider);
             h.run(() -> s.setValue(value), T);
             h.waitFrames(1, T);
         }
@@ -112,13 +112,13 @@ public class EffectsPanelTest {
             h.waitUntil("A", () -> state() == Haireyes.Ty.A && allIdle(e.menu), T);
             EyeEditorTest.fit(h, game, e.menu);
             h.waitUntil("main edit", () -> allIdle(e.menu), T);
-            e.popup = get(e.menu, "volumePanel");
-            e.bar = get(e.popup, "dialog");
-            e.picker = get(e.popup, "overlay");
-            e.adjust = get(e.popup, "options");
-            Object main = get(e.menu, "mainButtons");
-            h.waitUntil("main bar ready", () -> Boolean.TRUE.equals(get(main, "inputEnabled")), T);
-            h.run(() -> tap(e.menu, (Actor) get(main, "imageFxButton")), T);
+            e.popup = uncheckedField(e.menu, "volumePanel");
+            e.bar = uncheckedField(e.popup, "dialog");
+            e.picker = uncheckedField(e.popup, "overlay");
+            e.adjust = uncheckedField(e.popup, "options");
+            Object main = uncheckedField(e.menu, "mainButtons");
+            h.waitUntil("main bar ready", () -> Boolean.TRUE.equals(uncheckedField(main, "inputEnabled")), T);
+            h.run(() -> tap(e.menu, (Actor) uncheckedField(main, "imageFxButton")), T);
             assertEquals(Haireyes.Ty.B, state());
             body.run(e);
         }
@@ -196,7 +196,7 @@ public class EffectsPanelTest {
         inEffectsStep(e -> {
             int[][] plain = e.photoGrid();
             e.press("fxButton");
-            assertTrue("filter picker shown", (Boolean) get(e.picker, "active"));
+            assertTrue("filter picker shown", (Boolean) uncheckedField(e.picker, "active"));
 
             // every slot in the strip gives the photo its own look; slot 0 is the plain photo
             int[] row = {1, 2, 3, 4, 5, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21};
@@ -220,8 +220,8 @@ public class EffectsPanelTest {
 
             // adjust: contrast, brightness and colour of the tinted photo
             e.press("adjustButton");
-            assertFalse("picker hidden while adjusting", (Boolean) get(e.picker, "active"));
-            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(get(e.adjust, "open")), T);
+            assertFalse("picker hidden while adjusting", (Boolean) uncheckedField(e.picker, "active"));
+            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(uncheckedField(e.adjust, "open")), T);
             e.slide(e.adjust, "offsetXSlider", 40);
             int[][] bright = e.photoGrid();
             assertTrue("brightness raises the photo", mean(bright, 0) + mean(bright, 1) + mean(bright, 2)
@@ -248,9 +248,9 @@ public class EffectsPanelTest {
     public void boxesSayWhetherThePhotoOrTheEyesAreAdjusted() throws Exception {
         inEffectsStep(e -> {
             e.press("adjustButton");
-            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(get(e.adjust, "open")), T);
-            CheckBox photoBox = (CheckBox) get(e.adjust, "firstCheckBox");
-            CheckBox eyesBox = (CheckBox) get(e.adjust, "secondCheckBox");
+            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(uncheckedField(e.adjust, "open")), T);
+            CheckBox photoBox = (CheckBox) uncheckedField(e.adjust, "firstCheckBox");
+            CheckBox eyesBox = (CheckBox) uncheckedField(e.adjust, "secondCheckBox");
             int[][] before = e.photoGrid();
 
             // eyes only: the photo around the eyes keeps its look, the eyes change
@@ -272,7 +272,7 @@ public class EffectsPanelTest {
             // reset puts all three sliders back, so the photo is plain again
             e.h.run(() -> tap(e.menu, photoBox.getParent().getChildren().get(2)), T);
             e.h.waitFrames(1, T);
-            assertEquals(10, ((Slider) get(e.adjust, "scaleSlider")).getValue(), 0);
+            assertEquals(10, ((Slider) uncheckedField(e.adjust, "scaleSlider")).getValue(), 0);
             assertTrue("photo plain after reset", diff(before, e.photoGrid()) < 2);
         });
     }
@@ -280,23 +280,23 @@ public class EffectsPanelTest {
     @Test
     public void fxAndAdjustToggleTheirPanelsAndSlotZeroHasNoStrength() throws Exception {
         inEffectsStep(e -> {
-            Actor strength = (Actor) get(e.picker, "sliderTable");
+            Actor strength = (Actor) uncheckedField(e.picker, "sliderTable");
             e.press("fxButton");
             e.pickSlot(0);
             assertFalse("no strength slider for the plain slot", strength.isVisible());
             e.pickSlot(7);
             assertTrue(strength.isVisible());
             e.press("fxButton");
-            assertFalse("fx again hides the picker", (Boolean) get(e.picker, "active"));
+            assertFalse("fx again hides the picker", (Boolean) uncheckedField(e.picker, "active"));
             assertEquals(null, ((Actor) e.picker).getStage());
 
             e.press("adjustButton");
-            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(get(e.adjust, "open")), T);
+            e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(uncheckedField(e.adjust, "open")), T);
             e.press("adjustButton");
             e.h.waitUntil("adjust closed", () -> ((Actor) e.adjust).getStage() == null, T);
-            assertFalse((Boolean) get(e.adjust, "open"));
+            assertFalse((Boolean) uncheckedField(e.adjust, "open"));
             e.press("fxButton");
-            assertTrue("fx opens the picker again", (Boolean) get(e.picker, "active"));
+            assertTrue("fx opens the picker again", (Boolean) uncheckedField(e.picker, "active"));
         });
     }
 }

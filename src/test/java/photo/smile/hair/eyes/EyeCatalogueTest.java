@@ -47,7 +47,7 @@ public class EyeCatalogueTest {
     ZoomableEyes eyes;
 
     static Object field(Object o, String name) throws Exception {
-        return HairEditorTest.field(o, name);
+        return HaireyesMenuTest.field(o, name);
     }
 
     static String path(Texture texture) {

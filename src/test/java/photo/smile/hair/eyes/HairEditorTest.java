@@ -1,5 +1,7 @@
 package photo.smile.hair.eyes;
 
+import static photo.smile.hair.eyes.HaireyesMenuTest.actor;
+import static photo.smile.hair.eyes.HaireyesMenuTest.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -54,32 +56,6 @@ public class HairEditorTest {
         file.getParentFile().mkdirs();
         ImageIO.write(image, "png", file);
         return file;
-    }
-
-    // a field of o's class or of a class it extends
-    static Object field(Object o, String name) throws Exception {
-        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(o);
-            } catch (NoSuchFieldException e) {
-                // look further up
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
-    static Object get(Object o, String name) {
-        try {
-            return field(o, name);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    static Actor actor(Object o, String name) {
-        return (Actor) get(o, name);
     }
 
     static Vector2 screenPoint(Stage stage, Actor actor, float x, float y) {
