@@ -21,7 +21,8 @@ public class HelpDialog extends Dialog {
         ((TextView) findViewById(R.id.dialog_text)).setText(textId);
     }
 
-    private HelpDialog(Context context, int layoutId) {
+    /** A dialog of that layout whose close button closes it. */
+    protected HelpDialog(Context context, int layoutId) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(layoutId);

@@ -38,7 +38,16 @@ public class HairScene extends ResizableScreen {
 		editor = new CropScreen(FilterScreen.getInstance().game, main, buffer);
 		viewport = new DefaultViewport(Layout.width, 800f);
 		// set after construction, which would centre the camera: the menus are laid out around 0, 0
-		stage = new g_2();
+		stage = new g_2() {
+			@Override
+			public boolean keyUp(int keycode) {
+				// 4 is the back key: one step back, as the step's on-screen back does
+				if (keycode == 4) {
+					back();
+				}
+				return super.keyUp(keycode);
+			}
+		};
 		stage.B0(viewport);
 		hub = new MenuHub(stage) {
 			@Override
@@ -139,12 +148,15 @@ public class HairScene extends ResizableScreen {
 		}
 	}
 
-	// the nav bar's back
+	// the nav bar's back, and the back key in every step
 	private void back() {
 		if (hairEyes.getType() == Haireyes.Ty.TOC_A) {
 			hairEyes.showMenu();
 		} else if (hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
 			showCrop();
+		} else if (hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
+			// the colour step's own back, which its menu's return button reaches
+			colors.onReturnToGame();
 		} else if (hairEyes.getType() == Haireyes.Ty.TOC_SHADERFINAL) {
 			showColors();
 		}

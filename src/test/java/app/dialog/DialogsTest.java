@@ -22,7 +22,9 @@ import com.badlogic.gdx.graphics.GL20;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -32,6 +34,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
 
+import photo.smile.hair.eyes.AndroidLauncher;
 import photo.smile.hair.eyes.LauncherTestBase;
 import photo.smile.hair.eyes.R;
 
@@ -50,7 +53,7 @@ public class DialogsTest extends LauncherTestBase {
             {1, DetectEyesDialog.class, R.string.detect_eyes_text},
             {2, SetSizeDialog.class, R.string.set_size_text},
             {3, LocateLibsDialog.class, R.string.locate_lids_text},
-            {4, CreditDialog.class, R.string.credit_text},
+            {4, CreditDialog.class, R.string.exit_text},
             {5, EnjoyDialog.class, R.string.enjoy_text},
             {11, CropImageDialog.class, R.string.crop_image_text},
             {12, PaintDialog.class, R.string.paint_text},
@@ -69,6 +72,29 @@ public class DialogsTest extends LauncherTestBase {
         launcher.openStep(6);
         assertSame(last, latest());
         assertFalse(last.isShowing());
+    }
+
+    /** Records exitApp instead of ending the test's JVM. */
+    public static class ExitRecordingLauncher extends AndroidLauncher {
+        boolean exited;
+
+        @Override
+        public void exitApp() {
+            exited = true;
+        }
+    }
+
+    /** The exit prompt's Stay is dialog_close (above); Leave closes it and leaves through exitApp. */
+    @Test
+    public void exitPromptLeaveEndsTheAppThroughExitApp() {
+        ActivityController<ExitRecordingLauncher> exiting = Robolectric.buildActivity(ExitRecordingLauncher.class).setup();
+        exiting.get().openStep(4);
+        Dialog prompt = latest();
+        assertSame(CreditDialog.class, prompt.getClass());
+        prompt.findViewById(R.id.dialog_action).performClick();
+        assertFalse(prompt.isShowing());
+        assertTrue(exiting.get().exited);
+        exiting.pause().stop().destroy();
     }
 
     @Test

@@ -3,8 +3,12 @@ package photo.smile.hair.eyes;
 import java.io.File;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.backends.lwjgl3.DefaultLwjgl3Input;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
 import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Input;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Window;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.PixmapIO;
 import com.badlogic.gdx.graphics.Texture;
@@ -14,8 +18,8 @@ import app.shaders.GameListener;
 /**
  * Runs the game on the desktop and does the host's part of GameListener: a photo request loads the
  * file named on the command line, toasts and dialog ids are printed, an exported region is written
- * to a PNG under target/export. Everything else the Android host does (ads, permissions) is a line
- * on stdout.
+ * to a PNG under target/export, and Escape is the back key. Everything else the Android host does
+ * (ads, permissions) is a line on stdout.
  */
 public class DesktopLauncher implements GameListener {
 
@@ -42,7 +46,19 @@ public class DesktopLauncher implements GameListener {
         // The photo is optional; without one (or with Maven's unset ${photo}) a photo request shows a toast.
         DesktopLauncher host = new DesktopLauncher(args.length > 0 && new File(args[0]).isFile() ? args[0] : null);
         host.game = new Haireyes(host);
-        new Lwjgl3Application(host.game, config());
+        new Lwjgl3Application(host.game, config()) {
+            // The phone's back key: Escape reaches the game as Input.Keys.BACK.
+            @Override
+            public Lwjgl3Input createInput(Lwjgl3Window window) {
+                return new DefaultLwjgl3Input(window) {
+                    @Override
+                    public int getGdxKeyCode(int lwjglKeyCode) {
+                        int keycode = super.getGdxKeyCode(lwjglKeyCode);
+                        return keycode == Input.Keys.ESCAPE ? Input.Keys.BACK : keycode;
+                    }
+                };
+            }
+        };
     }
 
     void say(String what) {

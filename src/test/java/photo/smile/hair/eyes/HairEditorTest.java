@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -193,6 +194,28 @@ public class HairEditorTest {
         assertNear("erased hair", new int[] {GREY, GREY, GREY}, rgb(out, 30, side - 1 - 95));
         assertNear("unpainted photo", RED, rgb(out, 100, side - 1 - 62));
         assertNear("top of the crop", BLUE, rgb(out, 100, 10));
+    }
+
+    // the back key, through the game's input, in each step: final, colour, paint, crop, then the start menu
+    @Test
+    public void backKeyGoesOneStepBackInEachStep() throws Exception {
+        Runnable go = () -> HaireyesMenuTest.tap(ui, hub.getNav().goButton);
+        h.run(go, T);
+        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
+        h.waitFrames(2, T);
+        h.run(go, T);
+        h.waitUntil("colour step", () -> game.getType() == Haireyes.Ty.TOC_LAYMAUVE, T);
+        Group bar = (Group) field(field(scene, "colors"), "menu");
+        Thread.sleep(600);
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(3)), T);
+        assertEquals(Haireyes.Ty.TOC_SHADERFINAL, game.getType());
+
+        Haireyes.Ty[] steps = {Haireyes.Ty.TOC_LAYMAUVE, Haireyes.Ty.TOC_DRAW, Haireyes.Ty.TOC_A, Haireyes.Ty.A};
+        for (Haireyes.Ty step : steps) {
+            h.run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.BACK), T);
+            assertEquals(step, game.getType());
+        }
+        assertEquals(game.getMenuScreen(), game.getScreen());
     }
 
     @Test
