@@ -51,6 +51,7 @@ import app.dialog.SetSizeDialog;
 import app.dialog.ThreeStepEnjoyDialog;
 
 import app.shaders.GameListener;
+import app.signature.ObjectKey;
 
 import game.GameFragment;
 import game.LayoutIds;
@@ -697,7 +698,8 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     /**
      * Same flow as loadImageWithGlide, but reads the camera temp file with a 90% box, e.g. 1756 *
      * 0.9 = 1580 px. The temp file is deleted after the texture step whether or not decoding
-     * worked. The outer catch covers only failures of posting.
+     * worked. The outer catch covers only failures of posting. Every capture reuses the temp file,
+     * so its last-modified time keys Glide's caches.
      */
     private void loadImageFromCamera(final int photoNumber) {
         clearPendingState();
@@ -710,6 +712,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     Bitmap bitmap;
                     b3.f_2 requestOptions = new b3.f_2().g();
                     FutureTarget<Bitmap> futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(tempFile)
+                            .signature(new ObjectKey(tempFile.lastModified()))
                             .apply(requestOptions)
                             .submit((int) (maxImageWidth * 0.9f), (int) (maxImageWidth * 0.9f));
 

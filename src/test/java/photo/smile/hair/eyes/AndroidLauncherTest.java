@@ -97,7 +97,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
 
     @Test
     public void galleryPickIsLoadedOnResume() throws Exception {
-        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.RED);
+        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.RED, 300, 200);
         launcher.pickImage(1, 1);
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_PICK_IMAGES, request.intent.getAction());
@@ -109,23 +109,26 @@ public class AndroidLauncherTest extends LauncherTestBase {
         assertEquals(0, launcher.getPendingAction());
         assertFalse(launcher.isImageReady());
         runOffMainThread(glWork);
-        assertSavedPhoto(Color.RED);
+        assertSavedPhoto(Color.RED, 300, 200);
     }
 
+    /** Each capture, not the one before it: the camera writes every capture to the same file. */
     @Test
     public void cameraResultIsLoadedOnResume() throws Exception {
-        launcher.pickImage(2, 2);
-        ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
-        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        writePhoto(cameraFile(output), Color.BLUE);
-        shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, null);
-        assertEquals(4, launcher.getPendingAction());
-        assertTrue(launcher.isImageReady());
+        for (int[] capture : new int[][]{{Color.BLUE, 300, 200}, {Color.YELLOW, 160, 240}}) {
+            launcher.pickImage(2, 2);
+            ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
+            Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            writePhoto(cameraFile(output), capture[0], capture[1], capture[2]);
+            shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, null);
+            assertEquals(4, launcher.getPendingAction());
+            assertTrue(launcher.isImageReady());
 
-        runOffMainThread(resumeAndTakeGlWork());
-        assertSavedPhoto(Color.BLUE);
-        assertFalse(cameraFile(output).exists());
+            runOffMainThread(resumeAndTakeGlWork());
+            assertSavedPhoto(capture[0], capture[1], capture[2]);
+            assertFalse(cameraFile(output).exists());
+        }
     }
 
     @Test
@@ -155,7 +158,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
 
     @Test
     public void photoWaitsUntilTheGameHasAMode() throws Exception {
-        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.GREEN);
+        File photo = writePhoto(new File(launcher.getCacheDir(), "pick.png"), Color.GREEN, 300, 200);
         launcher.pickImage(1, 2);
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
@@ -171,7 +174,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
         launcher.onMenuShown();
         assertEquals(posted + 1, runnables.size);
         runOffMainThread(runnables.peek());
-        assertSavedPhoto(Color.GREEN);
+        assertSavedPhoto(Color.GREEN, 300, 200);
     }
 
     @Test
@@ -242,26 +245,26 @@ public class AndroidLauncherTest extends LauncherTestBase {
             throw new AssertionError("GL work threw", failure.get());
     }
 
-    private static Bitmap photo(int color) {
-        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+    private static Bitmap photo(int color, int width, int height) {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         return bitmap;
     }
 
-    private static File writePhoto(File file, int color) throws IOException {
+    private static File writePhoto(File file, int color, int width, int height) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
-            photo(color).compress(Bitmap.CompressFormat.PNG, 100, out);
+            photo(color, width, height).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
     }
 
-    private void assertSavedPhoto(int color) throws IOException {
+    private void assertSavedPhoto(int color, int width, int height) throws IOException {
         byte[] jpeg = Files.readAllBytes(new File(launcher.getPicturesDirectory(), "bad.jpg").toPath());
         Bitmap saved = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertNotNull("bad.jpg holds no image", saved);
-        assertEquals(300, saved.getWidth());
-        assertEquals(200, saved.getHeight());
-        int pixel = saved.getPixel(150, 100);
+        assertEquals(width, saved.getWidth());
+        assertEquals(height, saved.getHeight());
+        int pixel = saved.getPixel(width / 2, height / 2);
         assertEquals(Color.red(color), Color.red(pixel), 8);
         assertEquals(Color.green(color), Color.green(pixel), 8);
         assertEquals(Color.blue(color), Color.blue(pixel), 8);
