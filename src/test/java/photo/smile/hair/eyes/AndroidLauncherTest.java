@@ -21,6 +21,9 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.utils.Array;
 
 import org.junit.Test;
@@ -36,7 +39,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import game.GameFragment;
@@ -115,6 +122,29 @@ public class AndroidLauncherTest extends LauncherTestBase {
     /** Each capture, not the one before it: the camera writes every capture to the same file. */
     @Test
     public void cameraResultIsLoadedOnResume() throws Exception {
+        // Robolectric runs none of the game's frames, so its screens are not built: the game records
+        // what reaches setTexture, and the textures are made on a GL that does nothing.
+        List<String> textures = new ArrayList<>();
+        Field renderer = GameFragment.class.getDeclaredField("renderer");
+        renderer.setAccessible(true);
+        renderer.set(launcher.gameFragment, new Haireyes(launcher) {
+            @Override
+            public void setTexture(Texture texture, int mode) {
+                textures.add(texture.getWidth() + "x" + texture.getHeight() + " mode " + mode);
+            }
+        });
+        GL20 gl = Gdx.gl;
+        Gdx.gl = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class},
+                (proxy, method, args) -> method.getReturnType() == int.class ? 0 : null);
+        try {
+            takeTwoCaptures();
+        } finally {
+            Gdx.gl = gl;
+        }
+        assertEquals(List.of("300x200 mode 2", "160x240 mode 2"), textures);
+    }
+
+    private void takeTwoCaptures() throws Exception {
         for (int[] capture : new int[][]{{Color.BLUE, 300, 200}, {Color.YELLOW, 160, 240}}) {
             launcher.pickImage(2, 2);
             ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
