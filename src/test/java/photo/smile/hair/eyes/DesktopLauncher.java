@@ -67,7 +67,7 @@ public class DesktopLauncher implements GameListener {
         file.getParentFile().mkdirs();
         PixmapIO.writePNG(Gdx.files.absolute(file.getAbsolutePath()), pixmap);
         pixmap.dispose();
-        say("exported " + file.getPath() + " " + w + "x" + h);
+        say("exported " + file.getPath() + " " + w + "x" + h + " " + flipX + " " + flipY);
     }
 
     @Override

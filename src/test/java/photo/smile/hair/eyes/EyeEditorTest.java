@@ -11,16 +11,20 @@ import javax.imageio.ImageIO;
 
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
+import com.badlogic.gdx.utils.Array;
 
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
 import app.ui.screen.MagnifierPanel;
 import app.ui.screen.MenuGroup;
+import ending.FinalDialog;
 import screens.MenuScreen;
 
 /**
@@ -55,6 +59,13 @@ public class EyeEditorTest {
 
     static void tap(Stage stage, Actor actor) {
         HaireyesMenuTest.tap(stage, actor);
+    }
+
+    /** A click at the actor's centre through the screen's input, where a stage above may take it. */
+    static void click(Stage stage, Actor actor) {
+        Vector2 p = screen(stage, actor, actor.getWidth() / 2, actor.getHeight() / 2);
+        Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+        Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
     }
 
     /** Opens the eye editor on the photo; returns when the detect choice is up. */
@@ -179,13 +190,25 @@ public class EyeEditorTest {
             h.waitUntil("end panel", () -> actor(group, "thoaiPanel").hasParent(), T);
             press(h, group, actor(group, "thoaiPanel"), "endButton");
             assertEquals(Haireyes.Ty.THOAIS, game.getState());
-            Dialog done = (Dialog) actor(group, "finalDialog");
+            FinalDialog done = (FinalDialog) actor(group, "finalDialog");
             waitStill(h, done);
-            h.run(() -> tap(group, done.getButtonTable().getChildren().get(0)), T);
-            h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
+            // each choice reacts to a click at its centre, which the screen's input hands on
+            // through the top bar first
+            Array<CheckBox> sizes = done.getChoices().getButtons();
+            h.run(() -> click(group, sizes.get(1)), T);
+            assertEquals(1, done.getChoices().getCheckedIndex());
+            h.run(() -> click(group, sizes.get(0)), T);
+            assertEquals(0, done.getChoices().getCheckedIndex());
+            h.run(() -> click(group, done.getButtonTable().getChildren().get(1)), T);
+            h.waitUntil("share", () -> host.said.stream().anyMatch(s -> s.endsWith(" false true")), T);
             h.waitUntil("wait dialog gone", () -> !Layout.busy, T);
+            h.run(() -> click(group, done.getButtonTable().getChildren().get(0)), T);
+            h.waitUntil("save", () -> host.said.stream().anyMatch(s -> s.endsWith(" true true")), T);
+            h.waitUntil("wait dialog gone again", () -> !Layout.busy, T);
+            h.run(() -> click(group, done.getButtonTable().getChildren().get(2)), T);
+            assertEquals(Haireyes.Ty.FINAL, game.getState());
 
-            String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
+            String line = host.said.stream().filter(s -> s.endsWith(" true true")).findFirst().get();
             BufferedImage out = ImageIO.read(new File(line.split(" ")[1]));
             assertEquals(240, out.getWidth());
             assertEquals(160, out.getHeight());
