@@ -3,8 +3,9 @@ precision mediump float;
 #endif
 
 // Colours the hair mask: mmm is the chosen colour (used when wh > 0.5, otherwise the mask's own colour),
-// bbb brightness, ccc contrast, ddd colour strength. The result is premultiplied by the mask alpha, so
-// unpainted pixels add nothing in any blend mode.
+// bbb brightness, ccc contrast, ddd colour strength. With premultiplied 1 (the blends whose source factor
+// is the destination colour) the colour is weighted by the mask alpha, so unpainted pixels add nothing;
+// the blends with source factor SRC_ALPHA weight it themselves.
 varying vec4 v_color;
 varying vec2 v_texCoords;
 
@@ -14,6 +15,7 @@ uniform float wh;
 uniform float bbb;
 uniform float ccc;
 uniform float ddd;
+uniform float premultiplied;
 
 void main() {
     vec4 mask = texture2D(u_texture, v_texCoords) * v_color;
@@ -25,5 +27,5 @@ void main() {
     c = (c - 0.5) * ccc + 0.5 + bbb;
     float grey = dot(c, vec3(0.299, 0.587, 0.114));
     c = mix(vec3(grey), c, 1.0 + ddd);
-    gl_FragColor = vec4(clamp(c, 0.0, 1.0) * a, a);
+    gl_FragColor = vec4(clamp(c, 0.0, 1.0) * mix(1.0, a, premultiplied), a);
 }

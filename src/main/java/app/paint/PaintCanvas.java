@@ -372,6 +372,10 @@ public class PaintCanvas extends c_2 {
         this.mode = mode;
     }
 
+    public int getBlendMode() {
+        return mode;
+    }
+
     public void prepareMask(boolean force) {
         if (force) {
             layer.uploadIfDirty();

@@ -2,7 +2,9 @@ package editor.crop;
 
 import app.filter.FilterScreen;
 import app.paint.PaintCanvas;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import photo.smile.hair.eyes.Haireyes;
@@ -15,7 +17,7 @@ import viewport.DefaultViewport;
 public class OverlayView extends PaintCanvas {
 	private final CanvasView view;
 	private boolean editable = true;
-	public boolean exportMode; // true while the screen renders the overlay for a read-back
+	public boolean exportMode; // set by the screen for an export pass; the next draw is that pass and ends it
 
 	public OverlayView(CanvasView view, DefaultViewport viewport) {
 		super(new f_2(), viewport);
@@ -55,6 +57,26 @@ public class OverlayView extends PaintCanvas {
 				}
 			}
 		});
+	}
+
+	/**
+	 * The tint shader's colour is weighted by the mask's alpha only for the blends whose source factor
+	 * is the destination colour; the others weight it themselves. The export keeps the photo's alpha.
+	 */
+	@Override
+	public void draw(m1.a_2 batch, float parentAlpha) {
+		ShaderProgram tint = FilterScreen.getInstance().tintShader;
+		batch.setShader(tint);
+		tint.setUniformf("premultiplied", getBlendMode() == 2 || getBlendMode() == 3 || getBlendMode() == 5 ? 1f : 0f);
+		batch.setShader(null);
+		if (exportMode) {
+			Gdx.gl.glColorMask(true, true, true, false);
+		}
+		super.draw(batch, parentAlpha);
+		if (exportMode) {
+			Gdx.gl.glColorMask(true, true, true, true);
+			exportMode = false;
+		}
 	}
 
 	/**
