@@ -355,7 +355,7 @@ public class PaintCanvas extends c_2 {
         this.isClear = clear;
     }
     /**
-     * After this runs, initialized stays true. From then on, resetDrawState and stopDrawing no
+     * After this runs, initialized stays true until resize. Meanwhile resetDrawState and stopDrawing no
      * longer touch useMask, setColor may scale, and draw renders mainBuffer while showResult is
      * false. Mode 10 falls to the final else branch in draw.
      */
@@ -569,6 +569,7 @@ public class PaintCanvas extends c_2 {
         setSize(this.layer.getTexture().f0(), this.layer.getTexture().c0());
         this.showResult = false;
         this.useMask = true;
+        this.initialized = false;
     }
 
     Vector3 tint;

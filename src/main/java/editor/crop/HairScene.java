@@ -90,6 +90,8 @@ public class HairScene extends ResizableScreen {
 		// only the shown sub-screen hears of resizes, so this one takes the window's size now
 		onResize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 		FilterScreen.getInstance().setTexture(texture);
+		// the colour, its alpha, brightness, contrast and blend start as for the first photo
+		colors.getDialog().resetValues();
 		editor.setImageRegion(FilterScreen.getInstance().region);
 		showCrop();
 	}
