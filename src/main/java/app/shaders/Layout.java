@@ -20,7 +20,7 @@ public class Layout {
 
     public static float rowHeight = 40;
     public static float unit = 40;
-    public static float padding = 10;
+    public static float padding = 4;
     public static float margin = 20;
     public static float BUTTON_SPACING = 10;
     public static float lineHeight = 30;
