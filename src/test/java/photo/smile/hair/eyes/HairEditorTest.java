@@ -14,12 +14,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
+import com.badlogic.gdx.utils.ScreenUtils;
 
 import app.color.ColorPanelHost;
 import app.filter.FilterScreen;
@@ -115,6 +118,15 @@ public class HairEditorTest {
         game = host.game = new Haireyes(host);
         h = GdxHarness.start(game, DesktopLauncher.config(), T);
         h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
+        pickPhoto();
+        scene = game.getHome().getEyesScreen();
+        ui = scene.getStage();
+        crop = scene.getEditor();
+        hub = (MenuHub) field(scene, "hub");
+    }
+
+    // hair, then gallery on the start menu: the host hands over the test photo and the crop step starts
+    void pickPhoto() throws Exception {
         MenuScreen menu = game.getMenuScreen();
         Stage menuStage = (Stage) field(menu, "stage");
         Actor sidebar = actor(menu, "sidebar");
@@ -123,10 +135,6 @@ public class HairEditorTest {
         h.run(() -> HaireyesMenuTest.tap(menuStage, actor(menu, "galleryButton")), T);
         h.waitUntil("crop step", () -> game.getType() == Haireyes.Ty.TOC_A, T);
         h.waitFrames(2, T);
-        scene = game.getHome().getEyesScreen();
-        ui = scene.getStage();
-        crop = scene.getEditor();
-        hub = (MenuHub) field(scene, "hub");
     }
 
     @After
@@ -179,8 +187,7 @@ public class HairEditorTest {
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
         h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
 
-        String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
-        BufferedImage out = ImageIO.read(new File(line.split(" ")[1]));
+        BufferedImage out = exported();
         assertEquals(side, out.getWidth());
         // the file is upright: its row r is the mask's row side - 1 - r (the mask's y runs up)
         // multiply: photo * (colour * alpha + 1 - alpha), the picked red brightened by 0.2, mask alpha 0.8
@@ -193,6 +200,97 @@ public class HairEditorTest {
         assertNear("erased hair", new int[] {GREY, GREY, GREY}, rgb(out, 30, side - 1 - 95));
         assertNear("unpainted photo", RED, rgb(out, 100, side - 1 - 62));
         assertNear("top of the crop", BLUE, rgb(out, 100, 10));
+    }
+
+    BufferedImage exported() throws Exception {
+        h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
+        String line = host.said.stream().filter(s -> s.startsWith("exported")).findFirst().get();
+        return ImageIO.read(new File(line.split(" ")[1]));
+    }
+
+    // crop, then a band of the default brush at mask row 30 over the grey half, left to blur
+    OverlayView cropAndPaint() throws Exception {
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
+        OverlayView overlay = crop.getImage().getOverlayView();
+        h.waitUntil("mask of the cropped size", () -> overlay.getWidth() == FilterScreen.getInstance().region.getRegionWidth(), T);
+        h.run(() -> stroke(crop, overlay, 20, 40, 30), T);
+        Thread.sleep(1500);
+        h.waitFrames(3, T);
+        return overlay;
+    }
+
+    // done painting: the colour step's bar
+    Group toColours() throws Exception {
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("colour step", () -> game.getType() == Haireyes.Ty.TOC_LAYMAUVE, T);
+        Thread.sleep(600);
+        h.waitFrames(2, T);
+        return (Group) field(field(scene, "colors"), "menu");
+    }
+
+    // the crop screen drawn alone; the colours under the band's middle and its lower edge
+    int[][] shown(OverlayView overlay) {
+        Gdx.gl.glClearColor(0, 0, 0, 1);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
+        crop.getViewport().apply();
+        crop.draw();
+        int[][] out = new int[2][];
+        for (int i = 0; i < 2; i++) {
+            Vector2 p = screenPoint(crop, overlay, 30, i == 0 ? 30 : 50);
+            byte[] px = ScreenUtils.getFrameBufferPixels((int) p.x, Gdx.graphics.getHeight() - 1 - (int) p.y, 1, 1, false);
+            out[i] = new int[] {px[0] & 255, px[1] & 255, px[2] & 255};
+        }
+        return out;
+    }
+
+    @Test
+    public void theExportIsOpaqueAndColoursTheHairAtTheBrushStrength() throws Exception {
+        OverlayView overlay = cropAndPaint();
+        Group bar = toColours();
+        // pick the red from the photo; the colour step blends normally; the bar's go exports
+        h.run(() -> tap(crop, overlay, 100, 62), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(4)), T);
+        BufferedImage out = exported();
+        int row = out.getHeight() - 1 - 30;
+        int[] painted = new int[3];
+        for (int i = 0; i < 3; i++) {
+            painted[i] = Math.round(RED[i] * 0.8f + GREY * 0.2f);
+        }
+        assertNear("painted hair", painted, rgb(out, 30, row));
+        assertEquals("alpha of the painted hair", 255, out.getRGB(30, row) >>> 24);
+    }
+
+    @Test
+    public void theBrushPaintsAfterAnExport() throws Exception {
+        OverlayView overlay = cropAndPaint();
+        Group bar = toColours();
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(4)), T);
+        exported();
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(0)), T);
+        assertEquals(Haireyes.Ty.TOC_DRAW, game.getType());
+        h.run(() -> stroke(crop, overlay, 20, 40, 95), T);
+        assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(30, 95) & 0xff) > 0, T));
+    }
+
+    @Test
+    public void aSecondPhotoStartsWithTheDefaultColourAndASoftBrush() throws Exception {
+        OverlayView overlay = cropAndPaint();
+        int[][] first = h.call(() -> shown(overlay), T);
+        // the first photo gets a colour of its own, then back to the start menu for a second photo
+        Group bar = toColours();
+        h.run(() -> tap(crop, overlay, 100, 62), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(0)), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
+        // the menu fades in for a second before it takes taps
+        h.waitUntil("start menu", () -> game.getType() == Haireyes.Ty.A, T);
+        Thread.sleep(1200);
+        pickPhoto();
+        cropAndPaint();
+        int[][] second = h.call(() -> shown(overlay), T);
+        assertNear("middle of the band", first[0], second[0]);
+        assertNear("edge of the band", first[1], second[1]);
     }
 
     @Test
