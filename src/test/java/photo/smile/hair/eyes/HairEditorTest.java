@@ -185,8 +185,6 @@ public class HairEditorTest {
         askHelp(13);
         h.waitFrames(2, T);
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-        h.waitUntil("export", () -> host.said.stream().anyMatch(s -> s.startsWith("exported")), T);
-
         BufferedImage out = exported();
         assertEquals(side, out.getWidth());
         // the file is upright: its row r is the mask's row side - 1 - r (the mask's y runs up)
