@@ -164,9 +164,11 @@ public abstract class EyeGalleryC extends ScrollPane {
                     }
                 }
             } catch (Throwable e) {
-                // This only stops polling. Layout.loading, the settings flag and the alpha keep
-                // their values.
+                // Any failure gives up: polling stops, the busy state and the wait icon are
+                // released, and unswapped cells keep the placeholder.
                 waitingForLoad = false;
+                Layout.busy = false;
+                FilterScreen.getInstance().settings.setEnabled(false);
             }
         }
     }

@@ -22,7 +22,8 @@ import events.AssetLoadListener;
 public abstract class EyeGridPaneG extends ScrollPane {
 
     /**
-     * With a value of 1 only cell 0 is built, so the loops over i > 0 do nothing.
+     * With a value of 1 only cell 0 is built, so the loops over i > 0 do nothing and the fade-in
+     * is queued at cell 0.
      */
     private static int eyeCount = 1;
     private static int columns = 4;
@@ -125,27 +126,30 @@ public abstract class EyeGridPaneG extends ScrollPane {
                             // Cell i maps to path i-1 because cell 0 has no loaded texture.
                             regions[i].setRegion(FilterScreen.getInstance().loader.eyeGLoader.get(FilterScreen.getInstance().loader.eyeGPaths[i-1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-                            if(i == eyeCount - 1) {
-                                // Queued only at the last cell, so the flags change after every
-                                // texture is in place and the 0.4 s fade has played.
-                                addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.4f), new Action() {
-                                    @Override
-                                    public boolean act(float delta) {
-                                        Layout.busy = false;
-                                        Layout.loaded = true;
+                        }
+                        if(i == eyeCount - 1) {
+                            // Queued only at the last cell (cell 0 while the group is empty), so
+                            // the flags change after every texture is in place and the 0.4 s fade
+                            // has played.
+                            addAction(Actions.sequence(Actions.alpha(0f), Actions.fadeIn(0.4f), new Action() {
+                                @Override
+                                public boolean act(float delta) {
+                                    Layout.busy = false;
+                                    Layout.loaded = true;
 
-                                        FilterScreen.getInstance().settings.setEnabled(false);
-                                        return true;
-                                    }
-                                }));
-                            }
+                                    FilterScreen.getInstance().settings.setEnabled(false);
+                                    return true;
+                                }
+                            }));
                         }
                     }
                 }
             } catch (Throwable e){
-                // Stops polling. Cells already swapped keep their texture and the rest keep the
-                // placeholder.
+                // Any failure gives up: polling stops, the busy state and the wait icon are
+                // released, and unswapped cells keep the placeholder.
                 loading = false;
+                Layout.busy = false;
+                FilterScreen.getInstance().settings.setEnabled(false);
             }
         }
         super.act(delta);

@@ -140,8 +140,11 @@ public abstract class EyeGridPaneH extends ScrollPane {
           }
         }
       } catch (Throwable e) {
-        // Any failure stops polling, leaving unswapped cells on the placeholder.
+        // Any failure gives up: polling stops, the busy state and the wait icon are
+        // released, and unswapped cells keep the placeholder.
         loading = false;
+        Layout.busy = false;
+        FilterScreen.getInstance().settings.setEnabled(false);
       }
     }
     super.act(delta);

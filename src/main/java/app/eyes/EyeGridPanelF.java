@@ -160,9 +160,11 @@ public abstract class EyeGridPanelF extends ScrollPane {
 
                 }
             } catch (Throwable t) {
-                // Any failure just stops polling; the placeholders stay and Layout.busy keeps its
-                // value.
+                // Any failure gives up: polling stops, the busy state and the wait icon are
+                // released, and unswapped cells keep the placeholder.
                 loading = false;
+                Layout.busy = false;
+                FilterScreen.getInstance().settings.setEnabled(false);
             }
 
         }

@@ -194,6 +194,13 @@ public class EyeCatalogueTest {
         tapCategory(options, "Realistic2");
         h.waitUntil("Realistic2 again", () -> Layout.loaded && !Layout.busy, T);
         assertEquals("b/eye_b(39).png", thumbnail((Actor) field(options, "tab2Panel"), 39));
+
+        // tab 7's group is empty: its pane still fades in and the switch ends
+        java.lang.reflect.Method showTab = options.getClass().getSuperclass().getDeclaredMethod("showTab", int.class);
+        showTab.setAccessible(true);
+        h.call(() -> showTab.invoke(options, 7), T);
+        Actor empty = (Actor) field(options, "tab7Panel");
+        h.waitUntil("tab 7 faded in", () -> empty.getColor().a == 1 && Layout.loaded && !Layout.busy, T);
     }
 
     @Test
