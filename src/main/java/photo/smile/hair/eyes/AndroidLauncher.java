@@ -90,7 +90,6 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -259,6 +258,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     private void destroyTopNativeAd() {
         if (topNativeAd != null)
             topNativeAd.destroy();
+        topNativeAd = null;
 
         loadNativeAd(true);
         topNativeContainer.setVisibility(View.GONE);
@@ -267,6 +267,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     private void destroyBottomNativeAd() {
         if (bottomNativeAd != null)
             bottomNativeAd.destroy();
+        bottomNativeAd = null;
 
         loadNativeAd(false);
         bottomNativeContainer.setVisibility(View.GONE);
@@ -462,10 +463,13 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     }
 
     /**
-     * Each loaded ad goes to the matching setter, which destroys and replaces the slot's previous
-     * ad.
+     * Runs only when ads are enabled, like the banner and the interstitial. Each loaded ad goes to
+     * the matching setter, which destroys and replaces the slot's previous ad.
      */
     private void loadNativeAd(boolean top) {
+        if (!adsEnabled)
+            return;
+
         if (top) {
             AdLoader adLoader = new AdLoader.Builder(this, getResources().getString(StringIds.topNativeAdUnitId))
                     .forNativeAd(this::setTopNativeAd)
@@ -622,19 +626,18 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         e.printStackTrace();
                     }
 
-                    // Dispose before building the replacement so two textures never hold GPU
-                    // memory at once.
-                    if (loadedTexture != null) {
-                        loadedTexture.dispose();
-                        loadedTexture = null;
-                    }
-
                     File myRoot = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
 
                     Links.prepareFile(myRoot);
                     saveBitmapToFile(bitmap, myRoot);
                     boolean hasSaved = saveBitmapToFile(bitmap, myRoot);
                     if (hasSaved) {
+                        // Dispose before building the replacement so two textures never hold GPU
+                        // memory at once; a photo that fails leaves the current one in use.
+                        if (loadedTexture != null) {
+                            loadedTexture.dispose();
+                            loadedTexture = null;
+                        }
 
                         try {
                             loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
@@ -726,26 +729,28 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         bitmap = null;
                     }
 
-                    if (loadedTexture != null) {
-                        loadedTexture.dispose();
-                        loadedTexture = null;
-                    }
-
                     File myRoot = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
                     Links.prepareFile(myRoot);
 
-                    saveBitmapToFile(bitmap, myRoot);
-
-                    try {
-                        loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
-                        gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
-                    } catch (Throwable e) {
-                        try {
-                            loadedTexture = new Texture(new l1.a_2(myRoot));
-                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
-                        } catch (Throwable t) {
-                            t.printStackTrace();
+                    if (saveBitmapToFile(bitmap, myRoot)) {
+                        if (loadedTexture != null) {
+                            loadedTexture.dispose();
+                            loadedTexture = null;
                         }
+
+                        try {
+                            loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
+                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                        } catch (Throwable e) {
+                            try {
+                                loadedTexture = new Texture(new l1.a_2(myRoot));
+                                gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                            } catch (Throwable t) {
+                                t.printStackTrace();
+                            }
+                        }
+                    } else {
+                        showToast("This photo cannot be used. Please choose another photo !");
                     }
 
                     try {
@@ -833,9 +838,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     if (f3.exists()) {
                         f3.delete();
                     }
+                    if (fOutputStream != null)
+                        fOutputStream.close();
                     fOutputStream = new FileOutputStream(f3);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 } finally {
                     try {
@@ -869,9 +876,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
 
     /**
-     * On any failure the file is deleted and the write retried once. A failed open or a null
-     * bitmap on the retry returns false; other retry exceptions propagate after the stream is
-     * closed. The boolean from compress is not checked, so true only means nothing was thrown.
+     * On any failure the stream is closed, the file deleted and the write retried once. A failed
+     * close or open or a null bitmap on the retry returns false; other retry exceptions propagate
+     * after the stream is closed. The boolean from compress is not checked, so true only means
+     * nothing was thrown.
      */
     public boolean saveBitmapToFile(Bitmap bitmap, File outputFile) {
         OutputStream fOutputStream = null;
@@ -884,9 +892,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     outputFile.delete();
                 }
                 try {
+                    if (fOutputStream != null)
+                        fOutputStream.close();
                     fOutputStream = new FileOutputStream(outputFile);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
-                } catch (FileNotFoundException | NullPointerException e) {
+                } catch (IOException | NullPointerException e) {
                     e.printStackTrace();
                     return false;
                 }
@@ -1314,6 +1324,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     protected void onDestroy() {
         if (bannerAdView != null)
             bannerAdView.destroy();
+        if (topNativeAd != null)
+            topNativeAd.destroy();
+        if (bottomNativeAd != null)
+            bottomNativeAd.destroy();
 
         super.onDestroy();
     }

@@ -100,6 +100,15 @@ public class AndroidLauncherTest extends LauncherTestBase {
         ShadowLooper.idleMainLooper();
         assertNotSame(ad, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // With the ads flag off no native ad is requested, neither at the start nor on a hide.
+        launcher.getSharedPreferences("ads", 0).edit().putBoolean("enabled", false).commit();
+        controller.recreate();
+        launcher = controller.get();
+        for (boolean show : new boolean[]{true, false, true}) {
+            ShadowLooper.idleMainLooper();
+            assertFalse(launcher.requestTopNativeAd(show) || launcher.requestBottomNativeAd(show));
+        }
     }
 
     @Test
@@ -162,7 +171,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
     }
 
     @Test
-    public void unreadableCameraPhotoDoesNotEscapeTheGlWork() throws Exception {
+    public void unreadableCameraPhotoIsReportedInsideTheGlWork() throws Exception {
         launcher.pickImage(2, 1);
         ShadowActivity.IntentForResult request = shadowOf(launcher).getNextStartedActivityForResult();
         Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
@@ -172,6 +181,8 @@ public class AndroidLauncherTest extends LauncherTestBase {
 
         runOffMainThread(resumeAndTakeGlWork());
         assertFalse(cameraFile(output).exists());
+        ShadowLooper.idleMainLooper();
+        assertEquals("This photo cannot be used. Please choose another photo !", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
