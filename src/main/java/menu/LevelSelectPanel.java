@@ -77,10 +77,10 @@ public abstract class LevelSelectPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                // prevButton raises scrollX by two row heights and nextButton lowers it by the
+                // prevButton lowers scrollX by two row heights and nextButton raises it by the
                 // same amount. The pane keeps the result within its scroll range.
                 if(enabled)
-                    scrollPane.scrollTo(scrollPane.getScrollX() + (Layout.rowHeight*2), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                    scrollPane.scrollTo(scrollPane.getScrollX() - (Layout.rowHeight*2), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
             }
         });
 
@@ -89,7 +89,7 @@ public abstract class LevelSelectPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(enabled)
-                    scrollPane.scrollTo(scrollPane.getScrollX() - (Layout.rowHeight*2), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                    scrollPane.scrollTo(scrollPane.getScrollX() + (Layout.rowHeight*2), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
             }
         });
 
@@ -150,6 +150,7 @@ public abstract class LevelSelectPanel extends Table {
         levelTable.add(overlay1Label).size(65, 70).pad(3,0,3,1);
         levelTable.add(overlay2Label).size(65, 70).pad(3,0,3,1);
         levelTable.add(overlay3Label).size(65, 70).pad(3,0,3,1);
+        levelTable.add(overlay4Label).size(65, 70).pad(3,0,3,1);
 
         // Scroll buttons are 35 wide at each end, with the scroll pane between them.
         add(prevButton).size(35, 70).pad(1,1,1,1);

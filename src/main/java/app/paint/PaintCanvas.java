@@ -595,6 +595,8 @@ public class PaintCanvas extends c_2 {
                 e.printStackTrace();
             }
         }
+        renderer.dispose();
+        batch.dispose();
     }
 
     public PixmapLayer getLayer() {

@@ -206,7 +206,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 				// mark that we have changed the crop
 				cropChanged = true;
 
-				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getWidth() / 2 + touchPoint.y);
+				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getHeight() / 2 + touchPoint.y);
 
 				// handle any size clamping operations
 				clampCropSize();
@@ -224,7 +224,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 				// mark that we have changed the crop
 				cropChanged = true;
 
-				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getWidth() / 2 + touchPoint.y);
+				cropHandle.setPosition(-cropHandle.getWidth() / 2 + touchPoint.x, -cropHandle.getHeight() / 2 + touchPoint.y);
 
 				// handle any size clamping operations
 				clampCropSize();
@@ -496,7 +496,9 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 				viewport.n((int) cropSprite.getCanvasImage().getWidth(), (int) cropSprite.getCanvasImage().getHeight());
 				viewport.a();
 			} else {
+				// a plain reset of the view: no offscreen pass follows
 				cropSprite.resetView();
+				return;
 			}
 		}
 			
@@ -650,9 +652,9 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 	 * Render the sprite to the appropriate view or view the crop 'results'
 	 */
 	public void render(float delta) {
-		// The offscreen pass runs exactly once per request: beginRender and enterCropMode set
-		// rendered to false, and it is set back to true before drawing. Every frame, including
-		// that one, still ends with the normal on-screen draw below.
+		// The offscreen pass runs exactly once per request: a save or alternate beginRender and
+		// enterCropMode set rendered to false, and it is set back to true before drawing. Every
+		// frame, including that one, still ends with the normal on-screen draw below.
 		if (!rendered) {
 			rendered = true;
 

@@ -21,14 +21,17 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.utils.ScreenUtils;
 
 import app.color.ColorPanelHost;
 import app.filter.FilterScreen;
+import app.shaders.Layout;
 import editor.crop.CropScreen;
 import editor.crop.HairScene;
 import editor.crop.OverlayView;
+import menu.LevelSelectPanel;
 import menu.MenuHub;
 import screens.MenuScreen;
 
@@ -114,6 +117,8 @@ public class HairEditorTest {
     // the game with the test photo in the hair editor's crop step
     @Before
     public void openHairEditor() throws Exception {
+        // static: an export's fade clears it, but an earlier test may close its game before that
+        Layout.busy = false;
         host = new HaireyesMenuTest.RecordingHost(photo().getAbsolutePath());
         game = host.game = new Haireyes(host);
         h = GdxHarness.start(game, DesktopLauncher.config(), T);
@@ -218,6 +223,13 @@ public class HairEditorTest {
         return overlay;
     }
 
+    // crop with the default box: the paint step
+    void toPaint() throws Exception {
+        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
+        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
+        h.waitFrames(2, T);
+    }
+
     // done painting: the colour step's bar
     Group toColours() throws Exception {
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
@@ -294,9 +306,7 @@ public class HairEditorTest {
     // the back key, through the game's input, in each step: final, colour, paint, crop, then the start menu
     @Test
     public void backKeyGoesOneStepBackInEachStep() throws Exception {
-        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
-        h.waitFrames(2, T);
+        toPaint();
         Group bar = toColours();
         h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(3)), T);
         assertEquals(Haireyes.Ty.TOC_SHADERFINAL, game.getType());
@@ -311,9 +321,7 @@ public class HairEditorTest {
 
     @Test
     public void clearEmptiesTheMaskAndBackCropsAgain() throws Exception {
-        h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
-        h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
-        h.waitFrames(2, T);
+        toPaint();
         OverlayView overlay = crop.getImage().getOverlayView();
         h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
         assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
@@ -325,5 +333,32 @@ public class HairEditorTest {
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().backButton), T);
         assertEquals(Haireyes.Ty.TOC_A, game.getType());
         assertTrue(h.call(() -> actor(crop, "cropBox").getStage() == crop, T));
+    }
+
+    // the colour step's blend strip: five modes overflow it; Go scrolls to its end, Back to its start
+    @Test
+    public void theBlendStripScrollsByItsArrowsAndOffersOverlay4() throws Exception {
+        toPaint();
+        Group bar = toColours();
+        h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
+        LevelSelectPanel strip = ((ColorPanelHost) field(scene, "colors")).getDialog().getPalette();
+        ScrollPane pane = (ScrollPane) actor(strip, "scrollPane");
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(strip, "nextButton")), T);
+        assertTrue(pane.getScrollX() > 0);
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(strip, "overlay4Label")), T);
+        assertEquals(5, crop.getImage().getOverlayView().getBlendMode());
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(strip, "prevButton")), T);
+        assertEquals(0, pane.getScrollX(), 0);
+    }
+
+    // a plain reset of the view, neither a save nor the alternate pass, keeps the frames and the mask
+    @Test
+    public void aPlainViewResetKeepsTheMask() throws Exception {
+        toPaint();
+        OverlayView overlay = crop.getImage().getOverlayView();
+        h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
+        h.run(() -> crop.beginRender(false, false, true, false), T);
+        h.waitFrames(2, T);
+        assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
     }
 }
