@@ -80,28 +80,30 @@ public abstract class CategoryScrollPanel extends Table {
 
         // Add click listeners to the arrows
         rightArrow.addListener(new ClickListener() {
-            // Moves the view toward the end of the row by two scroll steps.
+            // The back arrow, left of the row: moves the view toward the start of the row by two
+            // scroll steps.
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if (scrollEnabled) {
                     // The target rectangle is the current viewport shifted by 2 * scrollStep. For
-                    // example, scrollX 100 and scrollStep 50 ask for x = 200. ScrollPane clamps
-                    // the result to its range, so clicks at the end change nothing.
-                    scrollPane.scrollTo(scrollPane.getScrollX() + (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                    // example, scrollX 100 and scrollStep 50 ask for x = 0. ScrollPane clamps
+                    // the result to its range, so clicks at the start change nothing.
+                    scrollPane.scrollTo(scrollPane.getScrollX() - (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
                 }
             }
         });
 
         leftArrow.addListener(new ClickListener() {
-            // Moves the view toward the start of the row by two scroll steps.
+            // The go arrow, right of the row: moves the view toward the end of the row by two
+            // scroll steps.
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Arrows ignore Layout.inputLocked, so the row can still scroll while category
                 // picks are blocked.
                 if (scrollEnabled) {
-                    scrollPane.scrollTo(scrollPane.getScrollX() - (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
+                    scrollPane.scrollTo(scrollPane.getScrollX() + (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
                 }
             }
         });

@@ -119,8 +119,8 @@ public class EyeCatalogueTest {
                 tap(l);
                 return;
             }
-            // rightArrow (back icon, left of the row) moves the row on, leftArrow moves it back
-            tap((Actor) field(strip, at[1] < 0 ? "leftArrow" : "rightArrow"));
+            // rightArrow (back icon, left of the row) moves the row back, leftArrow moves it on
+            tap((Actor) field(strip, at[1] < 0 ? "rightArrow" : "leftArrow"));
             h.waitFrames(20, T);
         }
         throw new AssertionError(name + " never came into view");
