@@ -137,13 +137,18 @@ public abstract class OptionsDialog extends Window {
                         secondCheckBox.C());
             }
         });
-        // Keep at least one of the two check boxes checked
+        // Keep at least one of the two check boxes checked, and apply the boxes at once
         firstCheckBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
                 if(!firstCheckBox.C()) {
                     secondCheckBox.G(true);
                 }
+                onSettingsChanged(scaleSlider.j() / 10.0f,
+                        offsetXSlider.j() / 100.0f,
+                        offsetYSlider.j() / 100.0f,
+                        firstCheckBox.C(),
+                        secondCheckBox.C());
             }
         });
         secondCheckBox.addListener(new ChangeHandler() {
@@ -152,6 +157,11 @@ public abstract class OptionsDialog extends Window {
                 if(!secondCheckBox.C()) {
                     firstCheckBox.G(true);
                 }
+                onSettingsChanged(scaleSlider.j() / 10.0f,
+                        offsetXSlider.j() / 100.0f,
+                        offsetYSlider.j() / 100.0f,
+                        firstCheckBox.C(),
+                        secondCheckBox.C());
             }
         });
         resetButton.addListener(new ClickListener() {

@@ -180,8 +180,9 @@ public class MainScreen implements Screen, InputEventListener, Settings {
 
     @Override
     public void resize(int width, int height) {
-        // Only the active sub-screen hears of the new size.
-        current.onResize(width, height);
+        // Both sub-screens hear of the new size, so the one shown later is laid out for it too.
+        hairScreen.onResize(width, height);
+        eyesScreen.onResize(width, height);
         view.resize(width, height);
     }
 

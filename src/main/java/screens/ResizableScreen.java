@@ -1,7 +1,7 @@
 package screens;
 
 /**
- * MainScreen forwards window resizes and each frame's delta to the active one.
+ * MainScreen forwards window resizes to both and each frame's delta to the active one.
  */
 public abstract class ResizableScreen {
 

@@ -204,6 +204,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
      * Same sequence as runAndExit, with a 0.1 step before removal in place of 0.4.
      */
     public void runWithOption(final int option) {
+        Layout.busy = true;
         dialogPanel.clearActions();
         z(dialogPanel);
         dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new a_2() {
@@ -257,6 +258,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
+                    inputEnabled = false;
                     titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
                         @Override
                         public boolean a(float delta) {
@@ -275,6 +277,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
+                    inputEnabled = false;
                     startButton.addAction(c2.a_2.w(c2.a_2.f(0.3f), new a_2() {
                         @Override
                         public boolean a(float delta) {

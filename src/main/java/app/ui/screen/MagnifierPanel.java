@@ -200,6 +200,8 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         dragHandle = hoverHandle;
                         touchPoint.l(x, y);
                         hoverHandle.localToStageCoordinates(touchPoint);
+                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         hoverHandle.setPosition(
                             -hoverHandle.getWidth() / 2 + touchPoint.x,
@@ -214,6 +216,8 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         dragHandle = hoverHandle;
                         touchPoint.l(x, y);
                         hoverHandle.localToStageCoordinates(touchPoint);
+                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         hoverHandle.setPosition(
                             -hoverHandle.getWidth() / 2 + touchPoint.x,
@@ -406,15 +410,16 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     }
 
     /**
-     * Each call builds a new CaptureBuffer, sized to the frame with the float sizes truncated to
-     * int. render disposes it after a capture.
+     * A capture call builds a new CaptureBuffer, sized to the frame with the float sizes truncated
+     * to int. render disposes it after the capture; a call before that pass disposes it here.
      */
     public void start(boolean capture, boolean transparent, boolean fullScreen, boolean showStroke) {
         keepBorderFlag = fullScreen;
-        frameBuffer = new RenderTarget(
+        if (capturing) frameBuffer.release();
+        frameBuffer = capture ? new RenderTarget(
                 (int) eyes.getFrame().getWidth(),
                 (int) eyes.getFrame().getHeight(),
-                false);
+                false) : null;
         if (capture) {
                 // Must be read before remove(), or the parent state is lost.
                 wasAttached = eyes.hasParent();

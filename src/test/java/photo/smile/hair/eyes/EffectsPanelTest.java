@@ -266,6 +266,7 @@ public class EffectsPanelTest {
             e.h.run(() -> tap(e.menu, eyesBox), T);
             assertFalse(eyesBox.isChecked());
             assertTrue(photoBox.isChecked());
+            assertTrue("a box checked again takes the sliders at once", changed(eyesOnly, e.photoGrid()) > 0.8f);
             e.slide(e.adjust, "offsetXSlider", -40);
             assertTrue("photo only: the photo darkens", changed(eyesOnly, e.photoGrid()) > 0.8f);
 

@@ -22,6 +22,7 @@ import com.badlogic.gdx.utils.Array;
 
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
+import app.ui.screen.HairEyesScreen;
 import app.ui.screen.MagnifierPanel;
 import app.ui.screen.MenuGroup;
 import ending.FinalDialog;
@@ -66,6 +67,15 @@ public class EyeEditorTest {
         Vector2 p = screen(stage, actor, actor.getWidth() / 2, actor.getHeight() / 2);
         Gdx.input.getInputProcessor().touchDown((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
         Gdx.input.getInputProcessor().touchUp((int) p.x, (int) p.y, 0, Input.Buttons.LEFT);
+    }
+
+    /** The frame buffers alive in the game's GL context. */
+    static int frameBuffers() {
+        int n = 0;
+        for (int i = 1; i < 1000; i++) {
+            if (Gdx.gl.glIsFramebuffer(i)) n++;
+        }
+        return n;
     }
 
     /** Opens the eye editor on the photo; returns when the detect choice is up. */
@@ -235,8 +245,15 @@ public class EyeEditorTest {
             Runnable back = () -> group.keyUp(Input.Keys.BACK);
             Runnable help = () -> tap(view, (Actor) ((com.badlogic.gdx.scenes.scene2d.Group) actor(view, "titleBar")).getChildren().get(0));
 
-            h.run(help, T);
+            // a second tap while the title or the start button flashes asks for no second help
+            h.run(() -> { help.run(); help.run(); }, T);
             h.waitUntil("help 1", () -> host.said.contains("dialog 1"), T);
+            assertEquals(1, host.said.stream().filter("dialog 1"::equals).count());
+            h.run(() -> ((HairEyesScreen) view).showStartButton(true), T);
+            h.run(() -> { tap(view, actor(view, "startButton")); tap(view, actor(view, "startButton")); }, T);
+            h.waitUntil("help 1 again", () -> host.said.stream().filter("dialog 1"::equals).count() > 1, T);
+            h.waitFrames(2, T);
+            assertEquals(2, host.said.stream().filter("dialog 1"::equals).count());
             detect(h, group);
             h.waitUntil("A", () -> game.getState() == Haireyes.Ty.A, T);
             h.run(back, T);
@@ -250,8 +267,12 @@ public class EyeEditorTest {
             h.waitUntil("help 2", () -> host.said.contains("dialog 2"), T);
             h.run(back, T);
             assertEquals(Haireyes.Ty.THOAICHON3, game.getState());
+            // the handles come back without a frame buffer left behind
+            int buffers = h.call(EyeEditorTest::frameBuffers, T);
             detect(h, group);
             assertEquals(Haireyes.Ty.A, game.getState());
+            h.waitFrames(2, T);
+            assertEquals(buffers, (int) h.call(EyeEditorTest::frameBuffers, T));
 
             // C2: back returns to C1
             press(h, group, actor(group, "titlePanel"), "goButton");

@@ -3,6 +3,7 @@ package photo.smile.hair.eyes;
 import static photo.smile.hair.eyes.HaireyesMenuTest.actor;
 import static photo.smile.hair.eyes.HaireyesMenuTest.field;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.image.BufferedImage;
@@ -23,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.utils.ScreenUtils;
+import com.badlogic.gdx.utils.viewport.Viewport;
 
 import app.color.ColorPanelHost;
 import app.filter.FilterScreen;
@@ -309,13 +311,31 @@ public class HairEditorTest {
         assertEquals(game.getMenuScreen(), game.getScreen());
     }
 
+    // the window turned in the hair editor: the eye editor opened next fits it too
+    @Test
+    public void theEyeEditorOpenedAfterATurnFitsTheWindow() throws Exception {
+        h.run(() -> Gdx.graphics.setWindowedMode(800, 480), T);
+        h.waitUntil("turned", () -> Gdx.graphics.getHeight() == 480, T);
+        h.run(() -> Gdx.input.getInputProcessor().keyUp(Input.Keys.BACK), T);
+        h.waitUntil("menu clickable", () -> Boolean.TRUE.equals(HaireyesMenuTest.uncheckedField(game.getMenuScreen(), "clickable")), T);
+        EyeEditorTest.open(h, host, game);
+        Viewport eyes = game.getHome().getMenuScreen().getHud().getViewport();
+        assertTrue("fits 480: " + eyes.getScreenHeight(), eyes.getScreenY() + eyes.getScreenHeight() <= 480);
+    }
+
     @Test
     public void clearEmptiesTheMaskAndBackCropsAgain() throws Exception {
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().goButton), T);
         h.waitUntil("paint step", () -> game.getType() == Haireyes.Ty.TOC_DRAW, T);
         h.waitFrames(2, T);
         OverlayView overlay = crop.getImage().getOverlayView();
-        h.run(() -> stroke(crop, overlay, 20, 60, 40), T);
+        // the wait dialog after a stroke holds the top bar's taps back
+        Stage view = (Stage) field(game.getHome(), "view");
+        Actor title = ((Group) field(view, "titleBar")).getChildren().first();
+        h.run(() -> { stroke(crop, overlay, 20, 60, 40); HaireyesMenuTest.tap(view, title); }, T);
+        Thread.sleep(400);
+        h.waitFrames(2, T);
+        assertFalse(host.said.contains("dialog 12"));
         assertTrue(h.call(() -> (overlay.getLayer().getPixmap().getPixel(40, 40) & 0xff) > 0, T));
 
         h.run(() -> HaireyesMenuTest.tap(ui, hub.getNav().nextButton), T);
