@@ -94,6 +94,8 @@ public class ShaderTextureActor extends c_2 {
         batch.i();
         batch.g();
         if(_enabled){
+            // The shader is picked before the batch binds it, so the uniforms reach the one drawn with.
+            selectShader(_index, _a);
             batch.setShader(_shader);
             // Field values are read here, so the setters below only take effect on the next draw
             // while the effect is enabled.

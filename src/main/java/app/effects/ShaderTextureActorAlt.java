@@ -90,6 +90,8 @@ public class ShaderTextureActorAlt extends c_2 {
         batch.i();
         batch.g();
         if(_enabled){
+            // The shader is picked before the batch binds it, so the uniforms reach the one drawn with.
+            selectShader(_index, _a);
             batch.setShader(_shader);
             // Uses the stored fields, so setter changes appear on the next enabled draw.
             applyEffect( _index, _a,  _b,  _c,  _d);

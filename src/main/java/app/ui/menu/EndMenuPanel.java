@@ -148,8 +148,10 @@ public abstract class EndMenuPanel extends Table {
   public void slideTo(float x, boolean hide) {
     if (hide) {
 
-      // disable input while the panel hides
+      // disable input while the panel hides; a show still sliding is stopped, so its last step
+      // can't turn input back on
       inputEnabled = false;
+      clearActions();
 
       addAction(Actions.sequence(
               Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut),

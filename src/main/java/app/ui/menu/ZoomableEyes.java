@@ -370,9 +370,11 @@ public class ZoomableEyes extends e_2
 
   public void disposeTextures()
   {
-    // Null checks guard against a call before loadEyes. Only the eye textures are released here.
+    // Null checks guard against a call before loadEyes. The eye textures and the shape renderer
+    // are released here.
     if (this.leftTexture != null) this.leftTexture.f().dispose();
     if (this.rightTexture != null) this.rightTexture.f().dispose();
+    this.shapeRenderer.dispose();
   }
 
   public void setEyeLandmarks(TextureRegionActor paramActor1, Vector2 paramVector21, Vector2 paramVector22, Vector2 paramVector23, Vector2 paramVector24, 
