@@ -6,6 +6,7 @@ import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
 import app.ui.screen.MathUtil;
 import app.ui.menu.ZoomableEyes;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
@@ -245,9 +246,9 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
         curveList.get(3).a(curveCtrl4, 0.4f);
     }
 
-    private void drawHandles(m1.a_2 i) {
-        shapeRenderer.X(i.j());
-        shapeRenderer.G(i.y());
+    private void drawHandles(Batch i) {
+        shapeRenderer.X(i.getProjectionMatrix());
+        shapeRenderer.G(i.getTransformMatrix());
         shapeRenderer.b0(originPoint.x, originPoint.y, 0);
         shapeRenderer.Y(getScaleX(), getScaleY(), 0);
         // Vẽ viền chính sprite
@@ -362,7 +363,7 @@ public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
     }
 
     @Override
-    public void draw(m1.a_2 i, float p) {
+    public void draw(Batch i, float p) {
         super.draw(i, p);
         drawHandles(i);
     }

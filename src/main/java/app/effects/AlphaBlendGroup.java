@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
-import m1.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  *   - Умножающее смешивание при отрисовке

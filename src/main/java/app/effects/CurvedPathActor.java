@@ -6,14 +6,14 @@ import a2.Path;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
-import m1.PolygonSpriteBatch;
+import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
 import e2.b_2;
 
-import m1.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.filter.FilterScreen;
 
@@ -120,10 +120,10 @@ public class CurvedPathActor extends c_2 {
     @Override
     public void draw(Batch batch, float parentAlpha){
 
-        batch.i();
-        _batch.X(batch.j());
-        _batch.G(batch.y());
-        _batch.g();
+        batch.end();
+        _batch.setProjectionMatrix(batch.getProjectionMatrix());
+        _batch.setTransformMatrix(batch.getTransformMatrix());
+        _batch.begin();
         if(_enabled){
             _batch.setShader(_shader);
             applyEffect( _index, _a,  _b,  _c,  _d);
@@ -131,8 +131,8 @@ public class CurvedPathActor extends c_2 {
 
         _batch.setColor(getColor());
         _batch.draw(_mesh, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        _batch.i();
-        batch.g();
+        _batch.end();
+        batch.begin();
         _batch.setShader(null);
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 import com.badlogic.gdx.utils.Scaling;
 
-import m1.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.filter.FilterScreen;
 
@@ -91,8 +91,8 @@ public class ShaderTextureActor extends c_2 {
     @Override
     public void draw(Batch batch, float parentAlpha){
 
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
         if(_enabled){
             // The shader is picked before the batch binds it, so the uniforms reach the one drawn with.
             selectShader(_index, _a);
@@ -104,8 +104,8 @@ public class ShaderTextureActor extends c_2 {
         //Отображение изображения с выбранным шейдером
         batch.setColor(getColor());
         batch.draw(_region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
         // The shader is cleared after every draw, so it is set again on each frame while the
         // effect is on.
         batch.setShader(null);

@@ -3,7 +3,7 @@ package app.effects;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
-import m1.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 import app.filter.FilterScreen;
 
@@ -87,8 +87,8 @@ public class ShaderTextureActorAlt extends c_2 {
     @Override
     public void draw(Batch batch, float parentAlpha){
 
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
         if(_enabled){
             // The shader is picked before the batch binds it, so the uniforms reach the one drawn with.
             selectShader(_index, _a);
@@ -99,8 +99,8 @@ public class ShaderTextureActorAlt extends c_2 {
 
         batch.setColor(getColor());
         batch.draw(_region, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
         // Cleared after each draw, so the effect shader is reapplied every frame while enabled.
         batch.setShader(null);
     }

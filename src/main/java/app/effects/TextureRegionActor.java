@@ -3,7 +3,7 @@ package app.effects;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.ui.c_2;
 
-import m1.Batch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Актер, рисующий область текстуры с учётом цвета, позиции, масштаба и поворота
@@ -20,14 +20,14 @@ public class TextureRegionActor extends c_2 {
     @Override
     public void draw(Batch batch, float parentAlpha) {
 
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
         // The colour is set per draw, so this actor's tint and alpha apply to its own region.
         batch.setColor(getColor());
         batch.draw(region, getX(), getY(), getOriginX(), getOriginY(),
                 getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
-        batch.i();
-        batch.g();
+        batch.end();
+        batch.begin();
     }
 
     /**

@@ -3,6 +3,7 @@ package app.paint;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import gfx.Pixmap;
 import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
@@ -332,11 +333,11 @@ public class PaintCanvas extends c_2 {
      * Draws one shape per recorded point, shifted by the actor position and sized by drawSize, at
      * alpha 0.09.
      */
-    private void drawBrush(m1.a_2 renderer) {
+    private void drawBrush(Batch renderer) {
         e1.g_2.g.f(3042);
         e1.g_2.g.g(770, 771);
-        this.renderer.X(renderer.j());
-        this.renderer.G(renderer.y());
+        this.renderer.X(renderer.getProjectionMatrix());
+        this.renderer.G(renderer.getTransformMatrix());
         this.renderer.k(ShapeRenderer.ShapeType.Filled);
         this.renderer.K(1f, 1f, 1f, 0.09f);
         for (int i = 0; i < points.size(); i++) {
@@ -404,26 +405,26 @@ public class PaintCanvas extends c_2 {
     }
 
     @Override
-    public void draw(m1.a_2 renderer, float f) {
-        renderer.i();
+    public void draw(Batch renderer, float f) {
+        renderer.end();
         if (this.useMask) {
             prepareMask(this.useMask);
-            renderer.g();
+            renderer.begin();
 
-            renderer.W(null);
+            renderer.setShader(null);
 
             // Any mode other than 2 to 5, including the 10 set by finishStroke, takes the last
             // pair.
             if (this.mode == 2) {
-                renderer.F(774, 771);
+                renderer.setBlendFunction(774, 771);
             } else if (this.mode == 3) {
-                renderer.F(774, 1);
+                renderer.setBlendFunction(774, 1);
             } else if (this.mode == 4) {
-                renderer.F(770, 1);
+                renderer.setBlendFunction(770, 1);
             } else if (this.mode == 5) {
-                renderer.F(775, 771);
+                renderer.setBlendFunction(775, 771);
             } else {
-                renderer.F(770, 771);
+                renderer.setBlendFunction(770, 771);
             }
             // Kiem tra xem da co ve hay chua
             if (!this.showResult) {
@@ -431,48 +432,48 @@ public class PaintCanvas extends c_2 {
                     // Untinted drawing passes the fixed values -1, 0, 1 and 0 in place of tintR,
                     // spread, strength and glow.
                     if (this.tinted) {
-                        renderer.W(maskShader);
+                        renderer.setShader(maskShader);
                         maskShader.j0("mmm", tint.x, tint.y, tint.z);
                         maskShader.h0("wh", this.tintR);
                         maskShader.h0("bbb", this.spread);
                         maskShader.h0("ccc", this.strength);
                         maskShader.h0("ddd", this.glow);
                     } else {
-                        renderer.W(maskShader);
+                        renderer.setShader(maskShader);
                         maskShader.j0("mmm", tint.x, tint.y, tint.z);
                         maskShader.h0("wh", -1f);
                         maskShader.h0("bbb", 0f);
                         maskShader.h0("ccc", 1f);
                         maskShader.h0("ddd", 0f);
                     }
-                    renderer.u(getColor());
-                    renderer.H(mainBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+                    renderer.setColor(getColor());
+                    renderer.draw(mainBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
                 } else {
-                    renderer.u(getColor());
-                    renderer.H(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+                    renderer.setColor(getColor());
+                    renderer.draw(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
                 }
             } else {
                 if (this.tinted) {
-                    renderer.W(maskShader);
+                    renderer.setShader(maskShader);
                     maskShader.j0("mmm", tint.x, tint.y, tint.z);
                     maskShader.h0("wh", this.tintR);
                     maskShader.h0("bbb", this.spread);
                     maskShader.h0("ccc", this.strength);
                     maskShader.h0("ddd", this.glow);
                 } else {
-                    renderer.W(maskShader);
+                    renderer.setShader(maskShader);
                     maskShader.j0("mmm", tint.x, tint.y, tint.z);
                     maskShader.h0("wh", -1f);
                     maskShader.h0("bbb", 0f);
                     maskShader.h0("ccc", 1f);
                     maskShader.h0("ddd", 0f);
                 }
-                renderer.u(getColor());
-                renderer.H(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
+                renderer.setColor(getColor());
+                renderer.draw(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
             }
 
-            renderer.F(770, 771);
-            renderer.i();
+            renderer.setBlendFunction(770, 771);
+            renderer.end();
         } else {
             // isAE comes from createBuffer. When it is false, both passes are skipped and
             // blurBuffer just takes the layer texture.
@@ -481,9 +482,9 @@ public class PaintCanvas extends c_2 {
                 prepareMask(this.useMask);
                 // Horizontal blur pass
                 prepareBlur(this.width, this.height);
-                batch.g();
+                batch.begin();
 
-                this.batch.W(blurShader);
+                this.batch.setShader(blurShader);
                 // The horizontal pass moves one texel across, e.g. 1 / 800 = 0.00125 for a width
                 // of 800. The vertical pass below swaps the two offsets.
                 blurShader.h0("texelWidthOffset", 1f / this.width);
@@ -497,18 +498,18 @@ public class PaintCanvas extends c_2 {
                 e1.g_2.g.e(0, 0, 0, 0);
                 e1.g_2.g.q0(16384);
 
-                this.batch.l(layer.texture, 0, this.height, this.width, -this.height);
+                this.batch.draw(layer.texture, 0, this.height, this.width, -this.height);
 
                 this.batch.flush();
                 frameBuffer.c().e().i();
-                batch.i();
+                batch.end();
                 blurBuffer.o(frameBuffer.c().d(), 0, 0, width, height);
                 blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 // Vertical blur pass
                 prepareBlur(this.width, this.height);
-                batch.g();
-                this.batch.W(blurShader);
+                batch.begin();
+                this.batch.setShader(blurShader);
 
                 blurShader.h0("texelWidthOffset", 0f / this.width);
                 blurShader.h0("texelHeightOffset", 1f / this.height);
@@ -520,13 +521,13 @@ public class PaintCanvas extends c_2 {
                 // Clean frame buffer
                 e1.g_2.g.e(0, 0, 0, 0);
                 e1.g_2.g.q0(16384);
-                this.batch.M(blurBuffer, 0, 0, width, height);
+                this.batch.draw(blurBuffer, 0, 0, width, height);
                 batch.flush();
                 frameBuffer.c().e().i();
-                batch.i();
+                batch.end();
                 blurBuffer.m(frameBuffer.c().e().z());
                 blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-                this.batch.W(null);
+                this.batch.setShader(null);
                 this.listener.n(Layout.scale, 800f);
                 this.listener.a();
             } else {
@@ -540,10 +541,10 @@ public class PaintCanvas extends c_2 {
             this.showResult = true;
             this.useMask = true;
         }
-        renderer.F(770, 771);
-        renderer.g();
+        renderer.setBlendFunction(770, 771);
+        renderer.begin();
 
-        renderer.W(null);
+        renderer.setShader(null);
         drawBrush(renderer);
         if (this.isClear) {
             this.isClear = false;
@@ -640,7 +641,7 @@ public class PaintCanvas extends c_2 {
 
     void prepareBlur(int width2, int height2) {
         tempBuffer.e(false, width2, height2);
-        this.batch.X(this.tempBuffer.f);
+        this.batch.setProjectionMatrix(this.tempBuffer.f);
     }
 
     /**

@@ -3,6 +3,7 @@ package editor.crop;
 import app.filter.FilterScreen;
 import app.paint.PaintCanvas;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -64,7 +65,7 @@ public class OverlayView extends PaintCanvas {
 	 * is the destination colour; the others weight it themselves. The export keeps the photo's alpha.
 	 */
 	@Override
-	public void draw(m1.a_2 batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		ShaderProgram tint = FilterScreen.getInstance().tintShader;
 		batch.setShader(tint);
 		tint.setUniformf("premultiplied", getBlendMode() == 2 || getBlendMode() == 3 || getBlendMode() == 5 ? 1f : 0f);

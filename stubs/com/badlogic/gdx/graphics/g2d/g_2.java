@@ -1,7 +1,7 @@
-// Stand-in for com.badlogic.gdx.graphics.g2d.SpriteBatch (shrunk name g_2); its shrunk members come from m1.a_2 (Batch).
+// Stand-in for com.badlogic.gdx.graphics.g2d.SpriteBatch (shrunk name g_2).
 package com.badlogic.gdx.graphics.g2d;
 
-public class g_2 extends SpriteBatch implements m1.a_2 {
+public class g_2 extends SpriteBatch {
     public g_2() {
         super();
     }

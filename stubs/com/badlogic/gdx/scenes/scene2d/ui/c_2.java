@@ -26,17 +26,4 @@ public class c_2 extends Image {
     public void b(int align) {
         setAlign(align);
     }
-
-    @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
-        draw(m1.Batch.of(batch), parentAlpha);
-    }
-
-    public void draw(m1.Batch batch, float parentAlpha) {
-        draw((m1.a_2) batch, parentAlpha);
-    }
-
-    public void draw(m1.a_2 batch, float parentAlpha) {
-        super.draw(batch, parentAlpha);
-    }
 }
