@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import gfx.Pixmap;
 import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.graphics.g2d.g_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gfx.ShapeRenderer;
 import com.badlogic.gdx.graphics.h_2;
 import gfx.Vector2;
@@ -221,7 +221,7 @@ public class PaintCanvas extends c_2 {
     private n_2 blurShader;
     private n_2 maskShader;
     private h_2 tempBuffer;
-    private g_2 batch;
+    private SpriteBatch batch;
     private float blurAmount;
     private int blurSize;
     private viewport.DefaultViewport listener;
@@ -286,7 +286,7 @@ public class PaintCanvas extends c_2 {
         // pass.
         tempBuffer = new h_2(width, height);
         tempBuffer.d(false);
-        batch = new g_2();
+        batch = new SpriteBatch();
         // the blur passes copy into cleared buffers; blending there would square the mask's alpha each pass
         batch.disableBlending();
     }

@@ -1,6 +1,7 @@
 package editor.crop;
 
 import app.filter.FilterScreen;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gdx.GdxServices;
 import app.shaders.GameListener;
 import app.shaders.Layout;
@@ -65,7 +66,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 	 * Setup the cropping UI.
 	 */
 	public CropScreen(GameListener game, MainScreen screen, RenderTarget buffer) {
-		super(new com.badlogic.gdx.utils.viewport.ScreenViewport(), new com.badlogic.gdx.graphics.g2d.g_2());
+		super(new com.badlogic.gdx.utils.viewport.ScreenViewport(), new SpriteBatch());
 		// initImageListeners must run before initPreview and initCropBox, because both read
 		// cropSprite.
 		this.renderer = game;
