@@ -7,6 +7,7 @@ import app.filter.FilterScreen;
 import app.ui.screen.MathUtil;
 import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.f_2;
@@ -20,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  * handleB and centerPoint; in corner mode it is dragged by four corners that shape a closed curve.
  * All handle points are in this actor's local units.
  */
-public class HandleEditor extends com.badlogic.gdx.scenes.scene2d.e_2 {
+public class HandleEditor extends Group {
 
     private f_2 region;
     private TextureRegionActor boundsSprite; // sprite ẩn, khung được chỉnh sửa

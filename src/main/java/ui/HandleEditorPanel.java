@@ -2,6 +2,7 @@ package ui;
 
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import gfx.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -13,10 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 public class HandleEditorPanel extends Table {
     private HandleEditor editor;
     private boolean editMode = false;
-    private com.badlogic.gdx.scenes.scene2d.e_2 stage;
+    private Group stage;
     private Vector2 tempVector = new Vector2();
 
-    public HandleEditorPanel(com.badlogic.gdx.scenes.scene2d.e_2 stage) {
+    public HandleEditorPanel(Group stage) {
         this.stage = stage;
         editor = new HandleEditor(this);
         addActor(editor);

@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-public class ZoomControl extends com.badlogic.gdx.scenes.scene2d.e_2{
+public class ZoomControl extends Group{
     private Image content;
     private float scale;
     private float baseScale;

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.e_2;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 
 import app.effects.CurvedPathActor;
@@ -26,7 +26,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
  * Group holding the photo frame, two eye actors and an overlay. One gesture listener pans and
  * pinch-zooms it, and the static scaleFactor links the frame layout to the zoom limits.
  */
-public class ZoomableEyes extends e_2
+public class ZoomableEyes extends Group
 {
   private f_2 backgroundTexture;
   private ShaderTextureActor frame;
