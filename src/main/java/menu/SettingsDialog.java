@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
@@ -28,8 +28,8 @@ public class SettingsDialog extends Table {
     private boolean shown = false;
     private g_2 stage;
     private LevelSelectPanel levelPanel;
-    private c_2 detectIcon;
-    private c_2 fxIcon;
+    private Image detectIcon;
+    private Image fxIcon;
 
     public Slider detectSlider;
     public Slider fxSlider;
@@ -66,8 +66,8 @@ public class SettingsDialog extends Table {
             Table slidersTable = new Table();
             slidersTable.setSize(Layout.panelWidth, 100);
 
-            detectIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("detecth"));
-            fxIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("fx"));
+            detectIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("detecth"));
+            fxIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("fx"));
             // The detection range is 10 to 100 in whole steps, so the int cast below loses
             // nothing.
             detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));

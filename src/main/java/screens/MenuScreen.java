@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Table;
@@ -48,32 +49,32 @@ public class MenuScreen implements Screen {
     private g_2 stage;
 
     private f_2 logoRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 logo;
+    private Image logo;
 
     private final Table bottomMenu;
     private final Table sidebar;
     private final Table topMenu;
 
     private f_2 tocRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 tocButton;
+    private Image tocButton;
 
     private f_2 matRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 matButton;
+    private Image matButton;
 
     private f_2 galleryRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 galleryButton;
+    private Image galleryButton;
 
     private f_2 cameraRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 cameraButton;
+    private Image cameraButton;
 
     private f_2 luiRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 luiButton;
+    private Image luiButton;
 
     private f_2 smileRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 smileButton;
+    private Image smileButton;
 
     private f_2 contRegion;
-    private com.badlogic.gdx.scenes.scene2d.ui.c_2 contButton;
+    private Image contButton;
 
     public MenuScreen(
             final Haireyes haireyes,
@@ -102,7 +103,7 @@ public class MenuScreen implements Screen {
                         game.getBackgroundLoader().get(
                                 game.backgroundPath,
                                 Texture.class));
-        logo = new com.badlogic.gdx.scenes.scene2d.ui.c_2(logoRegion);
+        logo = new Image(logoRegion);
         logoRegion.f().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
@@ -178,16 +179,16 @@ public class MenuScreen implements Screen {
                         )
                         .l("toc")
         );
-        tocButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(tocRegion);
-        tocButton.d(ButtonTheme.standard);
+        tocButton = new Image(tocRegion);
+        tocButton.setScaling(ButtonTheme.standard);
 
         matRegion = new f_2(
                 game.getBackgroundLoader().get(
                         game.packPath, h_2.class)
                         .l("mat")
         );
-        matButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(matRegion);
-        matButton.d(ButtonTheme.standard);
+        matButton = new Image(matRegion);
+        matButton.setScaling(ButtonTheme.standard);
 
         galleryRegion = new f_2(
                 game.getBackgroundLoader()
@@ -195,15 +196,15 @@ public class MenuScreen implements Screen {
                                 game.packPath, h_2.class)
                         .l("getgalery")
         );
-        galleryButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(galleryRegion);
-        galleryButton.d(ButtonTheme.standard);
+        galleryButton = new Image(galleryRegion);
+        galleryButton.setScaling(ButtonTheme.standard);
 
         cameraRegion = new f_2(
                 game.getBackgroundLoader().get(
                         game.packPath, h_2.class)
                         .l("getcamera"));
-        cameraButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(cameraRegion);
-        cameraButton.d(ButtonTheme.standard);
+        cameraButton = new Image(cameraRegion);
+        cameraButton.setScaling(ButtonTheme.standard);
 
         luiRegion = new f_2(
                 game.getBackgroundLoader()
@@ -212,8 +213,8 @@ public class MenuScreen implements Screen {
                         )
                         .l("lui")
         );
-        luiButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(luiRegion);
-        luiButton.d(ButtonTheme.standard);
+        luiButton = new Image(luiRegion);
+        luiButton.setScaling(ButtonTheme.standard);
 
         smileRegion = new f_2(
                 game.getBackgroundLoader()
@@ -222,8 +223,8 @@ public class MenuScreen implements Screen {
                         )
                         .l("smile")
         );
-        smileButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(smileRegion);
-        smileButton.d(ButtonTheme.standard);
+        smileButton = new Image(smileRegion);
+        smileButton.setScaling(ButtonTheme.standard);
 
         contRegion = new f_2(
                 game.getBackgroundLoader()
@@ -231,8 +232,8 @@ public class MenuScreen implements Screen {
                                 game.packPath, h_2.class)
                         .l("cont")
         );
-        contButton = new com.badlogic.gdx.scenes.scene2d.ui.c_2(contRegion);
-        contButton.d(ButtonTheme.standard);
+        contButton = new Image(contRegion);
+        contButton.setScaling(ButtonTheme.standard);
 
         //listeners
         tocButton.addListener(new ClickListener() {

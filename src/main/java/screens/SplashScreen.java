@@ -1,5 +1,6 @@
 package screens;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import gfx.Texture;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 
@@ -26,7 +27,7 @@ public abstract class SplashScreen implements Screen {
         stage = new g_2();
         stage.B0(viewport);
         texture = new Texture(ButtonIds.splashImage);
-        com.badlogic.gdx.scenes.scene2d.Actor splash = new com.badlogic.gdx.scenes.scene2d.ui.c_2(texture);
+        com.badlogic.gdx.scenes.scene2d.Actor splash = new Image(texture);
         texture.z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Centres the image on the origin, raised by 50; a 200x100 image lands at (-100, 0).
         splash.setPosition(-splash.getWidth() / 2.0f, -splash.getHeight() / 2.0f + 50);

@@ -1,6 +1,6 @@
 package app.effects;
 
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 /**
  *   - Умножающее смешивание при отрисовке
  */
-public class AlphaBlendGroup extends c_2 {
+public class AlphaBlendGroup extends Image {
 
     private float _alpha = 0, _scale = 1, _offsetX = 0, _offsetY = 0;
     private int _frameIndex = 0;

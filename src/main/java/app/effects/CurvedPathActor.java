@@ -9,7 +9,7 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
 import com.badlogic.gdx.graphics.g2d.f_2;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import e2.b_2;
 
@@ -24,7 +24,7 @@ import app.shaders.Layout;
 /**
  * Актер с отображением текстуры на криволинейной геометрии
  */
-public class CurvedPathActor extends c_2 {
+public class CurvedPathActor extends Image {
 
     private float _a = 0, _b = 1, _c = 0, _d = 0;
     private int _index = 0;

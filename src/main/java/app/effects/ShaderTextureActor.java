@@ -1,7 +1,7 @@
 package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 /**
  *   - Актер с отображением текстуры и заданным шейдером
  */
-public class ShaderTextureActor extends c_2 {
+public class ShaderTextureActor extends Image {
 
     /**
      * Sent as uniforms "aaa", "ccc", "bbb" and "ddd" in that order. Note that _b goes to "ccc" and

@@ -1,7 +1,7 @@
 package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 /**
  *  Альтернативный вариант - Актер с отображением текстуры и заданным шейдером
  */
-public class ShaderTextureActorAlt extends c_2 {
+public class ShaderTextureActorAlt extends Image {
 
     /**
      * Sent as "aaa", "ccc", "bbb" and "ddd" in that order. _b feeds "ccc" and _c feeds "bbb". The

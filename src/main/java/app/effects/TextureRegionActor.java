@@ -1,14 +1,14 @@
 package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.f_2;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Актер, рисующий область текстуры с учётом цвета, позиции, масштаба и поворота
  */
-public class TextureRegionActor extends c_2 {
+public class TextureRegionActor extends Image {
     private f_2 region;
 
     public TextureRegionActor(f_2 region) {

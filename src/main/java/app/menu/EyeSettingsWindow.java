@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
@@ -40,12 +40,12 @@ public abstract class EyeSettingsWindow extends Window {
     private Table buttonRow;
     private CheckBox leftEyeBox;
     private CheckBox rightEyeBox;
-    private c_2 resetButton;
-    private c_2 exitButton;
+    private Image resetButton;
+    private Image exitButton;
     private Label opacityLabel;
     private Label darknessLabel;
     private Label sizeLabel;
-    private c_2 separator;
+    private Image separator;
     private Slider opacitySlider;
     private Slider darknessSlider;
     private Slider sizeSlider;
@@ -92,11 +92,11 @@ public abstract class EyeSettingsWindow extends Window {
         buttonRow = new Table();
         leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        resetButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
-        exitButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
+        resetButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
+        exitButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
 
-        resetButton.d(ButtonTheme.standard);
-        exitButton.d(ButtonTheme.standard);
+        resetButton.setScaling(ButtonTheme.standard);
+        exitButton.setScaling(ButtonTheme.standard);
 
         leftEyeBox.G(true);
         rightEyeBox.G(true);
@@ -108,7 +108,7 @@ public abstract class EyeSettingsWindow extends Window {
         opacityLabel = new Label("Opacity", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         darknessLabel = new Label("Darkness", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         sizeLabel = new Label("Size", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        separator = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1);
         // Opacity runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; darkness and
         // size run 0 to 100 in steps of 1.

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import ui.Table;
 import ui.Window;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
@@ -33,11 +33,11 @@ public abstract class FilterSettingsWindow extends Window {
     private Table buttonRow;
     private CheckBox leftEyeBox;
     private CheckBox rightEyeBox;
-    private c_2 resetButton;
-    private c_2 exitButton;
+    private Image resetButton;
+    private Image exitButton;
     private CheckBox bwBox;
     private CheckBox hueBox;
-    private c_2 separator;
+    private Image separator;
     private Slider intensitySlider;
     private Slider hueSlider;
     private Table sliderTable;
@@ -69,11 +69,11 @@ public abstract class FilterSettingsWindow extends Window {
         buttonRow = new Table();
         leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        resetButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
-        exitButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
+        resetButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
+        exitButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
 
-        resetButton.d(ButtonTheme.standard);
-        exitButton.d(ButtonTheme.standard);
+        resetButton.setScaling(ButtonTheme.standard);
+        exitButton.setScaling(ButtonTheme.standard);
 
         leftEyeBox.G(true);
         rightEyeBox.G(true);
@@ -89,7 +89,7 @@ public abstract class FilterSettingsWindow extends Window {
         bwBox.v(10, 0, 0, 0);
         hueBox.v(10, 0, 0, 0);
 
-        separator = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        separator = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.6f, 0.6f, 0.6f, 1);
         // Values are divided by 100 before reporting: intensity 0 to 80 becomes 0 to 0.8 (50 →
         // 0.5), and hue -100 to 100 becomes -1 to 1.

@@ -12,14 +12,14 @@ import gfx.ShapeRenderer;
 import com.badlogic.gdx.graphics.h_2;
 import gfx.Vector2;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import y1.n_2;
 
 import java.util.ArrayList;
 
 import photo.smile.hair.eyes.Haireyes;
 
-public class PaintCanvas extends c_2 {
+public class PaintCanvas extends Image {
     public Vector2 startPoint;
 
     public class PixmapLayer implements e2.h_2 {

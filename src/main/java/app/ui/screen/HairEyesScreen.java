@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.c_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.gdx.InputEventListener;
 
@@ -46,8 +46,8 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
     private Table topPanel;
     private Table bottomPanel;
     private Table dialogPanel;
-    private c_2 startButton;
-    private c_2 waitIcon;
+    private Image startButton;
+    private Image waitIcon;
     /**
      * Panel taps act only while this is true and Layout.busy is false.
      */
@@ -73,7 +73,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
         dialogPanel.setColor(1, 1, 1, 0);
 
-        waitIcon = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
+        waitIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
         waitIcon.setSize(100, 100);
         waitIcon.setPosition(-waitIcon.getWidth() / 2, -waitIcon.getHeight() / 2);
         // The origin sits at the icon's centre, so any rotation turns it in place.
@@ -230,12 +230,12 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // 355 + 45 = 400, half the 800 world height, so the panel's top edge meets that line.
         topPanel.setPosition(-topPanel.getWidth() / 2, 355);
 
-        startButton = new c_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        startButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
         startButton.addAction(c2.a_2.k(c2.a_2.w(c2.a_2.b(0), c2.a_2.c(1, 0.5f, Easings.pulse))));
 
         final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        final c_2 rateButton = new c_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
+        final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
         final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         titleBar = new com.badlogic.gdx.scenes.scene2d.ui.f_2();
@@ -246,8 +246,8 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // every build.
         Layout.glowEnabled = settings.isGlowEnabled();
 
-        rateButton.d(ButtonTheme.icon);
-        rateButton.b(1);
+        rateButton.setScaling(ButtonTheme.icon);
+        rateButton.setAlign(1);
         valueLabel.e(1);
         titleLabel.e(1);
 
