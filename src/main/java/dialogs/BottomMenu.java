@@ -7,7 +7,7 @@ import app.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -46,13 +46,13 @@ public abstract class BottomMenu extends Table {
         setPosition(-getWidth() / 2, -500);
         addListener(new InputListener());
 
-        backButton = new IconButton(ButtonIds.BACK_ID, new DrawableWrapper(new f_2(
+        backButton = new IconButton(ButtonIds.BACK_ID, new DrawableWrapper(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        fxButton = new IconButton(ButtonIds.FX_ID, new DrawableWrapper(new f_2(
+        fxButton = new IconButton(ButtonIds.FX_ID, new DrawableWrapper(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"))));
-        adjustButton = new IconButton(ButtonIds.ADJUST_ID, new DrawableWrapper(new f_2(
+        adjustButton = new IconButton(ButtonIds.ADJUST_ID, new DrawableWrapper(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
-        showButton = new IconButton(ButtonIds.SHOW_ID, new DrawableWrapper(new f_2(
+        showButton = new IconButton(ButtonIds.SHOW_ID, new DrawableWrapper(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
 
         // Top padding only, at twice Layout.bottomOffset.

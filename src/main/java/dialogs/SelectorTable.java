@@ -4,7 +4,7 @@ import app.effects.ShaderTextureActor;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -54,7 +54,7 @@ public abstract class SelectorTable extends Table {
      * One region built from a single Texture is shared by every slot, so replacing it changes all
      * previews at once.
      */
-    private f_2 texture;
+    private TextureRegion texture;
 
     /**
      * Starts true; while false, clicks on slots neither move the outline nor call onSlotSelected.
@@ -83,7 +83,7 @@ public abstract class SelectorTable extends Table {
         setSize(Layout.width, 130);
 
         //textures
-        texture = new f_2(new Texture("girl.jpg"));
+        texture = new TextureRegion(new Texture("girl.jpg"));
 
         //slots
         slot0 = new ShaderTextureActor(texture);

@@ -1,7 +1,7 @@
 package menu;
 
 import graphics.Color;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -51,14 +51,14 @@ public abstract class LevelSelectPanel extends Table {
 
         prevButton = new IconButton(
                 new l_2(
-                        new f_2(
+                        new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
                         )
                 )
         );
         nextButton = new IconButton(
                 new l_2(
-                        new f_2(
+                        new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
                         )
                 )

@@ -1,6 +1,7 @@
 package menu;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
@@ -55,26 +56,26 @@ public abstract class NavigationDialog extends Table {
 
         backButton = new MenuButton(
                 new l_2(
-                        new com.badlogic.gdx.graphics.g2d.f_2(
+                        new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
                         )
                 )
         );
         nextButton = new MenuButton(
                 new l_2(
-                        new com.badlogic.gdx.graphics.g2d.f_2(
+                        new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("xn")
                         )
                 )
         );elistButton = new MenuButton(
                 new l_2(
-                        new com.badlogic.gdx.graphics.g2d.f_2(
+                        new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("elist")
                         )
                 )
         );goButton = new MenuButton(
                 new l_2(
-                        new com.badlogic.gdx.graphics.g2d.f_2(
+                        new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
                         )
                 )

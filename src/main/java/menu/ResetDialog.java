@@ -1,5 +1,6 @@
 package menu;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
@@ -57,14 +58,14 @@ public class ResetDialog extends Table {
 
             resetButton = new MenuButton(
                 new l_2(
-                        new com.badlogic.gdx.graphics.g2d.f_2(
+                        new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset")
                         )
                 )
             );
             cancelButton = new MenuButton(
                 new l_2(
-                    new com.badlogic.gdx.graphics.g2d.f_2(
+                    new TextureRegion(
                         FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("cancel")
                     )
                 )

@@ -1,7 +1,7 @@
 package render;
 
 import com.badlogic.gdx.graphics.Pixmap;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 /**
@@ -11,18 +11,18 @@ public class RenderTarget {
 
     private final Buffer frameBuffer;
 
-    private final f_2 colorBuffer;
+    private final TextureRegion colorBuffer;
 
     public RenderTarget(int width, int height, boolean hasDepth) {
         frameBuffer = new Buffer(width, height, hasDepth);
-        colorBuffer = new f_2(frameBuffer.getColorBufferTexture());
+        colorBuffer = new TextureRegion(frameBuffer.getColorBufferTexture());
     }
 
     public Buffer getFrameBuffer() {
         return frameBuffer;
     }
 
-    public f_2 getColorBuffer() {
+    public TextureRegion getColorBuffer() {
         return colorBuffer;
     }
 

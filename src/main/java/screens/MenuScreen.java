@@ -1,7 +1,7 @@
 package screens;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -48,32 +48,32 @@ public class MenuScreen implements Screen {
 
     private g_2 stage;
 
-    private f_2 logoRegion;
+    private TextureRegion logoRegion;
     private Image logo;
 
     private final Table bottomMenu;
     private final Table sidebar;
     private final Table topMenu;
 
-    private f_2 tocRegion;
+    private TextureRegion tocRegion;
     private Image tocButton;
 
-    private f_2 matRegion;
+    private TextureRegion matRegion;
     private Image matButton;
 
-    private f_2 galleryRegion;
+    private TextureRegion galleryRegion;
     private Image galleryButton;
 
-    private f_2 cameraRegion;
+    private TextureRegion cameraRegion;
     private Image cameraButton;
 
-    private f_2 luiRegion;
+    private TextureRegion luiRegion;
     private Image luiButton;
 
-    private f_2 smileRegion;
+    private TextureRegion smileRegion;
     private Image smileButton;
 
-    private f_2 contRegion;
+    private TextureRegion contRegion;
     private Image contButton;
 
     public MenuScreen(
@@ -99,12 +99,12 @@ public class MenuScreen implements Screen {
         stage.B0(viewport);
 
         logoRegion =
-                new f_2(
+                new TextureRegion(
                         game.getBackgroundLoader().get(
                                 game.backgroundPath,
                                 Texture.class));
         logo = new Image(logoRegion);
-        logoRegion.f().setFilter(
+        logoRegion.getTexture().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear);
         // An 800x800 logo at (-400, -400) covers the full world height.
@@ -171,7 +171,7 @@ public class MenuScreen implements Screen {
 
         // Region names here must match those in reloadAssets, or a reload swaps in different
         // images.
-        tocRegion = new f_2(
+        tocRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath,
@@ -182,7 +182,7 @@ public class MenuScreen implements Screen {
         tocButton = new Image(tocRegion);
         tocButton.setScaling(ButtonTheme.standard);
 
-        matRegion = new f_2(
+        matRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
                         game.packPath, h_2.class)
                         .l("mat")
@@ -190,7 +190,7 @@ public class MenuScreen implements Screen {
         matButton = new Image(matRegion);
         matButton.setScaling(ButtonTheme.standard);
 
-        galleryRegion = new f_2(
+        galleryRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath, h_2.class)
@@ -199,14 +199,14 @@ public class MenuScreen implements Screen {
         galleryButton = new Image(galleryRegion);
         galleryButton.setScaling(ButtonTheme.standard);
 
-        cameraRegion = new f_2(
+        cameraRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
                         game.packPath, h_2.class)
                         .l("getcamera"));
         cameraButton = new Image(cameraRegion);
         cameraButton.setScaling(ButtonTheme.standard);
 
-        luiRegion = new f_2(
+        luiRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath, h_2.class
@@ -216,7 +216,7 @@ public class MenuScreen implements Screen {
         luiButton = new Image(luiRegion);
         luiButton.setScaling(ButtonTheme.standard);
 
-        smileRegion = new f_2(
+        smileRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath, h_2.class
@@ -226,7 +226,7 @@ public class MenuScreen implements Screen {
         smileButton = new Image(smileRegion);
         smileButton.setScaling(ButtonTheme.standard);
 
-        contRegion = new f_2(
+        contRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath, h_2.class)
@@ -534,53 +534,53 @@ public class MenuScreen implements Screen {
         game.loadBackgroundTextures();
         game.getBackgroundLoader().finishLoading();
         // Each region name matches the one used in the constructor.
-        tocRegion.n(
+        tocRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("toc")
         );
-        matRegion.n(
+        matRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("mat")
         );
-        luiRegion.n(
+        luiRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("lui")
         );
-        galleryRegion.n(
+        galleryRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("getgalery"));
-        cameraRegion.n(
+        cameraRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("getcamera")
         );
-        smileRegion.n(
+        smileRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("smile")
         );
-        contRegion.n(
+        contRegion.setRegion(
                 game.getBackgroundLoader().get(game.packPath, h_2.class)
                         .l("cont")
         );
-        logoRegion.m(
+        logoRegion.setRegion(
                 game.getBackgroundLoader()
                         .get(
                                 game.backgroundPath,
                                 Texture.class
                         )
         );
-        galleryRegion.f().setFilter(
+        galleryRegion.getTexture().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        cameraRegion.f().setFilter(
+        cameraRegion.getTexture().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        smileRegion.f().setFilter(
+        smileRegion.getTexture().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );
-        contRegion.f().setFilter(
+        contRegion.getTexture().setFilter(
                 Texture.TextureFilter.Linear,
                 Texture.TextureFilter.Linear
         );

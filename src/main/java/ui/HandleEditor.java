@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import glutils.ShapeRenderer;
 import gfx.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -23,7 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
  */
 public class HandleEditor extends Group {
 
-    private f_2 region;
+    private TextureRegion region;
     private TextureRegionActor boundsSprite; // sprite ẩn, khung được chỉnh sửa
     private TextureRegionActor mainSprite; // sprite chính
     private TextureRegionActor selectionSprite;
@@ -61,10 +61,10 @@ public class HandleEditor extends Group {
 
         region = FilterScreen.getInstance().region;
         // Linear filtering keeps the texture smooth at the default scale of 4 and at other zooms.
-        region.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         selectionSprite = new TextureRegionActor(
-                new f_2(FilterScreen.getInstance().loader.assets
+                new TextureRegion(FilterScreen.getInstance().loader.assets
                         .v(FilterScreen.getInstance().loader.skinPath, Skin.class).getRegion("selection")));
         selectionSprite.setSize(4000f, 4000f);
         selectionSprite.setPosition(-selectionSprite.getWidth() / 2f, -selectionSprite.getHeight() / 2f);
@@ -85,7 +85,7 @@ public class HandleEditor extends Group {
         refreshHandles(); // <== gọi ban đầu
         // Half of each region dimension lies left of and below local (0,0), so the local origin
         // sits at the middle of the bounds.
-        setBounds(-region.x() / 2f, -region.s() / 2f, region.x(), region.s());
+        setBounds(-region.getRegionWidth() / 2f, -region.getRegionHeight() / 2f, region.getRegionWidth(), region.getRegionHeight());
     }
 
     /**
@@ -105,7 +105,7 @@ public class HandleEditor extends Group {
     private void placeSprite(Vector2 v) {
         // The box is a quarter of the region's size in each dimension, centred on v times
         // ZoomableEyes.scaleFactor.
-        boundsSprite.setSize(boundsSprite.getRegion().x()/4f, boundsSprite.getRegion().s()/4f);
+        boundsSprite.setSize(boundsSprite.getRegion().getRegionWidth()/4f, boundsSprite.getRegion().getRegionHeight()/4f);
         boundsSprite.setPosition(
                 -boundsSprite.getWidth()/2f + v.x*ZoomableEyes.scaleFactor,
                 -boundsSprite.getHeight()/2f + v.y*ZoomableEyes.scaleFactor);
@@ -167,11 +167,11 @@ public class HandleEditor extends Group {
         localToParentCoordinates(originPoint);
     }
 
-    public void setRegion(f_2 newRegion) {
+    public void setRegion(TextureRegion newRegion) {
         // Only mainSprite is resized and recentred; boundsSprite and the handles keep their
         // values.
-        region.B(newRegion);
-        mainSprite.setSize(newRegion.f().getWidth(), newRegion.f().getHeight());
+        region.setRegion(newRegion);
+        mainSprite.setSize(newRegion.getTexture().getWidth(), newRegion.getTexture().getHeight());
         mainSprite.setPosition(-mainSprite.getWidth() / 2f, -mainSprite.getHeight() / 2f);
         mainSprite.setOrigin(mainSprite.getWidth() / 2f, mainSprite.getHeight() / 2f);
     }
@@ -322,8 +322,8 @@ public class HandleEditor extends Group {
 
     private void initSprites() {
         boundsSprite = new TextureRegionActor(
-                new f_2(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.placeholderPath, Texture.class)));
-        boundsSprite.getRegion().f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.placeholderPath, Texture.class)));
+        boundsSprite.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         boundsSprite.setVisible(false);
         addActor(boundsSprite);
         updateAnchors();

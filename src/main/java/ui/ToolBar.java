@@ -8,6 +8,7 @@ import app.ui.screen.MathUtil;
 
 import actions.Actions;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import easing.Easings;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -37,7 +38,7 @@ public abstract class ToolBar extends Table{
     private IconButton backButton;
     private IconButton modeButton;
     private IconButton resetButton;
-    private com.badlogic.gdx.graphics.g2d.f_2 toggleDrawable;
+    private TextureRegion toggleDrawable;
     private Image toggleImage;
     public abstract void setChaiMode(boolean chai);
     public abstract void setPhotoState(boolean chai);
@@ -60,18 +61,18 @@ public abstract class ToolBar extends Table{
         setPosition(-getWidth() / 2f, -500f);
 
         goButton = new IconButton(ButtonIds.go, new DrawableWrapper(
-                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("go")             )));
         backButton= new IconButton(ButtonIds.back, new DrawableWrapper(
-                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("back")             )));
         modeButton= new IconButton(ButtonIds.changeMode, new DrawableWrapper(
-                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("changemode")             )));
         resetButton= new IconButton(ButtonIds.reset, new DrawableWrapper(
-                new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("reset")             )));
-        toggleDrawable= new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
+        toggleDrawable= new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
         toggleImage= new Image(toggleDrawable);
         toggleImage.setScaling(ButtonTheme.imageMode);
 
@@ -88,7 +89,7 @@ public abstract class ToolBar extends Table{
                     if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C2);
                         setPhotoState(true);
-                        toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                 .findRegion("bchai"));
                     } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.E);
@@ -184,11 +185,11 @@ public abstract class ToolBar extends Table{
         } else {
             // The toggle image follows chaiMode: "bchai" when true, "bcmot" otherwise.
             if(chaiMode) {
-                toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("bchai"));
             }
             else
-            toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+            toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                     .findRegion("bcmot"));
 
             // exit runs before the slide is added, so its clearActions leaves the new slide in
@@ -206,7 +207,7 @@ public abstract class ToolBar extends Table{
         // Returns to C1 and puts the photo state and toggle image back to match.
         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C1);
         setPhotoState(false);
-        toggleDrawable.n(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+        toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                 .findRegion("bcmot"));
     }
 

@@ -7,7 +7,7 @@ import a2.Path;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 import com.badlogic.gdx.graphics.g2d.PolygonSpriteBatch;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -57,12 +57,12 @@ public class CurvedPathActor extends Image {
     private boolean _enabled = false;
     private boolean _customTexture = false;
 
-    private f_2 _region;
+    private TextureRegion _region;
     private PolygonRegion _mesh;
     private PolygonSpriteBatch _batch;
     private ShaderProgram _shader;
 
-    public CurvedPathActor(f_2 region){
+    public CurvedPathActor(TextureRegion region){
 
         super(region);
         Vector2[] arr1 = new Vector2[] { p0, p2, p3, p1 };
@@ -197,15 +197,15 @@ public class CurvedPathActor extends Image {
         // _customTexture is true only when the region holds the shared mask texture, so that
         // texture is never disposed here. The first call disposes the texture the region had at
         // construction.
-        if(!_customTexture)_region.f().dispose();
+        if(!_customTexture)_region.getTexture().dispose();
         _customTexture = selectDefault;
         if(selectDefault)
-        _region.m(FilterScreen.getInstance().maskRegion.f());
+        _region.setRegion(FilterScreen.getInstance().maskRegion.getTexture());
         else{
-            _region.m(new Texture(url));
+            _region.setRegion(new Texture(url));
         }
 
-        _region.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        _region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Resets the effect, so selectShader falls back to the adjust shader.
         _index = 0;
     }

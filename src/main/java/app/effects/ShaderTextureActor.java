@@ -1,6 +1,6 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Scaling;
 
@@ -23,11 +23,11 @@ public class ShaderTextureActor extends Image {
     private int _index = 0;
     private boolean _enabled = false;
 
-    private f_2 _region;
+    private TextureRegion _region;
     private ShaderProgram _shader;
     private float _regWidth, _regHeight;
 
-    public ShaderTextureActor(f_2 region) {
+    public ShaderTextureActor(TextureRegion region) {
         super(region);
         _region = region;
         // The contrast shader is also the fallback in selectShader, so index 0 and the constructor
@@ -35,8 +35,8 @@ public class ShaderTextureActor extends Image {
         _shader = FilterScreen.getInstance().contrastShader;
         // Read once and never refreshed. Their reciprocals are sent as "wh", so a zero here
         // becomes an infinite float rather than an exception.
-        _regWidth = _region.x();
-        _regHeight = _region.s();
+        _regWidth = _region.getRegionWidth();
+        _regHeight = _region.getRegionHeight();
     }
 
     /**

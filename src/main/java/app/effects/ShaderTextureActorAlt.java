@@ -1,6 +1,6 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -22,18 +22,18 @@ public class ShaderTextureActorAlt extends Image {
     private int _index = 0;
     private boolean _enabled = false;
 
-    private f_2 _region;
+    private TextureRegion _region;
     private ShaderProgram _shader;
     private float _regWidth, _regHeight;
 
-    public ShaderTextureActorAlt(f_2 region) {
+    public ShaderTextureActorAlt(TextureRegion region) {
         super(region);
         _region = region;
         // Same shader as the fallback branch and as index 3 in selectShader.
         _shader = FilterScreen.getInstance().contrastShader;
-        _regWidth = _region.x();
+        _regWidth = _region.getRegionWidth();
         // Cached once. Their reciprocals become uniform "wh", so a zero yields an infinite value.
-        _regHeight = _region.s();
+        _regHeight = _region.getRegionHeight();
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.effects;
 
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -9,9 +9,9 @@ import com.badlogic.gdx.graphics.g2d.Batch;
  * Актер, рисующий область текстуры с учётом цвета, позиции, масштаба и поворота
  */
 public class TextureRegionActor extends Image {
-    private f_2 region;
+    private TextureRegion region;
 
-    public TextureRegionActor(f_2 region) {
+    public TextureRegionActor(TextureRegion region) {
 
         super(region);
         this.region = region;
@@ -33,7 +33,7 @@ public class TextureRegionActor extends Image {
     /**
      * The same region object given to the constructor.
      */
-    public f_2 getRegion() {
+    public TextureRegion getRegion() {
         return region;
     }
 }

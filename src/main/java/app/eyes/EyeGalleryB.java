@@ -6,6 +6,7 @@ import app.shaders.Layout;
 import assets.AssetLoadEvent;
 import assets.AssetLoadListener;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -31,7 +32,7 @@ public abstract class EyeGalleryB extends ScrollPane {
 
     private Table table;
     private Image[] buttons;
-    private com.badlogic.gdx.graphics.g2d.f_2[] regions;
+    private TextureRegion[] regions;
 
     private boolean waitingForLoad = false;
 
@@ -45,7 +46,7 @@ public abstract class EyeGalleryB extends ScrollPane {
         table.align(2);
 
         buttons = new Image[eyeCount];
-        regions = new com.badlogic.gdx.graphics.g2d.f_2[eyeCount];
+        regions = new TextureRegion[eyeCount];
 
         // Columns per row follow the screen width
         columnCount = Layout.width / 100;
@@ -56,9 +57,9 @@ public abstract class EyeGalleryB extends ScrollPane {
 
             if(i == 0) {
                 Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
-                regions[0] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                regions[0] = new TextureRegion(t);
                 buttons[0] = new Image(regions[0]);
-                regions[0].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 buttons[0].addListener(new ClickHandler(){
                     @Override
@@ -74,9 +75,9 @@ public abstract class EyeGalleryB extends ScrollPane {
                 // eyeAssetsB to be loaded.
                 Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
 
-                regions[i] = new com.badlogic.gdx.graphics.g2d.f_2(t);
+                regions[i] = new TextureRegion(t);
                 buttons[i] = new Image(regions[i]);
-                regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int eyeNo = i;
                 buttons[i].addListener(new ClickHandler(){
@@ -124,7 +125,7 @@ public abstract class EyeGalleryB extends ScrollPane {
         FilterScreen.getInstance().loader.resetEyeI();
         for(int i = 0; i < eyeCount; i++) {
             if(i > 0) {
-                regions[i].m(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -143,8 +144,8 @@ public abstract class EyeGalleryB extends ScrollPane {
                         if (i > 0) {
                             // Slot i takes eyePathsB[i - 1], matching the order used when the
                             // listeners were built.
-                            regions[i].m(FilterScreen.getInstance().loader.eyeILoader.get(FilterScreen.getInstance().loader.eyeIPaths[i-1], Texture.class));
-                            regions[i].f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                            regions[i].setRegion(FilterScreen.getInstance().loader.eyeILoader.get(FilterScreen.getInstance().loader.eyeIPaths[i-1], Texture.class));
+                            regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                             // The fade is queued once, after the last slot is swapped. The loading
                             // flags clear only when the 0.4 s fade ends.

@@ -2,7 +2,7 @@ package app.filter;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import app.shaders.GameListener;
@@ -31,8 +31,8 @@ public class FilterScreen {
     public MenuListener listener;
 
     /** The photo being edited; maskRegion shows the same photo inside the eye outline. */
-    public f_2 region = new f_2();
-    public f_2 maskRegion = new f_2();
+    public TextureRegion region = new TextureRegion();
+    public TextureRegion maskRegion = new TextureRegion();
 
     public RenderTarget target;
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import gfx.Pixmap;
 import gfx.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gfx.ShapeRenderer;
 import com.badlogic.gdx.graphics.h_2;
@@ -216,8 +216,8 @@ public class PaintCanvas extends Image {
     private int mode;
     private boolean initialized;
     private float tintR;
-    private f_2 mainBuffer;
-    private f_2 blurBuffer;
+    private TextureRegion mainBuffer;
+    private TextureRegion blurBuffer;
     private n_2 blurShader;
     private n_2 maskShader;
     private h_2 tempBuffer;
@@ -235,7 +235,7 @@ public class PaintCanvas extends Image {
     private boolean isClear;
     public boolean isSaved;
 
-    public PaintCanvas(f_2 mainBuffer, viewport.DefaultViewport listener) {
+    public PaintCanvas(TextureRegion mainBuffer, viewport.DefaultViewport listener) {
         super(mainBuffer);
         this.endPoint = new Vector2(0, 0);
         this.startPoint = new Vector2(0, 0);
@@ -261,7 +261,7 @@ public class PaintCanvas extends Image {
         this.mainBuffer = mainBuffer;
         this.listener = listener;
 
-        blurBuffer = new f_2();
+        blurBuffer = new TextureRegion();
 
         blurShader = (n_2) FilterScreen.getInstance().blurShader;
         maskShader = (n_2) FilterScreen.getInstance().tintShader;
@@ -380,9 +380,9 @@ public class PaintCanvas extends Image {
     public void prepareMask(boolean force) {
         if (force) {
             layer.uploadIfDirty();
-            mainBuffer.m(layer.getTexture());
-            mainBuffer.f().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
-            mainBuffer.a(false, true);
+            mainBuffer.setRegion(layer.getTexture());
+            mainBuffer.getTexture().setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+            mainBuffer.flip(false, true);
         }
     }
 
@@ -503,8 +503,8 @@ public class PaintCanvas extends Image {
                 this.batch.flush();
                 frameBuffer.c().e().i();
                 batch.end();
-                blurBuffer.o(frameBuffer.c().d(), 0, 0, width, height);
-                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.setRegion(frameBuffer.c().d(), 0, 0, width, height);
+                blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 // Vertical blur pass
                 prepareBlur(this.width, this.height);
@@ -525,15 +525,15 @@ public class PaintCanvas extends Image {
                 batch.flush();
                 frameBuffer.c().e().i();
                 batch.end();
-                blurBuffer.m(frameBuffer.c().e().z());
-                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.setRegion(frameBuffer.c().e().z());
+                blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.setShader(null);
                 this.listener.n(Layout.scale, 800f);
                 this.listener.a();
             } else {
-                blurBuffer.m(layer.getTexture());
-                blurBuffer.a(false, true);
-                blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+                blurBuffer.setRegion(layer.getTexture());
+                blurBuffer.flip(false, true);
+                blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             }
             // The blur branch runs for one frame only. These flags send every later frame through
             // the useMask branch, which draws blurBuffer because showResult is now true. This
@@ -563,10 +563,10 @@ public class PaintCanvas extends Image {
         this.layer = new PixmapLayer(new Pixmap(width2, height2, Pixmap.Format.RGBA8888), 1);
         this.layer.getPixmap().Z(Pixmap.Blending.None);
         createBuffer(this.layer.getTexture().f0(), this.layer.getTexture().c0());
-        this.blurBuffer.p(layer.getTexture());
-        blurBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        mainBuffer.p(layer.getTexture());
-        mainBuffer.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        this.blurBuffer.setTexture(layer.getTexture());
+        blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        mainBuffer.setTexture(layer.getTexture());
+        mainBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         setSize(this.layer.getTexture().f0(), this.layer.getTexture().c0());
         this.showResult = false;
         this.useMask = true;

@@ -2,6 +2,7 @@ package editor.crop;
 
 import app.filter.FilterScreen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import gdx.GdxServices;
 import app.shaders.GameListener;
 import app.shaders.Layout;
@@ -409,7 +410,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 	 * 
 	 * @param region
 	 */
-	public void setImageRegion(com.badlogic.gdx.graphics.g2d.f_2 region) {
+	public void setImageRegion(TextureRegion region) {
 		cropSprite.setTexture(region);
 		FilterScreen.getInstance().assets.setImageLoaded(true);
 	}

@@ -4,7 +4,7 @@ import app.filter.FilterScreen;
 import app.paint.PaintCanvas;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -21,7 +21,7 @@ public class OverlayView extends PaintCanvas {
 	public boolean exportMode; // set by the screen for an export pass; the next draw is that pass and ends it
 
 	public OverlayView(CanvasView view, DefaultViewport viewport) {
-		super(new f_2(), viewport);
+		super(new TextureRegion(), viewport);
 		this.view = view;
 		addListener(new InputListener() {
 			@Override

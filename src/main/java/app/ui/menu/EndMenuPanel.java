@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -71,7 +71,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the back button
     backButton = new IconButton(
             ButtonIds.BACK,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
@@ -79,7 +79,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the end button
     endButton = new IconButton(
             ButtonIds.END,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("end")
             ))
     );
@@ -87,7 +87,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the nut button
     nutButton = new IconButton(
             ButtonIds.NUT,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );

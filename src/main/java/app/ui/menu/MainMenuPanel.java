@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -75,7 +75,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the back button
     backButton = new IconButton(
             ButtonIds.BACK,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
@@ -83,7 +83,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the reset button
     resetButton = new IconButton(
             ButtonIds.RESET,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
             ))
     );
@@ -91,7 +91,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the exchange button
     exchangeButton = new IconButton(
             ButtonIds.EXCHANGE,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("echange")
             ))
     );
@@ -99,7 +99,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the image fx button
     imageFxButton = new IconButton(
             ButtonIds.IMAGE_FX,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("imagefx")
             ))
     );
@@ -107,7 +107,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the go button
     goButton = new IconButton(
             ButtonIds.GO,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );

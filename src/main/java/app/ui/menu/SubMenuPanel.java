@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -66,7 +66,7 @@ public abstract class SubMenuPanel extends Table {
     // declare the go button
     goButton = new IconButton(
             ButtonIds.SUB_GO,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
@@ -74,7 +74,7 @@ public abstract class SubMenuPanel extends Table {
     // declare the nut button
     nutButton = new IconButton(
             ButtonIds.NUT,
-            new DrawableWrapper(new f_2(
+            new DrawableWrapper(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );

@@ -1,7 +1,7 @@
 package app.ui.menu;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.f_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
@@ -28,7 +28,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
  */
 public class ZoomableEyes extends Group
 {
-  private f_2 backgroundTexture;
+  private TextureRegion backgroundTexture;
   private ShaderTextureActor frame;
 
   /**
@@ -51,18 +51,18 @@ public class ZoomableEyes extends Group
 
   private CurvedPathActor leftEye;
   private CurvedPathActor rightEye;
-  private f_2 leftTexture;
-  private f_2 rightTexture;
+  private TextureRegion leftTexture;
+  private TextureRegion rightTexture;
 
   public ZoomableEyes(final g_2 paramStage)
   {
     this.host = paramStage;
     // Static flag, so it applies beyond this actor.
     ShaderProgram.pedantic = false;
-    this.backgroundTexture = new f_2(FilterScreen.getInstance().region);
+    this.backgroundTexture = new TextureRegion(FilterScreen.getInstance().region);
     this.frame = new ShaderTextureActor(this.backgroundTexture);
 
-    f_2 sc = new f_2(
+    TextureRegion sc = new TextureRegion(
         FilterScreen.getInstance().loader.assets.v(
             FilterScreen.getInstance().loader.atlasPath,h_2.class).l("xn")
     );
@@ -175,13 +175,13 @@ public class ZoomableEyes extends Group
    */
   private void loadEyes() {
     Texture localTexture = new Texture("a/eye_a(37).png");
-    this.leftEye = new CurvedPathActor(this.leftTexture = new f_2(localTexture));
-    this.leftTexture.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    this.leftEye = new CurvedPathActor(this.leftTexture = new TextureRegion(localTexture));
+    this.leftTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.leftEye.setPosition(-100.0F, 0.0F);
     localTexture = new Texture("a/eye_a(37).png");
-    this.rightEye = new CurvedPathActor(this.rightTexture = new f_2(localTexture));
-    this.rightTexture.f().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+    this.rightEye = new CurvedPathActor(this.rightTexture = new TextureRegion(localTexture));
+    this.rightTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.rightEye.setPosition(100.0F, 0.0F);
   }
@@ -223,11 +223,11 @@ public class ZoomableEyes extends Group
     return this.clampedScale;
   }
 
-  public void setBackgroundTexture(f_2 paramTextureRegion_0)
+  public void setBackgroundTexture(TextureRegion paramTextureRegion_0)
   {
     // Re-lays out so the frame size and scaleFactor follow the new texture; this also removes the
     // eyes.
-    this.backgroundTexture.B(paramTextureRegion_0);
+    this.backgroundTexture.setRegion(paramTextureRegion_0);
     resetLayout();
   }
 
@@ -279,12 +279,12 @@ public class ZoomableEyes extends Group
     this.frame.setScale(1.0F);
     // 730 - barHeight - 45 is the available height. If the area's width-to-height ratio exceeds
     // the texture's f0/c0, the frame fills the height; otherwise it fills screenWidth.
-    if (Layout.width / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.f().getWidth() / this.backgroundTexture.f().getHeight())
+    if (Layout.width / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.getTexture().getWidth() / this.backgroundTexture.getTexture().getHeight())
     {
-      this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.f().getWidth() / this.backgroundTexture.f().getHeight(), 730.0F - Layout.barHeight - 45.0F);
+      this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.getTexture().getWidth() / this.backgroundTexture.getTexture().getHeight(), 730.0F - Layout.barHeight - 45.0F);
     }
     else {
-      this.frame.setSize(Layout.width, Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight() * this.backgroundTexture.f().getHeight() / this.backgroundTexture.f().getWidth());
+      this.frame.setSize(Layout.width, Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight() * this.backgroundTexture.getTexture().getHeight() / this.backgroundTexture.getTexture().getWidth());
     }
 
     this.frame.setPosition(-this.frame.getWidth() / 2.0F, -this.frame.getHeight() / 2.0F);
@@ -292,7 +292,7 @@ public class ZoomableEyes extends Group
 
     // For example, f0 2000 over a frame width of 500 gives 4, so applyLayout(true) scales by 0.25
     // and the native-size frame appears at the fitted width.
-    scaleFactor = this.backgroundTexture.f().getWidth() / this.frame.getWidth();
+    scaleFactor = this.backgroundTexture.getTexture().getWidth() / this.frame.getWidth();
     // The eyes come off here; setEyeLandmarks puts them back.
     showEyes(false);
     addActor(this.frame);
@@ -311,7 +311,7 @@ public class ZoomableEyes extends Group
   public void fitToScreen()
   {
     // Frame at native texture size, centred on the group position.
-    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().getWidth(), ZoomableEyes.this.backgroundTexture.f().getHeight());
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.getTexture().getWidth(), ZoomableEyes.this.backgroundTexture.getTexture().getHeight());
     ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
     ZoomableEyes.this.frame.setScale(1.0F);
     setScale(1.0F);
@@ -321,7 +321,7 @@ public class ZoomableEyes extends Group
 
   public void applyLayout(boolean matchAspect, boolean flipVertical)
   {
-    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.f().getWidth(), ZoomableEyes.this.backgroundTexture.f().getHeight());
+    ZoomableEyes.this.frame.setSize(ZoomableEyes.this.backgroundTexture.getTexture().getWidth(), ZoomableEyes.this.backgroundTexture.getTexture().getHeight());
     ZoomableEyes.this.frame.setPosition(-ZoomableEyes.this.frame.getWidth() / 2.0F, -ZoomableEyes.this.frame.getHeight() / 2.0F);
     ZoomableEyes.this.frame.setScale(1.0F);
     // matchAspect takes precedence when both flags are true.
@@ -372,8 +372,8 @@ public class ZoomableEyes extends Group
   {
     // Null checks guard against a call before loadEyes. The eye textures and the shape renderer
     // are released here.
-    if (this.leftTexture != null) this.leftTexture.f().dispose();
-    if (this.rightTexture != null) this.rightTexture.f().dispose();
+    if (this.leftTexture != null) this.leftTexture.getTexture().dispose();
+    if (this.rightTexture != null) this.rightTexture.getTexture().dispose();
     this.shapeRenderer.dispose();
   }
 

@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
@@ -35,8 +36,8 @@ public class DetectSettingsButton extends b_2 {
 
         G(false);
 
-        detectButton = new IconButton(ButtonIds.detectText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
-        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new com.badlogic.gdx.graphics.g2d.f_2(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
+        detectButton = new IconButton(ButtonIds.detectText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
+        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
         detectButton.v(10, 0, 0, 0);
         detectHoverButton.v(10, 0, 0, 0);
 

@@ -6,6 +6,7 @@ import app.gdx.GlBridge;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import render.RenderTarget;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -238,19 +239,19 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     }
 
     private void buildLens() {
-        lensImage = new Sprite(FilterScreen.getInstance().region.f());
+        lensImage = new Sprite(FilterScreen.getInstance().region.getTexture());
         lensImage.setOrigin(75, 75);
         lensImage.setSize(
-            FilterScreen.getInstance().region.f().getWidth(),
-            FilterScreen.getInstance().region.f().getHeight());
+            FilterScreen.getInstance().region.getTexture().getWidth(),
+            FilterScreen.getInstance().region.getTexture().getHeight());
     }
 
-    private void applyRegion(com.badlogic.gdx.graphics.g2d.f_2 region) {
+    private void applyRegion(TextureRegion region) {
         lensImage.setRegion(region);
         lensImage.setOrigin(75, 75);
-        lensImage.setSize(region.f().getWidth(), region.f().getHeight());
+        lensImage.setSize(region.getTexture().getWidth(), region.getTexture().getHeight());
         // larger sources get a lower zoom level
-        float scale = Math.max(region.f().getWidth(), region.f().getHeight()) / Layout.width;
+        float scale = Math.max(region.getTexture().getWidth(), region.getTexture().getHeight()) / Layout.width;
         if (scale >= 3) {
                 Layout.zoomLevel = 1;
             } else if (scale >= 2) {
@@ -310,7 +311,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      * Example with a frame width of 400: the left, right and hover handle centres start at x =
      * -100, 100 and 0, all at eyes Y.
      */
-    public void setSource(com.badlogic.gdx.graphics.g2d.f_2 source) {
+    public void setSource(TextureRegion source) {
         eyes.setBackgroundTexture(source);
         leftHandle.setPosition(
                 -eyes.getFrame().getWidth() / 4 - leftHandle.getWidth() / 2,
