@@ -11,7 +11,6 @@ import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
-import com.badlogic.gdx.graphics.g2d.h_2;
 import com.badlogic.gdx.utils.Array;
 
 /**
@@ -31,7 +30,7 @@ public class AssetLoader extends AssetManager {
     @Override
     @SuppressWarnings("unchecked")
     public synchronized <T> T get(String fileName, Class<T> type, boolean required) {
-        return super.get(fileName, type == h_2.class ? (Class<T>) TextureAtlas.class : type, required);
+        return super.get(fileName, type == TextureAtlas.class ? (Class<T>) TextureAtlas.class : type, required);
     }
 
     private static class AtlasLoader extends SynchronousAssetLoader<TextureAtlas, TextureAtlasLoader.TextureAtlasParameter> {
@@ -46,7 +45,7 @@ public class AssetLoader extends AssetManager {
             for (TextureAtlasData.Page page : data.getPages()) {
                 page.texture = manager.get(page.textureFile.path().replaceAll("\\\\", "/"), Texture.class);
             }
-            TextureAtlas atlas = new h_2(data);
+            TextureAtlas atlas = new TextureAtlas(data);
             data = null;
             return atlas;
         }

@@ -2,7 +2,7 @@ package menu;
 
 import graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
@@ -52,14 +52,14 @@ public abstract class LevelSelectPanel extends Table {
         prevButton = new IconButton(
                 new l_2(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new IconButton(
                 new l_2(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("go")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )
                 )
         );

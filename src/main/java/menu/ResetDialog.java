@@ -1,7 +1,7 @@
 package menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -59,14 +59,14 @@ public class ResetDialog extends Table {
             resetButton = new MenuButton(
                 new l_2(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset")
+                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
                         )
                 )
             );
             cancelButton = new MenuButton(
                 new l_2(
                     new TextureRegion(
-                        FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("cancel")
+                        FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("cancel")
                     )
                 )
             );

@@ -1,6 +1,6 @@
 package menu;
 
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -66,8 +66,8 @@ public class SettingsDialog extends Table {
             Table slidersTable = new Table();
             slidersTable.setSize(Layout.panelWidth, 100);
 
-            detectIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("detecth"));
-            fxIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("fx"));
+            detectIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("detecth"));
+            fxIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"));
             // The detection range is 10 to 100 in whole steps, so the int cast below loses
             // nothing.
             detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));

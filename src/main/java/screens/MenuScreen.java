@@ -2,7 +2,7 @@ package screens;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -175,17 +175,17 @@ public class MenuScreen implements Screen {
                 game.getBackgroundLoader()
                         .get(
                                 game.packPath,
-                                h_2.class
+                                TextureAtlas.class
                         )
-                        .l("toc")
+                        .findRegion("toc")
         );
         tocButton = new Image(tocRegion);
         tocButton.setScaling(ButtonTheme.standard);
 
         matRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
-                        game.packPath, h_2.class)
-                        .l("mat")
+                        game.packPath, TextureAtlas.class)
+                        .findRegion("mat")
         );
         matButton = new Image(matRegion);
         matButton.setScaling(ButtonTheme.standard);
@@ -193,25 +193,25 @@ public class MenuScreen implements Screen {
         galleryRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
-                                game.packPath, h_2.class)
-                        .l("getgalery")
+                                game.packPath, TextureAtlas.class)
+                        .findRegion("getgalery")
         );
         galleryButton = new Image(galleryRegion);
         galleryButton.setScaling(ButtonTheme.standard);
 
         cameraRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
-                        game.packPath, h_2.class)
-                        .l("getcamera"));
+                        game.packPath, TextureAtlas.class)
+                        .findRegion("getcamera"));
         cameraButton = new Image(cameraRegion);
         cameraButton.setScaling(ButtonTheme.standard);
 
         luiRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
-                                game.packPath, h_2.class
+                                game.packPath, TextureAtlas.class
                         )
-                        .l("lui")
+                        .findRegion("lui")
         );
         luiButton = new Image(luiRegion);
         luiButton.setScaling(ButtonTheme.standard);
@@ -219,9 +219,9 @@ public class MenuScreen implements Screen {
         smileRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
-                                game.packPath, h_2.class
+                                game.packPath, TextureAtlas.class
                         )
-                        .l("smile")
+                        .findRegion("smile")
         );
         smileButton = new Image(smileRegion);
         smileButton.setScaling(ButtonTheme.standard);
@@ -229,8 +229,8 @@ public class MenuScreen implements Screen {
         contRegion = new TextureRegion(
                 game.getBackgroundLoader()
                         .get(
-                                game.packPath, h_2.class)
-                        .l("cont")
+                                game.packPath, TextureAtlas.class)
+                        .findRegion("cont")
         );
         contButton = new Image(contRegion);
         contButton.setScaling(ButtonTheme.standard);
@@ -535,31 +535,31 @@ public class MenuScreen implements Screen {
         game.getBackgroundLoader().finishLoading();
         // Each region name matches the one used in the constructor.
         tocRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("toc")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("toc")
         );
         matRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("mat")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("mat")
         );
         luiRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("lui")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("lui")
         );
         galleryRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("getgalery"));
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("getgalery"));
         cameraRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("getcamera")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("getcamera")
         );
         smileRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("smile")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("smile")
         );
         contRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, h_2.class)
-                        .l("cont")
+                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                        .findRegion("cont")
         );
         logoRegion.setRegion(
                 game.getBackgroundLoader()

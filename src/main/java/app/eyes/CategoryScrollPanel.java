@@ -5,6 +5,7 @@ import app.shaders.Layout;
 import app.ui.ClickListener;
 import app.ui.DrawableWrapper;
 import app.widgets.IconButton;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -58,8 +59,8 @@ public abstract class CategoryScrollPanel extends Table {
         setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
 
         // Create IconButtons for the arrows
-        rightArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("back"))));
-        leftArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.h_2.class).l("go"))));
+        rightArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        leftArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
 
         // Create labels
         labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));

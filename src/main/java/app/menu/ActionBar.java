@@ -1,7 +1,7 @@
 package app.menu;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -49,11 +49,11 @@ public abstract class ActionBar extends Table {
         // A left edge at minus half the width centres the bar on x = 0; a width of 480 spans -240
         // to 240.
         this.setPosition(-this.getWidth() / 2.0f, -500.0f);
-        this.backButton = new IconButton(ButtonIds.back, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("back"))));
-        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("elist"))));
-        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("adjust"))));
-        this.showButton = new IconButton(ButtonIds.show, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("show"))));
-        this.colorButton = new IconButton(ButtonIds.color, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("color"))));
+        this.backButton = new IconButton(ButtonIds.back, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist"))));
+        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
+        this.showButton = new IconButton(ButtonIds.show, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
+        this.colorButton = new IconButton(ButtonIds.color, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
         this.backButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.eListButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);

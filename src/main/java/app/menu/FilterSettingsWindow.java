@@ -1,6 +1,6 @@
 package app.menu;
 
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -69,8 +69,8 @@ public abstract class FilterSettingsWindow extends Window {
         buttonRow = new Table();
         leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        resetButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("reset"));
-        exitButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, h_2.class).l("exit"));
+        resetButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        exitButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
 
         resetButton.setScaling(ButtonTheme.standard);
         exitButton.setScaling(ButtonTheme.standard);

@@ -2,7 +2,7 @@ package app.ui.menu;
 
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import com.badlogic.gdx.graphics.g2d.h_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -64,7 +64,7 @@ public class ZoomableEyes extends Group
 
     TextureRegion sc = new TextureRegion(
         FilterScreen.getInstance().loader.assets.v(
-            FilterScreen.getInstance().loader.atlasPath,h_2.class).l("xn")
+            FilterScreen.getInstance().loader.atlasPath,TextureAtlas.class).findRegion("xn")
     );
     this.overlay = new ShaderTextureActorAlt(sc);
 
