@@ -1,7 +1,7 @@
 package viewport;
 
 import com.badlogic.gdx.graphics.Camera;
-import com.badlogic.gdx.graphics.h_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
 import sizing.ButtonTheme;
@@ -10,7 +10,7 @@ public class ScalingViewport extends Viewport {
     private ButtonTheme scaling;
 
     public ScalingViewport(ButtonTheme s, float w, float h) {
-        this(s, w, h, new h_2());
+        this(s, w, h, new OrthographicCamera());
     }
 
     public ScalingViewport(ButtonTheme s, float w, float h, Camera c) {

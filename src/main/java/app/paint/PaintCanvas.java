@@ -9,7 +9,7 @@ import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gfx.ShapeRenderer;
-import com.badlogic.gdx.graphics.h_2;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import gfx.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -220,7 +220,7 @@ public class PaintCanvas extends Image {
     private TextureRegion blurBuffer;
     private n_2 blurShader;
     private n_2 maskShader;
-    private h_2 tempBuffer;
+    private OrthographicCamera tempBuffer;
     private SpriteBatch batch;
     private float blurAmount;
     private int blurSize;
@@ -284,8 +284,8 @@ public class PaintCanvas extends Image {
         blurShader.i();
         // width and height are still 0 here; prepareBlur passes the current size on each blur
         // pass.
-        tempBuffer = new h_2(width, height);
-        tempBuffer.d(false);
+        tempBuffer = new OrthographicCamera(width, height);
+        tempBuffer.setToOrtho(false);
         batch = new SpriteBatch();
         // the blur passes copy into cleared buffers; blending there would square the mask's alpha each pass
         batch.disableBlending();
@@ -640,8 +640,8 @@ public class PaintCanvas extends Image {
     }
 
     void prepareBlur(int width2, int height2) {
-        tempBuffer.e(false, width2, height2);
-        this.batch.setProjectionMatrix(this.tempBuffer.f);
+        tempBuffer.setToOrtho(false, width2, height2);
+        this.batch.setProjectionMatrix(this.tempBuffer.combined);
     }
 
     /**
