@@ -3,6 +3,7 @@ package screens;
 import actions.Actions;
 import actions.SequenceAction;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -113,9 +114,9 @@ public class LoadingScreen implements Screen {
         SequenceAction labelTweenSequence = new SequenceAction(
                 Actions.delay(
                         0.5f,
-                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 label.i(ButtonIds.loadingText + ".");
                                 return true;
                             }
@@ -123,26 +124,26 @@ public class LoadingScreen implements Screen {
                 ),
                 Actions.delay(
                         0.5f,
-                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 label.i(ButtonIds.loadingText + "..");
                                 FilterScreen.getInstance().settings.refresh();
                                 return true;
                             }
                         }),
                 Actions.delay(
-                        0.5f, new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        0.5f, new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 label.i(ButtonIds.loadingText + "...");
                                 return true;
                             }
                         }),
                 Actions.delay(
-                        0.5f, new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        0.5f, new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 settings.preload();
                                 label.i(ButtonIds.loadingText + "....");
                                 return true;
@@ -150,9 +151,9 @@ public class LoadingScreen implements Screen {
                         }),
                 Actions.delay(
                         0.5f,
-                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 label.i(ButtonIds.loadingText + ".....");
                                 return true;
                             }
@@ -167,9 +168,9 @@ public class LoadingScreen implements Screen {
                                 1,
                                 labelTweenSequence
                         ),
-                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        new Action() {
                             @Override
-                            public boolean a(float delta) {
+                            public boolean act(float delta) {
                                 // reloadAssets loads the menu textures before showMenu makes the
                                 // menu visible.
                                 haireyes.getMenuScreen().reloadAssets();

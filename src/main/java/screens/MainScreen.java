@@ -16,6 +16,7 @@ import app.ui.screen.MenuScreen;
 
 import actions.Actions;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import editor.crop.HairScene;
 
 import photo.smile.hair.eyes.Haireyes;
@@ -190,9 +191,9 @@ public class MainScreen implements Screen, InputEventListener, Settings {
         view.w(
                 Actions.sequence(
                         Actions.delay(1),
-                        new com.badlogic.gdx.scenes.scene2d.a_2() {
+                        new Action() {
                             @Override
-                            public boolean a(float dt) {
+                            public boolean act(float dt) {
                                 settings.setReady(true);
                                 return true;
                             }

@@ -3,6 +3,7 @@ package screens;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -301,9 +302,9 @@ public class MenuScreen implements Screen {
                     stage.w(
                             Actions.sequence(
                                             Actions.delay(0.4f),
-                                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                            new Action() {
                                                 @Override
-                                                public boolean a(float delta) {
+                                                public boolean act(float delta) {
                                                     clickable = true;
                                                     return true;
                                                 }
@@ -332,9 +333,9 @@ public class MenuScreen implements Screen {
 
                     stage.w(Actions.sequence(
                             Actions.delay(0.4f),
-                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            new Action() {
                                 @Override
-                                public boolean a(float delta) {
+                                public boolean act(float delta) {
                                     clickable = true;
                                     return true;
                                 }
@@ -356,9 +357,9 @@ public class MenuScreen implements Screen {
                     stage.w(
                             Actions.sequence(
                                     Actions.delay(0.2f),
-                                    new com.badlogic.gdx.scenes.scene2d.a_2() {
+                                    new Action() {
                                         @Override
-                                        public boolean a(float delta) {
+                                        public boolean act(float delta) {
                                             clickable = true;
                                             return true;
                                         }
@@ -378,9 +379,9 @@ public class MenuScreen implements Screen {
                     settings.showPromoDialog();
                     stage.w(Actions.sequence(
                             Actions.delay(0.2f),
-                            new com.badlogic.gdx.scenes.scene2d.a_2() {
+                            new Action() {
                                 @Override
-                                public boolean a(float delta) {
+                                public boolean act(float delta) {
                                     clickable = true;
                                     return true;
                                 }
@@ -473,9 +474,9 @@ public class MenuScreen implements Screen {
         clickable = false;
         stage.w(Actions.sequence(Actions.alpha(0),
                 Actions.fadeIn(0.5f),
-                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                new Action() {
                     @Override
-                    public boolean a(float delta) {
+                    public boolean act(float delta) {
                         settings.onMenuShown();
                         clickable = true;
                         Gdx.input.setInputProcessor(stage);
@@ -594,9 +595,9 @@ public class MenuScreen implements Screen {
         clickable = false;
         stage.w(Actions.sequence(Actions.alpha(0),
                 Actions.fadeIn(1),
-                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                new Action() {
                     @Override
-                    public boolean a(float delta) {
+                    public boolean act(float delta) {
                         clickable = true;
                         Gdx.input.setInputProcessor(stage);
                         return true;

@@ -1,5 +1,6 @@
 package screens;
 
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import gfx.Texture;
 import com.badlogic.gdx.scenes.scene2d.g_2;
@@ -37,9 +38,9 @@ public abstract class SplashScreen implements Screen {
                 Actions.alpha(0),
                 Actions.fadeIn(0.5f),
                 Actions.delay(1.5f),
-                new com.badlogic.gdx.scenes.scene2d.a_2() {
+                new Action() {
                     @Override
-                    public boolean a(float delta) {
+                    public boolean act(float delta) {
                         onIntroDone();
                         return true;
                     }

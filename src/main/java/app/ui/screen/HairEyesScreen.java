@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.a_2;
+import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.f_2;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
@@ -133,9 +133,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             inputEnabled = false;
             bottomPanel.addAction(c2.a_2.w(c2.a_2.m(bottomPanel.getX(), -500, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true)));
             // The last step takes the top panel off the screen once it has slid away.
-            topPanel.addAction(c2.a_2.x(c2.a_2.m(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true), new a_2() {
+            topPanel.addAction(c2.a_2.x(c2.a_2.m(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true), new Action() {
                 @Override
-                public boolean a(float delta) {
+                public boolean act(float delta) {
                     removeTopPanel(HairEyesScreen.this);
                     return true;
                 }
@@ -144,9 +144,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             // The top panel must be back on the screen before it slides in.
             hideTopPanel(this);
             bottomPanel.addAction(c2.a_2.v(c2.a_2.m(bottomPanel.getX(), -400, Layout.slideDuration, Easings.slide)));
-            topPanel.addAction(c2.a_2.w(c2.a_2.m(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new a_2() {
+            topPanel.addAction(c2.a_2.w(c2.a_2.m(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new Action() {
                 @Override
-                public boolean a(float delta) {
+                public boolean act(float delta) {
                     inputEnabled = true;
                     return true;
                 }
@@ -178,9 +178,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // runs.
         dialogPanel.clearActions();
         z(dialogPanel);
-        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new a_2() {
+        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 // Only modes 1 and 2 do work here. With any other mode the dialog still shows and
                 // busy is still cleared.
                 if (Layout.mode == 1) {
@@ -190,9 +190,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                 }
                 return true;
             }
-        }, c2.a_2.j(0.4f, Easings.fade), new a_2() {
+        }, c2.a_2.j(0.4f, Easings.fade), new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 dialogPanel.remove();
                 Layout.busy = false;
                 return true;
@@ -207,15 +207,15 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         Layout.busy = true;
         dialogPanel.clearActions();
         z(dialogPanel);
-        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new a_2() {
+        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 FilterScreen.getInstance().assets.processOption(option);
                 return true;
             }
-        }, c2.a_2.j(0.1f, Easings.fade), new a_2() {
+        }, c2.a_2.j(0.1f, Easings.fade), new Action() {
             @Override
-            public boolean a(float delta) {
+            public boolean act(float delta) {
                 dialogPanel.remove();
                 Layout.busy = false;
                 return true;
@@ -259,9 +259,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
                         @Override
-                        public boolean a(float delta) {
+                        public boolean act(float delta) {
                             dispatchByType();
                             inputEnabled = true;
                             return true;
@@ -278,9 +278,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    startButton.addAction(c2.a_2.w(c2.a_2.f(0.3f), new a_2() {
+                    startButton.addAction(c2.a_2.w(c2.a_2.f(0.3f), new Action() {
                         @Override
-                        public boolean a(float delta) {
+                        public boolean act(float delta) {
                             showStartButton(false);
 
                             // The flag is cleared in both settings and Layout, so later builds
@@ -305,9 +305,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                     // Turning input off before the flash makes further taps do nothing until the
                     // callback turns it back on.
                     inputEnabled = false;
-                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
                         @Override
-                        public boolean a(float delta) {
+                        public boolean act(float delta) {
                             listener.onRateClicked(true);
                             inputEnabled = true;
                             return true;
@@ -323,9 +323,9 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new a_2() {
+                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
                         @Override
-                        public boolean a(float delta) {
+                        public boolean act(float delta) {
                             listener.showPromoDialog();
                             inputEnabled = true;
                             return true;
