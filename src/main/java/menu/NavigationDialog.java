@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -20,7 +20,7 @@ import w4.MenuButton;
  */
 public abstract class NavigationDialog extends Table {
 
-    protected f_2 touchBlocker = new f_2() {
+    protected InputListener touchBlocker = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             event.cancel();
@@ -50,7 +50,7 @@ public abstract class NavigationDialog extends Table {
         // are offset 70 plus padding above this.
         setPosition(-(getWidth()) / 2f, Layout.baseY + (-400f));
 
-        addListener(new f_2());
+        addListener(new InputListener());
 
 
 

@@ -3,7 +3,7 @@ package app.ui.screen;
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.f_2;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.g_2;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -33,7 +33,7 @@ import photo.smile.hair.eyes.Haireyes;
  */
 public class HairEyesScreen extends g_2 implements InputEventListener {
 
-    protected f_2 inputBlocker = new f_2() {
+    protected InputListener inputBlocker = new InputListener() {
         @Override
         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             event.cancel();
@@ -351,7 +351,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
         // It starts at -500, the same y that slidepanels(true) uses to hide it.
         bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
-        bottomPanel.addListener(new f_2() {
+        bottomPanel.addListener(new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.handle();
