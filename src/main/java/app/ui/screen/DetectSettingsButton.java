@@ -5,7 +5,6 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
@@ -17,7 +16,7 @@ import d2.l_2;
  * Button tied to the detect dialog. R shows the dialog and turns game input off; P hides it and
  * turns input back on.
  */
-public class DetectSettingsButton extends b_2 {
+public class DetectSettingsButton extends Dialog {
 
     private IconButton detectHoverButton;
     private IconButton detectButton;
@@ -34,7 +33,7 @@ public class DetectSettingsButton extends b_2 {
         getContentTable().align(8);
         getButtonTable().defaults().size(100f, 100f);
 
-        G(false);
+        setMovable(false);
 
         detectButton = new IconButton(ButtonIds.detectText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
         detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
@@ -42,16 +41,16 @@ public class DetectSettingsButton extends b_2 {
         detectHoverButton.v(10, 0, 0, 0);
 
         // Only the normal icon is added here, under the name "a".
-        I(detectButton, "a");
+        button(detectButton, "a");
     }
 
     @Override
-    protected void P(Object pointer) {
+    protected void result(Object pointer) {
         // Both flags are set before super.P runs, so the superclass already sees the dialog closed
         // and input on.
         FilterScreen.getInstance().game.requestTopNativeAd(false);
         FilterScreen.getInstance().game.setBannerVisible(true);
-        super.P(pointer);
+        super.result(pointer);
     }
 
     @Override

@@ -300,7 +300,7 @@ public abstract class MenuGroup extends g_2 {
                 getTitleTable().defaults().pad(50.0F);
                 getContentTable().defaults().size(300.0F, 40.0F);
                 getButtonTable().defaults().size(150.0F, 40.0F);
-                G(false);
+                setMovable(false);
 
             }
 
@@ -337,7 +337,7 @@ public abstract class MenuGroup extends g_2 {
             }
 
         };
-        exitDialog.T(ButtonIds.exitMessage);
+        exitDialog.text(ButtonIds.exitMessage);
         // These values must match the reference comparison in result().
         exitDialog.button(ButtonIds.exitCancel, "c");
         exitDialog.button(ButtonIds.exitConfirm, "b");

@@ -4,7 +4,6 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import com.badlogic.gdx.scenes.scene2d.ui.b_2;
 
 import app.filter.FilterScreen;
 
@@ -12,7 +11,7 @@ import app.filter.FilterScreen;
  * Button tied to the toggle dialog. R shows it and turns game input off; P hides it and turns
  * input back on.
  */
-public class ToggleSettingButton extends b_2 {
+public class ToggleSettingButton extends Dialog {
 
     /**
      * Only stored and returned here; it does not change what this class does.
@@ -24,10 +23,10 @@ public class ToggleSettingButton extends b_2 {
     }
 
     @Override
-    protected void P(Object pointer) {
+    protected void result(Object pointer) {
         FilterScreen.getInstance().game.requestBottomNativeAd(false);
         FilterScreen.getInstance().game.setBannerVisible(true);
-        super.P(pointer);
+        super.result(pointer);
     }
 
     @Override
