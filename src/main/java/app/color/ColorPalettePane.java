@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import com.badlogic.gdx.scenes.scene2d.ui.f_2;
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 
 import app.filter.FilterScreen;
 import app.effects.AlphaBlendGroup;
@@ -49,7 +49,7 @@ public abstract class ColorPalettePane extends ScrollPane
     private Image[] swatchImages;
     private Table table;
 
-    private f_2[] swatchGroups;
+    private Stack[] swatchGroups;
 
     public ColorPalettePane(Table z)
     {
@@ -62,7 +62,7 @@ public abstract class ColorPalettePane extends ScrollPane
         gridSize = swatchColors.length;
 
         swatchImages = new Image[gridSize];
-        swatchGroups = new f_2[gridSize];
+        swatchGroups = new Stack[gridSize];
         swatchFills = new AlphaBlendGroup[gridSize];
 
 
@@ -79,7 +79,7 @@ public abstract class ColorPalettePane extends ScrollPane
                 swatchFills[0].setColor(0, 0, 0, 0);
                 swatchFills[0].setSize(70, 70);
                 swatchImages[0] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
-                swatchGroups[0] = new f_2();
+                swatchGroups[0] = new Stack();
 
                 swatchGroups[0].addActor(swatchImages[0]);
                 swatchGroups[0].addActor(swatchFills[0]);
@@ -107,7 +107,7 @@ public abstract class ColorPalettePane extends ScrollPane
                 swatchFills[i].setColor(toColor(swatchColors[i]));
 
                 swatchImages[i] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.tocPath, Texture.class));
-                swatchGroups[i] = new f_2();
+                swatchGroups[i] = new Stack();
 
                 swatchGroups[i].addActor(swatchImages[i]);
                 swatchGroups[i].addActor(swatchFills[i]);

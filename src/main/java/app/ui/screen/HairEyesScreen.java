@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -52,7 +53,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
      * Panel taps act only while this is true and Layout.busy is false.
      */
     private boolean inputEnabled = true;
-    private com.badlogic.gdx.scenes.scene2d.ui.f_2 titleBar;
+    private Stack titleBar;
 
     private GameSettings settings;
 
@@ -157,7 +158,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
     public void showStartButton(boolean show) {
         if (show) {
             // The button goes into titleBar after the title label.
-            titleBar.a(startButton);
+            titleBar.add(startButton);
         } else {
             startButton.remove();
         }
@@ -238,8 +239,8 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
         final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        titleBar = new com.badlogic.gdx.scenes.scene2d.ui.f_2();
-        titleBar.a(titleLabel);
+        titleBar = new Stack();
+        titleBar.add(titleLabel);
 
         settings = new GameSettings();
         // The glow flag decides whether the start button is shown, and it is read from settings on
