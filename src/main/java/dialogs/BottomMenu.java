@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import listeners.ClickListener;
@@ -21,7 +21,7 @@ import widgets.IconButton;
 public abstract class BottomMenu extends Table {
     private IconButton showButton, fxButton, adjustButton, backButton;
     private boolean open = false;
-    private g_2 stage;
+    private Stage stage;
     /**
      * Returns false so this listener never claims the touch that it sees.
      */
@@ -33,7 +33,7 @@ public abstract class BottomMenu extends Table {
         }
     };
 
-    public BottomMenu(g_2 stage) {
+    public BottomMenu(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
@@ -111,13 +111,13 @@ public abstract class BottomMenu extends Table {
      * Clearing actions stops a running close sequence, so it can't remove the menu after it has
      * reopened.
      */
-    public void closeImmediately(g_2 stage) {
+    public void closeImmediately(Stage stage) {
         clearActions();
         removeCaptureListener(touchListener);
-        stage.z(this);
+        stage.addActor(this);
     }
 
-    public void removeFromStage(g_2 stage) {
+    public void removeFromStage(Stage stage) {
         remove();
     }
     /**

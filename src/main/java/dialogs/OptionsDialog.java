@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -42,9 +42,9 @@ public abstract class OptionsDialog extends Window {
      * button ignores clicks while this is false.
      */
     private boolean open = false;
-    private g_2 stage;
+    private Stage stage;
 
-    public OptionsDialog(g_2 stage) {
+    public OptionsDialog(Stage stage) {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
         getTitleLabel().setAlignment(1);
@@ -214,17 +214,17 @@ public abstract class OptionsDialog extends Window {
      * Clearing actions stops a running close sequence, so it can't remove the dialog after it has
      * reopened.
      */
-    public void closeImmediately(g_2 stage) {
+    public void closeImmediately(Stage stage) {
         clearActions();
         removeCaptureListener(touchListener);
-        stage.z(this);
+        stage.addActor(this);
     }
 
     public boolean isOpen() {
         return open;
     }
 
-    public void removeFromStage(g_2 stage) {
+    public void removeFromStage(Stage stage) {
         remove();
     }
     /**

@@ -1,16 +1,16 @@
 package dialogs;
 
 import app.filter.FilterScreen;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public abstract class PopupController {
     private SettingsDialog overlay;
     private BottomMenu dialog;
 
     private OptionsDialog options;
-    private g_2 stage;
+    private Stage stage;
 
-    public PopupController(g_2 stage) {
+    public PopupController(Stage stage) {
         this.stage = stage;
 
         // The dialog's callbacks read overlay and options only when clicked, so building the

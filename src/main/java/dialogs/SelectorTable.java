@@ -6,7 +6,7 @@ import app.shaders.Layout;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -61,9 +61,9 @@ public abstract class SelectorTable extends Table {
      */
     private boolean selectable = true;
 
-    private g_2 stage;
+    private Stage stage;
 
-    public SelectorTable(g_2 stage) {
+    public SelectorTable(Stage stage) {
         // The skin is looked up through the FilterScreen singleton, so its loader and skin name
         // must be ready before this table is constructed.
         super(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -478,7 +478,7 @@ public abstract class SelectorTable extends Table {
         // Only the scroll pane is placed in this table; the slots live in content.
         add(scrollPane).pad(1, 5, 1, 5);
 
-        stage.z(this);
+        stage.addActor(this);
 
         // Slot 0 starts outlined, but onSlotSelected is not called here, so no subclass reacts to
         // this initial choice.

@@ -5,7 +5,7 @@ import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -29,7 +29,7 @@ public abstract class SettingsDialog extends Window {
         }
     };
 
-    private g_2 stage;
+    private Stage stage;
 
     private Slider slider;
 
@@ -46,7 +46,7 @@ public abstract class SettingsDialog extends Window {
 
     private float scale = 1;
 
-    public SettingsDialog(g_2 stage) {
+    public SettingsDialog(Stage stage) {
         super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
@@ -179,17 +179,17 @@ public abstract class SettingsDialog extends Window {
         onSliderChanged(selectedIndex, slider.j() * this.scale);
     }
 
-    public void detachFrom(g_2 stage) {
+    public void detachFrom(Stage stage) {
         clearActions();
         removeCaptureListener(blockingListener);
-        stage.z(this);
+        stage.addActor(this);
     }
 
     public boolean isActive() {
         return active;
     }
 
-    public void detach(g_2 stage) {
+    public void detach(Stage stage) {
         remove();
     }
 

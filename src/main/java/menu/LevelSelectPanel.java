@@ -4,7 +4,7 @@ import graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -22,7 +22,7 @@ import w4.IconButton;
 public abstract class LevelSelectPanel extends Table {
 
     private boolean enabled = true;
-    private g_2 stage;
+    private Stage stage;
     private ScrollPane scrollPane;
     private Table levelTable;
     private IconButton prevButton;
@@ -33,7 +33,7 @@ public abstract class LevelSelectPanel extends Table {
     private Label overlay3Label;
     private Label overlay4Label;
 
-    public LevelSelectPanel(g_2 stage) {
+    public LevelSelectPanel(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 

@@ -1,6 +1,6 @@
 package menu;
 
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import r4.LevelsDialog;
 
@@ -13,9 +13,9 @@ public abstract class MenuHub {
     private NavigationDialog nav;
     public LevelsDialog levels;
     private ResetDialog reset;
-    private g_2 stage;
+    private Stage stage;
 
-    public MenuHub(g_2 stage) {
+    public MenuHub(Stage stage) {
         this.stage = stage;
 
         // Nav is built first, but its callbacks read settings, reset and levels only on click, so

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -28,13 +28,13 @@ public abstract class NavigationDialog extends Table {
         }
     };
     private boolean active = false;
-    private g_2 stage;
+    private Stage stage;
     public MenuButton backButton;
     public MenuButton nextButton;
     public MenuButton goButton;
     public MenuButton elistButton;
 
-    public NavigationDialog(g_2 stage) {
+    public NavigationDialog(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
@@ -131,15 +131,15 @@ public abstract class NavigationDialog extends Table {
 
 
     }
-    private void attachTo(g_2 stage){
+    private void attachTo(Stage stage){
         // Drops leftover actions and the touch blocker, so a re-shown bar starts clean.
         clearActions();
         removeCaptureListener(touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
 
     }
 
-    private void detach(g_2 stage){
+    private void detach(Stage stage){
         remove();
     }
 

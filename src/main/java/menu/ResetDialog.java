@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -26,10 +26,10 @@ public class ResetDialog extends Table {
         }
     };
     private boolean shown = false;
-    private g_2 stage;
+    private Stage stage;
     private MenuButton resetButton;
     private MenuButton cancelButton;
-    public ResetDialog(g_2 stage) {
+    public ResetDialog(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
@@ -94,14 +94,14 @@ public class ResetDialog extends Table {
 
     }
 
-    public void attachTo(g_2 stage){
+    public void attachTo(Stage stage){
         clearActions();
         removeCaptureListener(touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
 
     }
 
-    public void detach(g_2 stage){
+    public void detach(Stage stage){
         remove();
     }
 

@@ -3,7 +3,7 @@ package menu;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -26,14 +26,14 @@ public class SettingsDialog extends Table {
         }
     };
     private boolean shown = false;
-    private g_2 stage;
+    private Stage stage;
     private LevelSelectPanel levelPanel;
     private Image detectIcon;
     private Image fxIcon;
 
     public Slider detectSlider;
     public Slider fxSlider;
-    public SettingsDialog(g_2 stage) {
+    public SettingsDialog(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
@@ -123,10 +123,10 @@ public class SettingsDialog extends Table {
 
     }
 
-    public void attachTo(g_2 stage){
+    public void attachTo(Stage stage){
         clearActions();
         removeCaptureListener(touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
 
     }
 
@@ -134,7 +134,7 @@ public class SettingsDialog extends Table {
         return shown;
     }
 
-    public void detach(g_2 stage){
+    public void detach(Stage stage){
         remove();
     }
 

@@ -2,7 +2,7 @@ package r4;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -16,11 +16,11 @@ import app.shaders.Layout;
  */
 public abstract class LevelsDialog extends Table {
     private boolean shown = false;
-    private g_2 stage;
+    private Stage stage;
     private Label brushLabel;
     private Label eraserLabel;
 
-    public LevelsDialog(g_2 stage) {
+    public LevelsDialog(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
         Skin skin = getSkin();

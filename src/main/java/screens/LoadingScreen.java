@@ -4,7 +4,7 @@ import actions.Actions;
 import actions.SequenceAction;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -30,7 +30,7 @@ public class LoadingScreen implements Screen {
 
     private DefaultViewport viewport;
 
-    private g_2 stage;
+    private Stage stage;
 
     private Label label;
 
@@ -46,8 +46,8 @@ public class LoadingScreen implements Screen {
         this.settings = settings;
         // An 800x800 world, the same size the splash screen uses.
         viewport = new DefaultViewport(800, 800);
-        stage = new g_2();
-        stage.B0(viewport);
+        stage = new Stage();
+        stage.setViewport(viewport);
 
         // Starts with five dots, the longest text, so the centring below uses the widest label.
         label = new Label(
@@ -58,7 +58,7 @@ public class LoadingScreen implements Screen {
         // Centres on the origin; a 300x40 label goes to (-150, -20).
         label.setPosition(-label.getWidth() / 2.0f, -label.getHeight() / 2.0f);
         label.setOrigin(label.getWidth() / 2.0f, label.getHeight() / 2.0f);
-        stage.z(label);
+        stage.addActor(label);
         viewport.apply();
         // 4 is the back key
         Gdx.input.setCatchKey(
@@ -78,8 +78,8 @@ public class LoadingScreen implements Screen {
      * Draws stage.
      */
     private void drawStage(float deltaTime) {
-        stage.r(deltaTime);
-        stage.h0();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
 

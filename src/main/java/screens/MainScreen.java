@@ -188,7 +188,7 @@ public class MainScreen implements Screen, InputEventListener, Settings {
     }
 
     public void startIntro() {
-        view.w(
+        view.addAction(
                 Actions.sequence(
                         Actions.delay(1),
                         new Action() {
@@ -235,10 +235,10 @@ public class MainScreen implements Screen, InputEventListener, Settings {
     @Override
     public void render(float delta) {
         clearScreen();
-        view.l();
+        view.act();
         // The active sub-screen's frame work runs between the view's two calls.
         current.applyScale(delta);
-        view.h0();
+        view.draw();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -47,7 +47,7 @@ public class MenuScreen implements Screen {
 
     private DefaultViewport viewport;
 
-    private g_2 stage;
+    private Stage stage;
 
     private TextureRegion logoRegion;
     private Image logo;
@@ -86,7 +86,7 @@ public class MenuScreen implements Screen {
         this.game = game;
         // Height 800 fits the logo, which spans y from -400 to 400.
         viewport = new DefaultViewport(Layout.width, 800);
-        stage = new g_2() {
+        stage = new Stage() {
             @Override
             public boolean keyUp(int keycode) {
                 // 4 is the back key
@@ -97,7 +97,7 @@ public class MenuScreen implements Screen {
                 return super.keyUp(keycode);
             }
         };
-        stage.B0(viewport);
+        stage.setViewport(viewport);
 
         logoRegion =
                 new TextureRegion(
@@ -299,7 +299,7 @@ public class MenuScreen implements Screen {
                         }
                     }
                     // Re-enables the buttons 0.4 s later, whatever the branch above did.
-                    stage.w(
+                    stage.addAction(
                             Actions.sequence(
                                             Actions.delay(0.4f),
                                             new Action() {
@@ -331,7 +331,7 @@ public class MenuScreen implements Screen {
                         }
                     }
 
-                    stage.w(Actions.sequence(
+                    stage.addAction(Actions.sequence(
                             Actions.delay(0.4f),
                             new Action() {
                                 @Override
@@ -354,7 +354,7 @@ public class MenuScreen implements Screen {
                     // wait.
                     clickable = false;
                     settings.onRateClicked(false);
-                    stage.w(
+                    stage.addAction(
                             Actions.sequence(
                                     Actions.delay(0.2f),
                                     new Action() {
@@ -377,7 +377,7 @@ public class MenuScreen implements Screen {
                 if (clickable) {
                     clickable = false;
                     settings.showPromoDialog();
-                    stage.w(Actions.sequence(
+                    stage.addAction(Actions.sequence(
                             Actions.delay(0.2f),
                             new Action() {
                                 @Override
@@ -409,18 +409,18 @@ public class MenuScreen implements Screen {
                 true);
         // Logo first, then the panels; sidebar is added after topMenu, whose rectangle it takes
         // when shown.
-        stage.z(logo);
-        stage.z(bottomMenu);
-        stage.z(topMenu);
-        stage.z(sidebar);
+        stage.addActor(logo);
+        stage.addActor(bottomMenu);
+        stage.addActor(topMenu);
+        stage.addActor(sidebar);
     }
 
     /**
      * Draws stage.
      */
     private void drawStage(float deltaTime) {
-        stage.r(deltaTime);
-        stage.h0();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     /**
@@ -472,7 +472,7 @@ public class MenuScreen implements Screen {
         // Buttons stay dead through the 0.5 s fade, and input reaches the stage only after
         // onMenuShown.
         clickable = false;
-        stage.w(Actions.sequence(Actions.alpha(0),
+        stage.addAction(Actions.sequence(Actions.alpha(0),
                 Actions.fadeIn(0.5f),
                 new Action() {
                     @Override
@@ -593,7 +593,7 @@ public class MenuScreen implements Screen {
     public void fadeIn() {
         // Like showScreen, but with a 1 s fade and no onMenuShown call.
         clickable = false;
-        stage.w(Actions.sequence(Actions.alpha(0),
+        stage.addAction(Actions.sequence(Actions.alpha(0),
                 Actions.fadeIn(1),
                 new Action() {
                     @Override

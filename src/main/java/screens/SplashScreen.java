@@ -3,7 +3,7 @@ package screens;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import gfx.Texture;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.gdx.Gdx;
 import app.gdx.Screen;
@@ -19,14 +19,14 @@ public abstract class SplashScreen implements Screen {
 
     private DefaultViewport viewport;
 
-    private g_2 stage;
+    private Stage stage;
 
     private Texture texture;
 
     public SplashScreen() {
         viewport = new DefaultViewport(800, 800);
-        stage = new g_2();
-        stage.B0(viewport);
+        stage = new Stage();
+        stage.setViewport(viewport);
         texture = new Texture(ButtonIds.splashImage);
         com.badlogic.gdx.scenes.scene2d.Actor splash = new Image(texture);
         texture.z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -34,7 +34,7 @@ public abstract class SplashScreen implements Screen {
         splash.setPosition(-splash.getWidth() / 2.0f, -splash.getHeight() / 2.0f + 50);
         splash.setOrigin(splash.getWidth() / 2.0f, splash.getHeight() / 2.0f);
         // onIntroDone runs once, about 2 s in: a 0.5 s fade from transparent, then a 1.5 s hold.
-        stage.w(Actions.sequence(
+        stage.addAction(Actions.sequence(
                 Actions.alpha(0),
                 Actions.fadeIn(0.5f),
                 Actions.delay(1.5f),
@@ -45,7 +45,7 @@ public abstract class SplashScreen implements Screen {
                         return true;
                     }
                 }));
-        stage.z(splash);
+        stage.addActor(splash);
         viewport.apply();
         // 4 is the back key
         Gdx.input.setCatchKey(
@@ -65,8 +65,8 @@ public abstract class SplashScreen implements Screen {
      * Draws stage.
      */
     private void drawStage(float deltaTime) {
-        stage.r(deltaTime);
-        stage.h0();
+        stage.act(deltaTime);
+        stage.draw();
     }
 
     public abstract void onIntroDone();

@@ -4,7 +4,7 @@ import app.effects.TextureRegionActor;
 import app.shaders.Layout;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 /**
  * The eye-outline editor: a ToolBar over a ZoomControl holding one HandleEditor per eye. Step C1
@@ -18,7 +18,7 @@ public abstract class GraphPanel {
 
     public abstract void onPointsChanged(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22);
 
-    public GraphPanel(final g_2 stage) {
+    public GraphPanel(final Stage stage) {
         editor = new ZoomControl(stage);
         toolBar = new ToolBar(stage) {
             @Override

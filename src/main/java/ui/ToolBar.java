@@ -24,13 +24,13 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public abstract class ToolBar extends Table{
-    private g_2 owner;
+    private Stage owner;
     public abstract void openScreen(int i);
     public abstract void goBack();
     public abstract void startGame();
@@ -52,7 +52,7 @@ public abstract class ToolBar extends Table{
      * Static, so one flag gates the buttons of every ToolBar instance.
      */
     private static boolean interactive = false;
-    public ToolBar(final g_2 screen) {
+    public ToolBar(final Stage screen) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         owner = screen;
         setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
@@ -157,12 +157,12 @@ public abstract class ToolBar extends Table{
         add(goButton).size(Layout.width/5,70f);
     }
 
-    public void exit(g_2 screen) {
+    public void exit(Stage screen) {
         clearActions();
         removeCaptureListener(blocker);
-        screen.z(this);
+        screen.addActor(this);
     }
-    public void removeSelf(final g_2 screen) {
+    public void removeSelf(final Stage screen) {
         remove();
     }
     public void transition(final float targetY, final boolean in, boolean chaiMode) {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -22,7 +22,7 @@ public class ZoomControl extends Group{
     private Image content;
     private float scale;
     private float baseScale;
-    private g_2 screen;
+    private Stage screen;
     private HandleEditorPanel leftPage;
     private HandleEditorPanel rightPage;
 
@@ -42,7 +42,7 @@ public class ZoomControl extends Group{
     private boolean ready = false;
 
 
-    public ZoomControl(final g_2 screen) {
+    public ZoomControl(final Stage screen) {
         this.screen = screen;
         createContent();
         createPages();
@@ -113,10 +113,10 @@ public class ZoomControl extends Group{
         }
     }
 
-    public void exit(g_2 screen) {
+    public void exit(Stage screen) {
         clearActions();
         removeCaptureListener(blocker);
-        screen.z(this);
+        screen.addActor(this);
     }
 
     public void setPagesVisible(boolean v) {
@@ -132,7 +132,7 @@ public class ZoomControl extends Group{
     public HandleEditorPanel getLeftPage() { return leftPage; }
     public HandleEditorPanel getRightPage() { return rightPage; }
 
-    public void removeSelf(final g_2 screen) {
+    public void removeSelf(final Stage screen) {
         remove();
     }
     public void transition(final float targetY, final boolean in, final boolean fadePages, final boolean showLeftPage) {

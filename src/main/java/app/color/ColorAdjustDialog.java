@@ -5,7 +5,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -31,12 +31,12 @@ public abstract class ColorAdjustDialog extends Window
      */
     private boolean active = false;
 
-    private g_2 stage;
+    private Stage stage;
     private LevelSelectPanel palette;
 
     private Slider alphaSlider, brightnessSlider, contrastSlider, colorSlider;
 
-    public ColorAdjustDialog(final g_2 x)
+    public ColorAdjustDialog(final Stage x)
     {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         stage = x;
@@ -197,13 +197,13 @@ public abstract class ColorAdjustDialog extends Window
         }
     };
 
-    public void detachFromStage(g_2 x)
+    public void detachFromStage(Stage x)
     {
         // Drops actions still queued from an earlier show or hide before the dialog is attached
         // again.
         clearActions();
         removeCaptureListener(captureListener);
-        x.z(this);
+        x.addActor(this);
     }
 
     public boolean isActive()
@@ -211,7 +211,7 @@ public abstract class ColorAdjustDialog extends Window
         return active;
     }
 
-    public void removeFromStage(g_2 x)
+    public void removeFromStage(Stage x)
     {
         remove();
     }

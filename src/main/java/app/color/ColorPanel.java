@@ -1,7 +1,7 @@
 package app.color;
 
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -14,10 +14,10 @@ import app.shaders.Layout;
 public abstract class ColorPanel extends Table
 {
     private boolean active = false;
-    private g_2 stage;
+    private Stage stage;
     private ColorPalettePane palette;
 
-    public ColorPanel(g_2 stage)
+    public ColorPanel(Stage stage)
     {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;

@@ -1,6 +1,6 @@
 package app.color;
 
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.shaders.Layout;
 
@@ -9,13 +9,13 @@ public abstract class ColorPanelHost
     private DialogButton menu;
     private ColorPanel panel;
     private ColorAdjustDialog dialog;
-    private g_2 stage;
+    private Stage stage;
 
     /**
      * The menu is built before the dialog and the panel. Its callbacks read those fields only when
      * pressed, so they must not fire before the constructor ends.
      */
-    public ColorPanelHost(g_2 x)
+    public ColorPanelHost(Stage x)
     {
         stage = x;
         createMenu();

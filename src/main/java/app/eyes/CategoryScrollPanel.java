@@ -7,6 +7,7 @@ import app.ui.DrawableWrapper;
 import app.widgets.IconButton;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import ui.Label;
@@ -22,7 +23,7 @@ public abstract class CategoryScrollPanel extends Table {
 
     private ScrollPane scrollPane;
     private Table contentTable;
-    private com.badlogic.gdx.scenes.scene2d.g_2 stage;
+    private Stage stage;
     private IconButton rightArrow, leftArrow;
     /**
      * labelRealistic3 and labelRealistic3Alt show the same text; only labelRealistic3Alt is put in
@@ -38,7 +39,7 @@ public abstract class CategoryScrollPanel extends Table {
      * Builds the whole panel and adds it to the given stage, so creating an instance is enough to
      * show it.
      */
-    public CategoryScrollPanel(com.badlogic.gdx.scenes.scene2d.g_2 stage) {
+    public CategoryScrollPanel(Stage stage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
@@ -270,7 +271,7 @@ public abstract class CategoryScrollPanel extends Table {
         add(leftArrow).size(45, 70); // Second arrow, after the ScrollPane
 
         // Registration happens last, after all children and listeners exist.
-        stage.z(this);
+        stage.addActor(this);
 
         // Highlight the default selected label
         labelNinja.setColor(Color.t);

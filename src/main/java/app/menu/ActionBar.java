@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -28,11 +28,11 @@ public abstract class ActionBar extends Table {
     private IconButton adjustButton;
     private IconButton showButton;
     private IconButton colorButton;
-    private g_2 parentStage;
+    private Stage parentStage;
     protected InputListener touchBlocker;
     private boolean active;
 
-    public ActionBar(g_2 parentStage) {
+    public ActionBar(Stage parentStage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Returning false from touchDown means this listener gets no further events of the touch.
         // The same listener is handed to Actions.p when closing and removed again in hide.
@@ -113,20 +113,20 @@ public abstract class ActionBar extends Table {
         this.add(this.colorButton).size(Layout.width / 5, 70.0f);
         this.add(this.adjustButton).size(Layout.width / 5, 70.0f);
         this.add(this.showButton).size(Layout.width / 5, 70.0f);
-        parentStage.z(this);
+        parentStage.addActor(this);
     }
 
     /**
      * clearActions cancels a closing chain still pending, so its detach cannot remove the bar
      * after it is brought back.
      */
-    public void hide(final g_2 stage) {
+    public void hide(final Stage stage) {
         this.clearActions();
         this.removeCaptureListener(this.touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
     }
 
-    public void detach(final g_2 stage) {
+    public void detach(final Stage stage) {
         this.remove();
     }
 

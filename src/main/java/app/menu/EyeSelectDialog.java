@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -22,13 +22,13 @@ import c2.Actions;
  */
 public abstract class EyeSelectDialog extends Window {
     private Table contentTable;
-    private g_2 stage;
+    private Stage stage;
     private boolean interactive;
     private CheckBox leftEyeBox;
     private CheckBox rightEyeBox;
     protected InputListener touchBlocker;
 
-    public EyeSelectDialog(final g_2 stage) {
+    public EyeSelectDialog(final Stage stage) {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
@@ -74,10 +74,10 @@ public abstract class EyeSelectDialog extends Window {
         this.add(this.contentTable).row();
     }
 
-    public void hide(final g_2 stage) {
+    public void hide(final Stage stage) {
         this.clearActions();
         this.removeCaptureListener(this.touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class EyeSelectDialog extends Window {
         return this.interactive;
     }
 
-    public void detach(final g_2 stage) {
+    public void detach(final Stage stage) {
         this.remove();
     }
 

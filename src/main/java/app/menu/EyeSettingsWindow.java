@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -36,7 +36,7 @@ public abstract class EyeSettingsWindow extends Window {
     private static final float altOpacity = 100f;
     protected InputListener inputBlocker;
     private boolean active;
-    private g_2 parentStage;
+    private Stage parentStage;
     private Table buttonRow;
     private CheckBox leftEyeBox;
     private CheckBox rightEyeBox;
@@ -55,7 +55,7 @@ public abstract class EyeSettingsWindow extends Window {
      * Sliders report to onSettingsChanged only while active, and active turns true only when the
      * show animation's last step runs.
      */
-    public EyeSettingsWindow(g_2 parentStage) {
+    public EyeSettingsWindow(Stage parentStage) {
         super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Returning false means this listener never claims the touch, so it gets no further events
@@ -213,10 +213,10 @@ public abstract class EyeSettingsWindow extends Window {
      * Clearing actions first stops a running hide sequence, whose last step would otherwise remove
      * the window again just after it was shown.
      */
-    public void detachFromStage(g_2 s) {
+    public void detachFromStage(Stage s) {
         clearActions();
         removeCaptureListener(inputBlocker);
-        s.z(this);
+        s.addActor(this);
 
     }
 
@@ -227,7 +227,7 @@ public abstract class EyeSettingsWindow extends Window {
     /**
      * The stage argument is not used; the window leaves whatever parent holds it.
      */
-    public void removeFromStage(g_2 s) {
+    public void removeFromStage(Stage s) {
         this.remove();
     }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
@@ -29,7 +29,7 @@ import app.theme.ButtonTheme;
 public abstract class FilterSettingsWindow extends Window {
     protected InputListener inputBlocker;
     private boolean active;
-    private g_2 parentStage;
+    private Stage parentStage;
     private Table buttonRow;
     private CheckBox leftEyeBox;
     private CheckBox rightEyeBox;
@@ -42,7 +42,7 @@ public abstract class FilterSettingsWindow extends Window {
     private Slider hueSlider;
     private Table sliderTable;
 
-    public FilterSettingsWindow(g_2 parentStage) {
+    public FilterSettingsWindow(Stage parentStage) {
         super("", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         inputBlocker = new InputListener() {
             @Override
@@ -265,10 +265,10 @@ public abstract class FilterSettingsWindow extends Window {
         onFilterChanged(0, 0f, leftEyeBox.C(), rightEyeBox.C());
     }
 
-    public void detachFromStage(g_2 s) {
+    public void detachFromStage(Stage s) {
         clearActions();
         removeCaptureListener(inputBlocker);
-        s.z(this);
+        s.addActor(this);
 
     }
 
@@ -276,7 +276,7 @@ public abstract class FilterSettingsWindow extends Window {
         return active;
     }
 
-    public void removeFromStage(g_2 s) {
+    public void removeFromStage(Stage s) {
         this.remove();
     }
 

@@ -4,7 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -33,7 +33,7 @@ import c2.Actions;
  * active is false.
  */
 public abstract class OptionsDialog extends Window {
-    private g_2 stage;
+    private Stage stage;
     private int currentTab;
     private boolean active;
     private CategoryScrollPanel tabSelector;
@@ -54,7 +54,7 @@ public abstract class OptionsDialog extends Window {
     private Table tabContent;
     protected InputListener touchBlocker;
 
-    public OptionsDialog(final g_2 stage) {
+    public OptionsDialog(final Stage stage) {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
@@ -421,12 +421,12 @@ public abstract class OptionsDialog extends Window {
         }
     }
 
-    public void hide(final g_2 stage) {
+    public void hide(final Stage stage) {
         // clearActions cancels a closing chain still pending, so its detach cannot remove the
         // dialog after it has been shown again.
         this.clearActions();
         this.removeCaptureListener(this.touchBlocker);
-        stage.z(this);
+        stage.addActor(this);
     }
 
     /**
@@ -437,7 +437,7 @@ public abstract class OptionsDialog extends Window {
         return this.active;
     }
 
-    public void detach(final g_2 stage) {
+    public void detach(final Stage stage) {
         this.remove();
     }
 

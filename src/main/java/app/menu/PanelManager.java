@@ -1,6 +1,6 @@
 package app.menu;
 
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.shaders.Layout;
 
@@ -14,13 +14,13 @@ public abstract class PanelManager {
     private FilterSettingsWindow scrollPanel;
     private EyeSelectDialog dialog;
     private EyeSettingsWindow sliderPanel;
-    private g_2 stage;
+    private Stage stage;
 
     /**
      * The bar's handlers reach the other panels through fields. All five are built here before any
      * handler can run, since clicks are ignored until the bar is active.
      */
-    public PanelManager(final g_2 stage) {
+    public PanelManager(final Stage stage) {
         this.stage = stage;
         this.createMainPanel();
         this.createOptionsPanel();

@@ -24,7 +24,7 @@ import render.RenderTarget;
 
 // This is the crop menu user interface.
 
-public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
+public class CropScreen extends Stage {
 	public static Vector2 tmpVector = new Vector2();
 
 	
@@ -73,7 +73,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 		this.renderer = game;
 
 		viewport = new DefaultViewport(Layout.width, 800f);
-		B0(viewport);
+		setViewport(viewport);
 	    viewport.a();
 
 		// initialize the image and its listeners
@@ -177,7 +177,7 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 				cropSprite.getOverlayView().getOriginY());
 		positionPreview(cropSprite.getScaleX(), cropSprite.getX(), cropSprite.getY(), cropSprite.getOverlay().getWidth(), cropSprite.getOverlay().getHeight());
 
-		z(previewActor);
+		addActor(previewActor);
 	}
 
 	/**
@@ -192,8 +192,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 		 cropHandle.setDebug(true);
 		
 		cropBox.setColor(0, 0, 0, 0.5f);
-		z(cropBox);
-		z(cropHandle);
+		addActor(cropBox);
+		addActor(cropHandle);
 
 		// define the 'touch-down' behavior of the crop drag widget
 		cropHandle.addListener(new TouchHandler() {
@@ -604,8 +604,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 	 */
 	public void setCropHandlesVisible(boolean isVisible) {
 		if (isVisible) {
-			z(cropBox);
-			z(cropHandle);
+			addActor(cropBox);
+			addActor(cropHandle);
 		} else {
 			cropBox.remove();
 			cropHandle.remove();
@@ -669,8 +669,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 					GdxServices.gl20.e(0, 0, 0, 0);
 					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
 				
-					r(delta);
-					h0();
+					act(delta);
+					draw();
 
 					// Reads the region just drawn, so it must come after the draw and before
 					// cropBuffer is finished and disposed.
@@ -693,8 +693,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 					GdxServices.gl20.e(0, 0, 0, 1f);
 					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
 					
-					r(delta);
-					h0();
+					act(delta);
+					draw();
 					
 					exportBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
 					
@@ -714,8 +714,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 
 				GdxServices.gl20.e(0, 0, 0, 1f);
 				GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
-				r(delta);
-				h0();
+				act(delta);
+				draw();
 				
 				if (useAltExport) {
 					renderer.drawDesignAlt(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
@@ -742,8 +742,8 @@ public class CropScreen extends com.badlogic.gdx.scenes.scene2d.g_2 {
 			}
 		}
 
-		r(delta);
-		h0();
+		act(delta);
+		draw();
 	}
 
 }

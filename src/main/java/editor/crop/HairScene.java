@@ -7,7 +7,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import menu.MenuHub;
 import photo.smile.hair.eyes.Haireyes;
 import render.RenderTarget;
@@ -23,7 +23,7 @@ import viewport.DefaultViewport;
 public class HairScene extends ResizableScreen {
 	private Haireyes hairEyes;
 	private CropScreen editor;
-	private g_2 stage;
+	private Stage stage;
 	private DefaultViewport viewport;
 	private MenuHub hub;
 	private ColorPanelHost colors;
@@ -38,7 +38,7 @@ public class HairScene extends ResizableScreen {
 		editor = new CropScreen(FilterScreen.getInstance().game, main, buffer);
 		viewport = new DefaultViewport(Layout.width, 800f);
 		// set after construction, which would centre the camera: the menus are laid out around 0, 0
-		stage = new g_2() {
+		stage = new Stage() {
 			@Override
 			public boolean keyUp(int keycode) {
 				// 4 is the back key: one step back, as the step's on-screen back does
@@ -48,7 +48,7 @@ public class HairScene extends ResizableScreen {
 				return super.keyUp(keycode);
 			}
 		};
-		stage.B0(viewport);
+		stage.setViewport(viewport);
 		hub = new MenuHub(stage) {
 			@Override
 			public void onGo() {
@@ -80,7 +80,7 @@ public class HairScene extends ResizableScreen {
 		hub.setHidden(0, true);
 	}
 
-	public g_2 getStage() {
+	public Stage getStage() {
 		return stage;
 	}
 

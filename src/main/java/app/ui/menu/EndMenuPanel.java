@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -26,7 +26,7 @@ import widgets.IconButton;
 public abstract class EndMenuPanel extends Table {
 
   protected InputListener touchBlocker;
-  private g_2 stage;
+  private Stage stage;
 
   private IconButton backButton;
   private IconButton endButton;
@@ -34,7 +34,7 @@ public abstract class EndMenuPanel extends Table {
 
   private boolean inputEnabled = false;
 
-  public EndMenuPanel(g_2 _stage) {
+  public EndMenuPanel(Stage _stage) {
 
     // call to super
     super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -131,16 +131,16 @@ public abstract class EndMenuPanel extends Table {
   }
 
   // attach panel to the stage and stop blocking touch input
-  private void attachToStage(g_2 stage) {
+  private void attachToStage(Stage stage) {
     // Clearing actions first stops an unfinished hide from detaching the panel after it is shown
     // again.
     clearActions();
     removeCaptureListener(touchBlocker);
-    stage.z(this);
+    stage.addActor(this);
   }
 
   // remove panel from the stage
-  private void removeFromStage(g_2 stage) {
+  private void removeFromStage(Stage stage) {
     remove();
   }
 

@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -27,7 +27,7 @@ import widgets.IconButton;
 public abstract class MainMenuPanel extends Table {
 
   protected InputListener touchBlocker;
-  private g_2 stage;
+  private Stage stage;
 
   private IconButton backButton;
   private IconButton resetButton;
@@ -37,7 +37,7 @@ public abstract class MainMenuPanel extends Table {
 
   private boolean inputEnabled = false;
 
-  public MainMenuPanel(g_2 _stage) {
+  public MainMenuPanel(Stage _stage) {
 
     // call to super
     super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -172,18 +172,18 @@ public abstract class MainMenuPanel extends Table {
   }
 
   // attach panel to the stage and stop blocking touch input
-  public void attachToStage(g_2 stage) {
+  public void attachToStage(Stage stage) {
     // Clearing actions first cancels a hide sequence that is still running. Without it, that
     // sequence's last step could detach the panel after it has been shown again.
     clearActions();
     // This removes the blocker added at the end of a hide, so the shown panel receives touches
     // again.
     removeCaptureListener(touchBlocker);
-    stage.z(this);
+    stage.addActor(this);
   }
 
   // remove panel from the stage
-  public void removeFromStage(g_2 stage) {
+  public void removeFromStage(Stage stage) {
     remove();
   }
 

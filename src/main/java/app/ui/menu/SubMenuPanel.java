@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -21,7 +21,7 @@ import widgets.IconButton;
 public abstract class SubMenuPanel extends Table {
 
   protected InputListener touchBlocker;
-  private g_2 stage;
+  private Stage stage;
 
   private IconButton goButton;
   private IconButton nutButton;
@@ -38,7 +38,7 @@ public abstract class SubMenuPanel extends Table {
    */
   private static boolean inputEnabled = true;
 
-  public SubMenuPanel(g_2 _stage) {
+  public SubMenuPanel(Stage _stage) {
 
     // call to super
     super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -108,20 +108,20 @@ public abstract class SubMenuPanel extends Table {
     add(goButton).size(Layout.PANEL_WIDTH / 2, 70);
 
     // add the panel to the stage
-    _stage.z(this);
+    _stage.addActor(this);
 
   }
 
   // attach panel to the stage and stop blocking touch input
-  public void attachToStage(g_2 stage) {
+  public void attachToStage(Stage stage) {
     // This cancels a pending hide, so its removal step cannot run after the panel is shown again.
     clearActions();
     removeCaptureListener(touchBlocker);
-    stage.z(this);
+    stage.addActor(this);
   }
 
   // remove panel from the stage
-  public void removeFromStage(g_2 stage) {
+  public void removeFromStage(Stage stage) {
     remove();
   }
 

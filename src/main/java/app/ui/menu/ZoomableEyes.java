@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.effects.CurvedPathActor;
 import app.effects.ShaderTextureActor;
@@ -42,7 +42,7 @@ public class ZoomableEyes extends Group
    * Mirrors the value computeScale last returned.
    */
   private float clampedScale;
-  private g_2 host;
+  private Stage host;
   private ShapeRenderer shapeRenderer = new ShapeRenderer();
   private boolean moved = false;
   private ShaderTextureActorAlt overlay;
@@ -54,7 +54,7 @@ public class ZoomableEyes extends Group
   private TextureRegion leftTexture;
   private TextureRegion rightTexture;
 
-  public ZoomableEyes(final g_2 paramStage)
+  public ZoomableEyes(final Stage paramStage)
   {
     this.host = paramStage;
     // Static flag, so it applies beyond this actor.
@@ -146,7 +146,7 @@ public class ZoomableEyes extends Group
       }
     });
     loadEyes();
-    paramStage.z(this);
+    paramStage.addActor(this);
   }
 
   /**

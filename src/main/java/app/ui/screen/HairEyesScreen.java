@@ -5,7 +5,7 @@ import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
-import com.badlogic.gdx.scenes.scene2d.g_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -32,7 +32,7 @@ import photo.smile.hair.eyes.Haireyes;
 /**
  * Screen with a top panel (title, rate, value), a bottom panel, a wait dialog and a wait icon.
  */
-public class HairEyesScreen extends g_2 implements InputEventListener {
+public class HairEyesScreen extends Stage implements InputEventListener {
 
     protected InputListener inputBlocker = new InputListener() {
         @Override
@@ -61,7 +61,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         this.haireyes = haireyes;
         this.listener = listener;
         stage = new DefaultViewport(Layout.worldWidth, 800);
-        B0(stage);
+        setViewport(stage);
         buildTopPanel();
         buildBottomPanel();
 
@@ -109,19 +109,19 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         }
     }
 
-    public void hideTopPanel(g_2 parent) {
+    public void hideTopPanel(Stage parent) {
         // Clearing actions cancels an unfinished slide-out, whose last step would otherwise remove
         // the panel after it is shown again.
         topPanel.clearActions();
         topPanel.removeCaptureListener(inputBlocker);
         // The panel is put back on the parent, since a finished slide-out takes it off.
-        parent.z(topPanel);
+        parent.addActor(topPanel);
     }
 
     /**
      * The parent argument is not used; the panel is removed from whatever holds it.
      */
-    public void removeTopPanel(g_2 parent) {
+    public void removeTopPanel(Stage parent) {
         topPanel.remove();
     }
 
@@ -166,7 +166,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
 
     public void showWaitIcon(boolean show) {
         if (show) {
-            z(waitIcon);
+            addActor(waitIcon);
         } else {
             waitIcon.remove();
         }
@@ -178,7 +178,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         // Dropping earlier actions keeps an older sequence from removing the dialog while this one
         // runs.
         dialogPanel.clearActions();
-        z(dialogPanel);
+        addActor(dialogPanel);
         dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
             @Override
             public boolean act(float delta) {
@@ -207,7 +207,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
     public void runWithOption(final int option) {
         Layout.busy = true;
         dialogPanel.clearActions();
-        z(dialogPanel);
+        addActor(dialogPanel);
         dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
             @Override
             public boolean act(float delta) {
@@ -343,7 +343,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
         topPanel.add(titleBar).size(button_size, 45);
         topPanel.add(rateButton).size(button_size, 30);
         topPanel.add(valueLabel).size(button_size, 45);
-        z(topPanel);
+        addActor(topPanel);
     }
 
     public void buildBottomPanel() {
@@ -359,7 +359,7 @@ public class HairEyesScreen extends g_2 implements InputEventListener {
                 return super.touchDown(event, x, y, pointer, button);
             }
         });
-        z(bottomPanel);
+        addActor(bottomPanel);
     }
 
     public void resize(int width, int height) {

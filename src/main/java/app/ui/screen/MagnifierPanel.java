@@ -13,7 +13,6 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import input.TouchAdapter;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -24,7 +23,7 @@ import viewport.DefaultViewport;
  * Touch handlers update the shared touchPoint, stagePoint, dragHandle and dragging fields. render
  * reads them to place and fill the magnified preview, so the handlers must keep them consistent.
  */
-public class MagnifierPanel extends g_2 {
+public class MagnifierPanel extends Stage {
 /**
  * Centre of the right handle, measured from the eyes position. It is static, so every instance
  * shares it. Any code that moves a handle must recompute it, as clampHandles and setSource do.
@@ -72,7 +71,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         this.owner = owner;
         // World height of 800 matches the size render restores after each start cycle.
         viewport = new DefaultViewport(Layout.width, 800);
-        B0(viewport);
+        setViewport(viewport);
         viewport.refresh();
         eyes = new ZoomableEyes(this);
         eyes.setColor(1, 1, 1, 0);
@@ -370,7 +369,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         eyes.remove();
         applyTheme(true);
         eyes.applyLayout(true, false);
-        z(eyes);
+        addActor(eyes);
     }
 
     /**
@@ -429,7 +428,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 applyTheme(true);
                 setOutlinesVisible(true);
                 eyes.applyLayout(false, true);
-                z(eyes);
+                addActor(eyes);
             } else if (showStroke) {
                 eyes.applyLayout(false, false);
             } else {
@@ -453,8 +452,8 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      */
     public void showHandles(boolean visible) {
         if (visible) {
-                z(leftHandle);
-                z(rightHandle);
+                addActor(leftHandle);
+                addActor(rightHandle);
                 showHover(false);
             } else {
                 leftHandle.remove();
@@ -464,7 +463,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
 
     public void showHover(boolean visible) {
         if (visible) {
-                z(hoverHandle);
+                addActor(hoverHandle);
                 showHandles(false);
             } else {
                 hoverHandle.remove();
@@ -505,9 +504,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     public void render(float delta) {
         if (dragging) {
                 act(delta);
-                h0();
-                z(previewImage);
-                z(hintButton);
+                draw();
+                addActor(previewImage);
+                addActor(hintButton);
                 // The source window is 150 / zoomLevel on each side, centred on stagePoint scaled
                 // by eyes.scaleFactor. Y is flipped against the frame height because texture rows
                 // run downward. Example at level 3: a 50x50 window offset by 25 is stretched into
@@ -549,7 +548,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                 // GL_COLOR_BUFFER_BIT
                                 GlBridge.gl.clear(16384);
                                 act(delta);
-                                h0();
+                                draw();
                                 // Reports the frame centre and its truncated size together with
                                 // the flags saved in start.
                                 owner.drawDesign(
@@ -576,7 +575,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                             }
                     }
                 act(delta);
-                h0();
+                draw();
                 previewImage.remove();
                 hintButton.remove();
             }

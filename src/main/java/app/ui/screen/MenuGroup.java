@@ -4,7 +4,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import com.badlogic.gdx.scenes.scene2d.g_2;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -23,7 +22,7 @@ import ending.FinalDialog;
 import ui.GraphPanel;
 import photo.smile.hair.eyes.Haireyes;
 
-public abstract class MenuGroup extends g_2 {
+public abstract class MenuGroup extends Stage {
 
     private EndMenuPanel thoaiPanel;
     private GraphPanel graphPanel;
@@ -54,7 +53,7 @@ public abstract class MenuGroup extends g_2 {
         this.menuListener = menuListener;
         // World height is fixed at 800 while width follows Layout.worldWidth.
         stage = new h2.a_2(Layout.worldWidth, 800.0F);
-        B0(stage);
+        setViewport(stage);
         createTitlePanel();
         createGraphPanel();
         createMainButtons();
@@ -275,7 +274,7 @@ public abstract class MenuGroup extends g_2 {
                         thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
                         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
                         if (FilterScreen.getInstance().game.requestTopNativeAd(false))
-                            FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().z(FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().getMagnifier());
+                            FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().addActor(FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().getMagnifier());
                         FilterScreen.getInstance().game.setReady(true);
                     }
                 }

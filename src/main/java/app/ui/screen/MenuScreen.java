@@ -57,14 +57,14 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             }
 
             @Override
-            public boolean R(int keyCode) {
+            public boolean keyUp(int keyCode) {
                 // 4 is the Android back key
                 if (keyCode == 4) {
                     // super.R still runs, so the back key also gets the stage's default handling
                     // after the state-specific action.
                     handleMenuState(FilterScreen.getInstance().hairEyes.getState());
                 }
-                return super.R(keyCode);
+                return super.keyUp(keyCode);
             }
 
             @Override
@@ -157,7 +157,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
      * the texture set most recently.
      */
     public void resetToMenu() {
-        hud.z(hud.getMagnifier());
+        hud.addActor(hud.getMagnifier());
         hud.setSource(FilterScreen.getInstance().region);
         hud.start(false, false, true, false);
         menu.getGraphPanel().getEditor().getLeftPage().getEditor().setRegion(FilterScreen.getInstance().region);
@@ -226,9 +226,9 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
     @Override
     public void applyScale(float scale) {
-        menu.l();
+        menu.act();
         hud.render(scale);
-        menu.h0();
+        menu.draw();
     }
 
 
