@@ -1,12 +1,13 @@
 package ui;
 
-import a2.g_2;
+import com.badlogic.gdx.math.Path;
 
 import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
 import app.ui.screen.MathUtil;
 import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
@@ -49,7 +50,7 @@ public class HandleEditor extends Group {
     private Vector2 curveCtrl4 = new Vector2(0, 0);
     private Vector2 reflectD = new Vector2(0, 0);
     private Vector2 reflectC = new Vector2(0, 0);
-    private e2.b_2<g_2<com.badlogic.gdx.math.Vector2>> curveList = new e2.b_2<>();
+    private e2.b_2<Path<com.badlogic.gdx.math.Vector2>> curveList = new e2.b_2<>();
     private boolean cornerMode = false;
     private float savedScale = 4.0f;
 
@@ -241,10 +242,10 @@ public class HandleEditor extends Group {
         reflectD.l(corner4.x + (corner2.x - midPoint.x), corner4.y + (corner2.y - midPoint.y));
         // The curves were built from these same field objects, which are never reassigned, so the
         // reflect points above must be updated before this step.
-        curveList.get(0).a(curveCtrl1, 0.4f);
-        curveList.get(1).a(curveCtrl2, 0.4f);
-        curveList.get(2).a(curveCtrl3, 0.4f);
-        curveList.get(3).a(curveCtrl4, 0.4f);
+        curveList.get(0).valueAt(curveCtrl1, 0.4f);
+        curveList.get(1).valueAt(curveCtrl2, 0.4f);
+        curveList.get(2).valueAt(curveCtrl3, 0.4f);
+        curveList.get(3).valueAt(curveCtrl4, 0.4f);
     }
 
     private void drawHandles(Batch i) {
@@ -331,10 +332,10 @@ public class HandleEditor extends Group {
 
     private void initCurves() {
         // Entries 0 to 3 are read by index in updateControlPoints; keep this order.
-        curveList.a(new a2.a_2<>(corner3, reflectA)); // curve 0
-        curveList.a(new a2.a_2<>(corner3, reflectB)); // curve 1
-        curveList.a(new a2.a_2<>(corner4, reflectC)); // curve 2
-        curveList.a(new a2.a_2<>(corner4, reflectD)); // curve 3
+        curveList.a(new Bezier<>(corner3, reflectA)); // curve 0
+        curveList.a(new Bezier<>(corner3, reflectB)); // curve 1
+        curveList.a(new Bezier<>(corner4, reflectC)); // curve 2
+        curveList.a(new Bezier<>(corner4, reflectD)); // curve 3
     }
     
     /**
