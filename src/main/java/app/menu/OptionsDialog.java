@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import ui.Window;
 
-import a2.e_2;
+import com.badlogic.gdx.math.Interpolation;
 import app.eyes.CategoryScrollPanel;
 import app.eyes.EyeGalleryA;
 import app.eyes.EyeGalleryB;
@@ -454,7 +454,7 @@ public abstract class OptionsDialog extends Window {
             this.active = false;
             this.tabSelector.clearDebugOutlines();
             FilterScreen.getInstance().settings.setEnabled(false);
-            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, e_2.i), Actions.p(this.touchBlocker, true), new Action() {
+            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.p(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     OptionsDialog.this.detach(OptionsDialog.this.stage);
@@ -465,7 +465,7 @@ public abstract class OptionsDialog extends Window {
         }
         else {
             this.hide(this.stage);
-            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, e_2.i), new Action() {
+            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     OptionsDialog.this.active = true;

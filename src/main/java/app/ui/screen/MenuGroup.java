@@ -1,6 +1,7 @@
 package app.ui.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -132,7 +133,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI1);
         titlePanel.slideTo(-500.0F, true);
         setMenuVisible(true);
-        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
         // Centred on the stage origin: a 400 x 200 dialog is placed at (-200, -100).
         exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
 
@@ -145,7 +146,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI2);
         setMenuVisible(true);
         thoaiPanel.slideTo(-500.0F, true);
-        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
         exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
 
     }
@@ -376,7 +377,7 @@ public abstract class MenuGroup extends Stage {
                 // The dialog's non-export choice restores state FINAL.
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAIS);
                 setInputEnabled(false);
-                finalDialog.show(MenuGroup.this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+                finalDialog.show(MenuGroup.this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
                 // Horizontally centred, with a fixed y of 250 rather than centred vertically.
                 finalDialog.setPosition(-finalDialog.getWidth() / 2, 250.0F);
             }
@@ -513,7 +514,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAICHON3);
         saving = withFinalMode;
         hideAllPanels();
-        saveDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, a2.e_2.e)));
+        saveDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
         saveDialog.setPosition(-saveDialog.getWidth() / 2, 250.0F);
     }
 
