@@ -1,7 +1,7 @@
 package app.effects;
 
 import com.badlogic.gdx.math.Bezier;
-import a2.EarClippingTriangulator;
+import com.badlogic.gdx.math.EarClippingTriangulator;
 import com.badlogic.gdx.math.Path;
 
 import com.badlogic.gdx.graphics.Texture;
