@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
-import c2.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import d2.l_2;
 import w4.IconButton;
 
@@ -137,7 +137,7 @@ public abstract class ActionBar extends Table {
     public void slideTo(final float endY, final boolean animate) {
         if (animate) {
             this.active = false;
-            this.addAction(Actions.x(Actions.m(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), Actions.p(this.touchBlocker, true), new Action() {
+            this.addAction(Actions.sequence(Actions.moveTo(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     ActionBar.this.detach(ActionBar.this.parentStage);
@@ -147,7 +147,7 @@ public abstract class ActionBar extends Table {
         }
         else {
             this.hide(this.parentStage);
-            this.addAction(Actions.w(Actions.m(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), new Action() {
+            this.addAction(Actions.sequence(Actions.moveTo(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     // The assignment evaluates to true, so this action sets active and reports

@@ -13,7 +13,7 @@ import ui.Window;
 import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import c2.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Two checkboxes that both start with G(true). Either change reports both boxes' C() to
@@ -99,7 +99,7 @@ public abstract class EyeSelectDialog extends Window {
     public void setShownAnimated(final boolean shown) {
         if (shown) {
             this.interactive = false;
-            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.p(this.touchBlocker, true), new Action() {
+            this.addAction(Actions.sequence(Actions.fadeOut(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     EyeSelectDialog.this.detach(EyeSelectDialog.this.stage);
@@ -109,7 +109,7 @@ public abstract class EyeSelectDialog extends Window {
         }
         else {
             this.hide(this.stage);
-            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
+            this.addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     EyeSelectDialog.this.interactive = true;

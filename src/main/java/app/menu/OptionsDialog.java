@@ -25,7 +25,7 @@ import app.eyes.EyeGridPanelE;
 import app.eyes.EyeGridPanelF;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import c2.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Window with eleven tabs of eye panels plus two target checkboxes. Panels report a pick through
@@ -118,7 +118,7 @@ public abstract class OptionsDialog extends Window {
                 // first queued action, not at click time.
                 if (OptionsDialog.this.active && !Layout.busy && tab != OptionsDialog.this.currentTab) {
                     // Reset the current tab, then show the chosen one.
-                    addAction(Actions.w(new Action() {
+                    addAction(Actions.sequence(new Action() {
                         @Override
                         public boolean act(final float delta) {
                             // With ready false, PanelManager drops onSave calls. Within this class
@@ -454,7 +454,7 @@ public abstract class OptionsDialog extends Window {
             this.active = false;
             this.tabSelector.clearDebugOutlines();
             FilterScreen.getInstance().settings.setEnabled(false);
-            this.addAction(Actions.x(Actions.j(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.p(this.touchBlocker, true), new Action() {
+            this.addAction(Actions.sequence(Actions.fadeOut(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     OptionsDialog.this.detach(OptionsDialog.this.stage);
@@ -465,7 +465,7 @@ public abstract class OptionsDialog extends Window {
         }
         else {
             this.hide(this.stage);
-            this.addAction(Actions.w(Actions.c(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
+            this.addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
                     OptionsDialog.this.active = true;

@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -79,7 +80,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         waitIcon.setPosition(-waitIcon.getWidth() / 2, -waitIcon.getHeight() / 2);
         // The origin sits at the icon's centre, so any rotation turns it in place.
         waitIcon.setOrigin(waitIcon.getWidth() / 2, waitIcon.getHeight() / 2);
-        waitIcon.addAction(c2.a_2.k(c2.a_2.r(360, 0.5f)));
+        waitIcon.addAction(Actions.forever(Actions.rotateBy(360, 0.5f)));
 
         stage.apply();
     }
@@ -132,9 +133,9 @@ public class HairEyesScreen extends Stage implements InputEventListener {
     public void slidepanels(boolean hide) {
         if (hide) {
             inputEnabled = false;
-            bottomPanel.addAction(c2.a_2.w(c2.a_2.m(bottomPanel.getX(), -500, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true)));
+            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -500, Layout.slideDuration, Easings.slide), Actions.addListener(inputBlocker, true)));
             // The last step takes the top panel off the screen once it has slid away.
-            topPanel.addAction(c2.a_2.x(c2.a_2.m(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), c2.a_2.p(inputBlocker, true), new Action() {
+            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), Actions.addListener(inputBlocker, true), new Action() {
                 @Override
                 public boolean act(float delta) {
                     removeTopPanel(HairEyesScreen.this);
@@ -144,8 +145,8 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         } else {
             // The top panel must be back on the screen before it slides in.
             hideTopPanel(this);
-            bottomPanel.addAction(c2.a_2.v(c2.a_2.m(bottomPanel.getX(), -400, Layout.slideDuration, Easings.slide)));
-            topPanel.addAction(c2.a_2.w(c2.a_2.m(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new Action() {
+            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -400, Layout.slideDuration, Easings.slide)));
+            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new Action() {
                 @Override
                 public boolean act(float delta) {
                     inputEnabled = true;
@@ -179,7 +180,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         // runs.
         dialogPanel.clearActions();
         addActor(dialogPanel);
-        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
+        dialogPanel.addAction(Actions.sequence(Actions.alpha(1f), new Action() {
             @Override
             public boolean act(float delta) {
                 // Only modes 1 and 2 do work here. With any other mode the dialog still shows and
@@ -191,7 +192,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
                 }
                 return true;
             }
-        }, c2.a_2.j(0.4f, Easings.fade), new Action() {
+        }, Actions.fadeOut(0.4f, Easings.fade), new Action() {
             @Override
             public boolean act(float delta) {
                 dialogPanel.remove();
@@ -208,13 +209,13 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         Layout.busy = true;
         dialogPanel.clearActions();
         addActor(dialogPanel);
-        dialogPanel.addAction(c2.a_2.y(c2.a_2.b(1f), new Action() {
+        dialogPanel.addAction(Actions.sequence(Actions.alpha(1f), new Action() {
             @Override
             public boolean act(float delta) {
                 FilterScreen.getInstance().assets.processOption(option);
                 return true;
             }
-        }, c2.a_2.j(0.1f, Easings.fade), new Action() {
+        }, Actions.fadeOut(0.1f, Easings.fade), new Action() {
             @Override
             public boolean act(float delta) {
                 dialogPanel.remove();
@@ -233,7 +234,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
 
         startButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
-        startButton.addAction(c2.a_2.k(c2.a_2.w(c2.a_2.b(0), c2.a_2.c(1, 0.5f, Easings.pulse))));
+        startButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.5f, Easings.pulse))));
 
         final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
@@ -260,7 +261,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    titleLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
+                    titleLabel.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             dispatchByType();
@@ -279,7 +280,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    startButton.addAction(c2.a_2.w(c2.a_2.f(0.3f), new Action() {
+                    startButton.addAction(Actions.sequence(Actions.delay(0.3f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             showStartButton(false);
@@ -306,7 +307,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
                     // Turning input off before the flash makes further taps do nothing until the
                     // callback turns it back on.
                     inputEnabled = false;
-                    rateButton.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
+                    rateButton.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             listener.onRateClicked(true);
@@ -324,7 +325,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    valueLabel.addAction(c2.a_2.x(c2.a_2.d(Color.F, 0.1f), c2.a_2.d(Color.e, 0.1f), new Action() {
+                    valueLabel.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             listener.showPromoDialog();

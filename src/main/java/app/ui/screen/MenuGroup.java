@@ -5,6 +5,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Dialog;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
@@ -133,7 +134,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI1);
         titlePanel.slideTo(-500.0F, true);
         setMenuVisible(true);
-        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
+        exitDialog.show(this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
         // Centred on the stage origin: a 400 x 200 dialog is placed at (-200, -100).
         exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
 
@@ -146,7 +147,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAI2);
         setMenuVisible(true);
         thoaiPanel.slideTo(-500.0F, true);
-        exitDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
+        exitDialog.show(this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
         exitDialog.setPosition(-exitDialog.getWidth() / 2, -exitDialog.getHeight() / 2);
 
     }
@@ -377,7 +378,7 @@ public abstract class MenuGroup extends Stage {
                 // The dialog's non-export choice restores state FINAL.
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAIS);
                 setInputEnabled(false);
-                finalDialog.show(MenuGroup.this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
+                finalDialog.show(MenuGroup.this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
                 // Horizontally centred, with a fixed y of 250 rather than centred vertically.
                 finalDialog.setPosition(-finalDialog.getWidth() / 2, 250.0F);
             }
@@ -465,7 +466,7 @@ public abstract class MenuGroup extends Stage {
 
         // setReady(true) is queued as an action on mainButtons after the action built ahead of it.
         // Returning true ends it, so it runs once.
-        mainButtons.addAction(c2.a_2.w(c2.a_2.f(1.0F), new Action() {
+        mainButtons.addAction(Actions.sequence(Actions.delay(1.0F), new Action() {
             @Override
             public boolean act(float delta) {
                 listener.setReady(true);
@@ -514,7 +515,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAICHON3);
         saving = withFinalMode;
         hideAllPanels();
-        saveDialog.show(this, c2.a_2.w(c2.a_2.b(0.0F), c2.a_2.c(0.8F, 0.4F, Interpolation.fade)));
+        saveDialog.show(this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
         saveDialog.setPosition(-saveDialog.getWidth() / 2, 250.0F);
     }
 
