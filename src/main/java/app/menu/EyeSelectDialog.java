@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -59,13 +60,13 @@ public abstract class EyeSelectDialog extends Window {
         this.contentTable.add(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
         this.leftEyeBox.G(true);
         this.rightEyeBox.G(true);
-        this.leftEyeBox.addListener(new d2.ChangeListener() {
+        this.leftEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
                 EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
             }
         });
-        this.rightEyeBox.addListener(new d2.ChangeListener() {
+        this.rightEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
                 EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());

@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -92,7 +93,7 @@ public abstract class OptionsDialog extends Window {
         this.toRightBox.G(true);
         this.eyeOptionsTable.add(this.toLeftBox).size(Layout.width / 2, Layout.lineHeight * 2);
         this.eyeOptionsTable.add(this.toRightBox).size(Layout.width / 2, Layout.lineHeight * 2);
-        this.toLeftBox.addListener(new d2.ChangeListener() {
+        this.toLeftBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
                 // Acts only when this box's C() reads false, and then gives the other box the same
@@ -102,7 +103,7 @@ public abstract class OptionsDialog extends Window {
                 }
             }
         });
-        this.toRightBox.addListener(new d2.ChangeListener() {
+        this.toRightBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
                 if (!OptionsDialog.this.toRightBox.C()) {
