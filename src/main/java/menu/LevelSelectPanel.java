@@ -1,5 +1,6 @@
 package menu;
 
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -73,7 +74,7 @@ public abstract class LevelSelectPanel extends Table {
         nextButton.v(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
 
 
-        prevButton.addListener(new d2.e_2(){
+        prevButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -84,7 +85,7 @@ public abstract class LevelSelectPanel extends Table {
             }
         });
 
-        nextButton.addListener(new d2.e_2(){
+        nextButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -93,7 +94,7 @@ public abstract class LevelSelectPanel extends Table {
             }
         });
 
-        normalLabel.addListener(new d2.e_2(){
+        normalLabel.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -107,7 +108,7 @@ public abstract class LevelSelectPanel extends Table {
             }
         });
 
-        overlay1Label.addListener(new d2.e_2(){
+        overlay1Label.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -115,7 +116,7 @@ public abstract class LevelSelectPanel extends Table {
                     FilterScreen.getInstance().assets.setOverlayMode(2);
             }
         });
-        overlay2Label.addListener(new d2.e_2(){
+        overlay2Label.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -123,7 +124,7 @@ public abstract class LevelSelectPanel extends Table {
                     FilterScreen.getInstance().assets.setOverlayMode(3);
             }
         });
-        overlay3Label.addListener(new d2.e_2(){
+        overlay3Label.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -131,7 +132,7 @@ public abstract class LevelSelectPanel extends Table {
                     FilterScreen.getInstance().assets.setOverlayMode(4);
             }
         });
-        overlay4Label.addListener(new d2.e_2(){
+        overlay4Label.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);

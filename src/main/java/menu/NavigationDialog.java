@@ -11,6 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import d2.l_2;
 import w4.MenuButton;
 
@@ -86,7 +87,7 @@ public abstract class NavigationDialog extends Table {
         backButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
         goButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0* Layout.padding);
 
-        nextButton.addListener(new d2.e_2() {
+        nextButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -96,7 +97,7 @@ public abstract class NavigationDialog extends Table {
             }
         });
 
-        elistButton.addListener(new d2.e_2() {
+        elistButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -104,7 +105,7 @@ public abstract class NavigationDialog extends Table {
             }
         });
 
-        backButton.addListener(new d2.e_2() {
+        backButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
@@ -112,7 +113,7 @@ public abstract class NavigationDialog extends Table {
             }
         });
 
-        goButton.addListener(new d2.e_2() {
+        goButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);

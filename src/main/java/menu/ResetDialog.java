@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import d2.l_2;
 import w4.MenuButton;
 
@@ -47,7 +48,7 @@ public class ResetDialog extends Table {
 
             setClip(true);
 
-            addListener(new d2.e_2() {
+            addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                     event.stop();
@@ -72,7 +73,7 @@ public class ResetDialog extends Table {
             );
 
 
-            resetButton.addListener(new d2.e_2() {
+            resetButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(InputEvent event, float x, float y) {
                     super.clicked(event, x, y);

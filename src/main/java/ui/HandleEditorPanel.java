@@ -3,6 +3,7 @@ package ui;
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import gfx.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -22,7 +23,7 @@ public class HandleEditorPanel extends Table {
         editor = new HandleEditor(this);
         addActor(editor);
 
-        addListener(new d2.e_2(){
+        addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent e, float x, float y, int p, int b) {
                 tempVector.l(x, y);

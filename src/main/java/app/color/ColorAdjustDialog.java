@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import ui.Window;
@@ -47,7 +48,7 @@ public abstract class ColorAdjustDialog extends Window
         G(false);
         d(2);
         y(true);
-        addListener(new d2.e_2()
+        addListener(new ClickListener()
         {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
@@ -147,7 +148,7 @@ public abstract class ColorAdjustDialog extends Window
             }
         });
 
-        close.addListener(new d2.e_2()
+        close.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)

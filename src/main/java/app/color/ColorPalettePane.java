@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Stack;
 import app.filter.FilterScreen;
 import app.effects.AlphaBlendGroup;
 import app.shaders.Layout;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * A scrollable grid of colour swatches. Cell 0 is transparent and every other cell is filled from
@@ -84,7 +85,7 @@ public abstract class ColorPalettePane extends ScrollPane
                 swatchGroups[0].addActor(swatchImages[0]);
                 swatchGroups[0].addActor(swatchFills[0]);
 
-                swatchFills[0].addListener(new d2.e_2()
+                swatchFills[0].addListener(new ClickListener()
                 {
                     @Override
                     public void clicked(InputEvent event, float x, float y)
@@ -114,7 +115,7 @@ public abstract class ColorPalettePane extends ScrollPane
 
                 final int index = i;
 
-                swatchFills[i].addListener(new d2.e_2()
+                swatchFills[i].addListener(new ClickListener()
                 {
                     @Override
                     public void clicked(InputEvent event, float x, float y)

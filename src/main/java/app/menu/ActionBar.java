@@ -14,6 +14,7 @@ import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import d2.l_2;
 import w4.IconButton;
 
@@ -59,7 +60,7 @@ public abstract class ActionBar extends Table {
         this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.showButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.colorButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
-        this.backButton.addListener(new d2.ClickListener() {
+        this.backButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);
                 if (ActionBar.this.active) {
@@ -67,7 +68,7 @@ public abstract class ActionBar extends Table {
                 }
             }
         });
-        this.eListButton.addListener(new d2.ClickListener() {
+        this.eListButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);
                 if (ActionBar.this.active) {
@@ -75,7 +76,7 @@ public abstract class ActionBar extends Table {
                 }
             }
         });
-        this.adjustButton.addListener(new d2.ClickListener() {
+        this.adjustButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);
                 if (ActionBar.this.active) {
@@ -83,7 +84,7 @@ public abstract class ActionBar extends Table {
                 }
             }
         });
-        this.showButton.addListener(new d2.ClickListener() {
+        this.showButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);
                 if (ActionBar.this.active) {
@@ -97,7 +98,7 @@ public abstract class ActionBar extends Table {
                 }
             }
         });
-        this.colorButton.addListener(new d2.ClickListener() {
+        this.colorButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);
                 if (ActionBar.this.active) {

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -50,7 +51,7 @@ public abstract class EyeSelectDialog extends Window {
         this.y(true);
         // Alpha 0.7 draws the window partly see-through.
         this.setColor(1.0f, 1.0f, 1.0f, 0.7f);
-        this.addListener(new d2.ClickListener() {
+        this.addListener(new ClickListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
                 inputEvent.stop();
                 return super.touchDown(inputEvent, x, y, pointer, button);

@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -78,7 +79,7 @@ public abstract class OptionsDialog extends Window {
         this.G(false);
         this.d(2);
         this.y(true);
-        this.addListener(new d2.ClickListener() {
+        this.addListener(new ClickListener() {
             
             @Override
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {

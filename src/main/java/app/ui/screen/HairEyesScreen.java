@@ -22,7 +22,7 @@ import app.shaders.Layout;
 
 import easing.Easings;
 
-import d2.e_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import theme.ButtonTheme;
 
@@ -71,7 +71,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         dialogPanel.setSize(Layout.worldWidth / 2, 100);
         // Placed at x = -width / 2, so it sits centered on x 0, at y 230.
         dialogPanel.setPosition(-dialogPanel.getWidth() / 2, 230);
-        dialogPanel.addListener(new e_2());
+        dialogPanel.addListener(new ClickListener());
         dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
         dialogPanel.setColor(1, 1, 1, 0);
 
@@ -256,7 +256,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         // This must come after the title label is added, so the start button follows the label.
         showStartButton(Layout.glowEnabled);
 
-        titleLabel.addListener(new e_2() {
+        titleLabel.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
@@ -275,7 +275,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             }
         });
 
-        startButton.addListener(new e_2() {
+        startButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
@@ -300,7 +300,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             }
         });
 
-        rateButton.addListener(new e_2() {
+        rateButton.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
@@ -320,7 +320,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             }
         });
 
-        valueLabel.addListener(new e_2() {
+        valueLabel.addListener(new ClickListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
