@@ -5,6 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.Slider;
@@ -95,10 +96,10 @@ public class SettingsDialog extends Table {
             fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
             fxSlider.s(5f);
 
-            fxSlider.addListener(new d2.a_2() {
+            fxSlider.addListener(new ActorGestureListener() {
                  @Override
-                 public void i(InputEvent event, float x, float y, int pointer, int button) {
-                     super.i(event, x, y, pointer, button);
+                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                     super.touchUp(event, x, y, pointer, button);
                      // Acts only for pointer 0 and only while shown, so a second finger on the
                      // slider sends nothing.
                      if(pointer < 1 && shown)
