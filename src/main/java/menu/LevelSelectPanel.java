@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import d2.l_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import w4.IconButton;
 
 /**
@@ -51,14 +51,14 @@ public abstract class LevelSelectPanel extends Table {
         setPosition(-(getWidth() / 2f), Layout.baseY + 70f + Layout.padding + (-400f));
 
         prevButton = new IconButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new IconButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import d2.l_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import w4.MenuButton;
 
 /**
@@ -56,26 +56,26 @@ public abstract class NavigationDialog extends Table {
 
 
         backButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("xn")
                         )
                 )
         );elistButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist")
                         )
                 )
         );goButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )

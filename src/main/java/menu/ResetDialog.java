@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import d2.l_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import w4.MenuButton;
 
 /**
@@ -58,14 +58,14 @@ public class ResetDialog extends Table {
 
 
             resetButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                         new TextureRegion(
                             FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
                         )
                 )
             );
             cancelButton = new MenuButton(
-                new l_2(
+                new TextureRegionDrawable(
                     new TextureRegion(
                         FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("cancel")
                     )

@@ -15,7 +15,7 @@ import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import d2.l_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import w4.IconButton;
 
 /**
@@ -50,11 +50,11 @@ public abstract class ActionBar extends Table {
         // A left edge at minus half the width centres the bar on x = 0; a width of 480 spans -240
         // to 240.
         this.setPosition(-this.getWidth() / 2.0f, -500.0f);
-        this.backButton = new IconButton(ButtonIds.back, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        this.eListButton = new IconButton(ButtonIds.eList, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist"))));
-        this.adjustButton = new IconButton(ButtonIds.adjust, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
-        this.showButton = new IconButton(ButtonIds.show, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
-        this.colorButton = new IconButton(ButtonIds.color, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
+        this.backButton = new IconButton(ButtonIds.back, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        this.eListButton = new IconButton(ButtonIds.eList, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist"))));
+        this.adjustButton = new IconButton(ButtonIds.adjust, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
+        this.showButton = new IconButton(ButtonIds.show, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
+        this.colorButton = new IconButton(ButtonIds.color, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
         this.backButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.eListButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);

@@ -10,7 +10,7 @@ import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import widgets.IconButton;
 
-import d2.l_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * Button tied to the detect dialog. R shows the dialog and turns game input off; P hides it and
@@ -35,8 +35,8 @@ public class DetectSettingsButton extends Dialog {
 
         setMovable(false);
 
-        detectButton = new IconButton(ButtonIds.detectText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
-        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new l_2(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
+        detectButton = new IconButton(ButtonIds.detectText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
+        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
         detectButton.v(10, 0, 0, 0);
         detectHoverButton.v(10, 0, 0, 0);
 
