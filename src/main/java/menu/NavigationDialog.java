@@ -1,5 +1,6 @@
 package menu;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -45,7 +46,7 @@ public abstract class NavigationDialog extends Table {
 
         // Width scales 800 by the width-to-height ratio of e1.g_2.b; for example, 1920 by 1080
         // gives about 1422. Height is fixed at 70.
-        setSize(e1.g_2.b.getWidth() * 800 / e1.g_2.b.getHeight(), 70);
+        setSize(Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight(), 70);
 
         // Centred on x = 0 and placed 400 below Layout.baseY. The settings, reset and level panels
         // are offset 70 plus padding above this.

@@ -1,5 +1,6 @@
 package ui;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Path;
 
 import app.effects.TextureRegionActor;
@@ -255,7 +256,7 @@ public class HandleEditor extends Group {
         shapeRenderer.Y(getScaleX(), getScaleY(), 0);
         // Vẽ viền chính sprite
         shapeRenderer.k(ShapeRenderer.ShapeType.Line);
-        e1.g_2.h.V(3f / 1f);
+        Gdx.gl20.glLineWidth(3f / 1f);
         shapeRenderer.u(Color.t);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
             shapeRenderer.v(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
@@ -490,7 +491,7 @@ public class HandleEditor extends Group {
                     boundsSprite.getX() + boundsSprite.getWidth()/2f, 
                     boundsSprite.getY() + boundsSprite.getHeight()/2f);
             } else {
-                e1.g_2.a.d("ko biet","");
+                Gdx.app.log("ko biet","");
             }
             updateAnchors(); // ✅ Gọi sau khi thay đổi vị trí
             // In this mode the corners always follow the box; corner edits made in corner mode are
@@ -506,7 +507,7 @@ public class HandleEditor extends Group {
             } else if (activeHandle == 4) {
                 corner4.l(targetX + dragOffsetX,targetY + dragOffsetY);
             } else {
-                e1.g_2.a.d("ko biet","");
+                Gdx.app.log("ko biet","");
             }
             // Corner mode leaves the box and anchors untouched.
             updateControlPoints();

@@ -1,5 +1,6 @@
 package app.color;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -117,7 +118,7 @@ public abstract class ColorAdjustDialog extends Window
                     // All three values are sent together, so moving any one slider resends the
                     // whole triple, built from the other two sliders' current positions.
                     FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
         });
@@ -130,7 +131,7 @@ public abstract class ColorAdjustDialog extends Window
                 if (active && !Layout.locked)
                 {
                     FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
         });
@@ -143,7 +144,7 @@ public abstract class ColorAdjustDialog extends Window
                 if (active && !Layout.locked)
                 {
                     FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    e1.g_2.a.d("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
                 }
             }
         });

@@ -2,6 +2,7 @@ package app.paint;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import gfx.Pixmap;
@@ -42,7 +43,7 @@ public class PaintCanvas extends Image {
             this.dirty = false;
             pixmap.u(this.brushColor);
             this.texture.k(textureUnit);
-            e1.g_2.g.w(33984);
+            Gdx.gl.glActiveTexture(33984);
         }
         private void paintPixel(Vector2 p, int offset) {
             // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
@@ -61,7 +62,7 @@ public class PaintCanvas extends Image {
                     }
                 }
                 pixmap.w((int) p.x, (int) p.y, offset);
-                e1.g_2.a.d("mau me ve ", brushColor.r + "=" + brushColor.g + "=" + brushColor.b + "=" + brushColor.a + "");
+                Gdx.app.log("mau me ve ", brushColor.r + "=" + brushColor.g + "=" + brushColor.b + "=" + brushColor.a + "");
             }
         }
         public void setAlpha(float a, boolean opaque) {
@@ -199,7 +200,7 @@ public class PaintCanvas extends Image {
             return texture;
         }
         public void saveToFile() {
-            Layout.savePixmap(e1.g_2.e.d("pix.cim"), pixmap);
+            Layout.savePixmap(Gdx.files.local("pix.cim"), pixmap);
         }
 
     }
@@ -334,8 +335,8 @@ public class PaintCanvas extends Image {
      * alpha 0.09.
      */
     private void drawBrush(Batch renderer) {
-        e1.g_2.g.f(3042);
-        e1.g_2.g.g(770, 771);
+        Gdx.gl.glEnable(3042);
+        Gdx.gl.glBlendFunc(770, 771);
         this.renderer.X(renderer.getProjectionMatrix());
         this.renderer.G(renderer.getTransformMatrix());
         this.renderer.k(ShapeRenderer.ShapeType.Filled);
@@ -495,8 +496,8 @@ public class PaintCanvas extends Image {
                 blurShader.k0("blurSize", this.blurSize);
                 frameBuffer.b().e().g();
                 // Clean frame buffer
-                e1.g_2.g.e(0, 0, 0, 0);
-                e1.g_2.g.q0(16384);
+                Gdx.gl.glClearColor(0, 0, 0, 0);
+                Gdx.gl.glClear(16384);
 
                 this.batch.draw(layer.texture, 0, this.height, this.width, -this.height);
 
@@ -519,8 +520,8 @@ public class PaintCanvas extends Image {
                 blurShader.k0("blurSize", this.blurSize);
                 frameBuffer.b().e().g();
                 // Clean frame buffer
-                e1.g_2.g.e(0, 0, 0, 0);
-                e1.g_2.g.q0(16384);
+                Gdx.gl.glClearColor(0, 0, 0, 0);
+                Gdx.gl.glClear(16384);
                 this.batch.draw(blurBuffer, 0, 0, width, height);
                 batch.flush();
                 frameBuffer.c().e().i();

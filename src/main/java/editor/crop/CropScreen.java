@@ -3,7 +3,7 @@ package editor.crop;
 import app.filter.FilterScreen;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import gdx.GdxServices;
+import com.badlogic.gdx.Gdx;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 import com.badlogic.gdx.graphics.GL20;
@@ -389,7 +389,7 @@ public class CropScreen extends Stage {
 		cropSprite.getOverlayView().commit();
 		
 		// The pixmap is written before it is disposed below; it must not be used after dispose.
-		Layout.savePixmap(GdxServices.files.d("pix2.cim"), m1);
+		Layout.savePixmap(Gdx.files.local("pix2.cim"), m1);
 
 		m1.dispose();
 	}
@@ -666,8 +666,8 @@ public class CropScreen extends Stage {
 
 					// Cleared to fully transparent so the overlay read back keeps its alpha. The
 					// other two branches clear to opaque black.
-					GdxServices.gl20.e(0, 0, 0, 0);
-					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+					Gdx.gl20.glClearColor(0, 0, 0, 0);
+					Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 				
 					act(delta);
 					draw();
@@ -690,8 +690,8 @@ public class CropScreen extends Stage {
 				} else {
 					exportBuffer.getFrameBuffer().g();
 
-					GdxServices.gl20.e(0, 0, 0, 1f);
-					GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+					Gdx.gl20.glClearColor(0, 0, 0, 1f);
+					Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 					
 					act(delta);
 					draw();
@@ -712,8 +712,8 @@ public class CropScreen extends Stage {
 				savingCrop = false;
 				cropBuffer.getFrameBuffer().g();
 
-				GdxServices.gl20.e(0, 0, 0, 1f);
-				GdxServices.gl20.q0(GL20.GL_COLOR_BUFFER_BIT);
+				Gdx.gl20.glClearColor(0, 0, 0, 1f);
+				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
 				act(delta);
 				draw();
 				
