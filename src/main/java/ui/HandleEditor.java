@@ -10,6 +10,7 @@ import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -51,7 +52,7 @@ public class HandleEditor extends Group {
     private Vector2 curveCtrl4 = new Vector2(0, 0);
     private Vector2 reflectD = new Vector2(0, 0);
     private Vector2 reflectC = new Vector2(0, 0);
-    private e2.b_2<Path<com.badlogic.gdx.math.Vector2>> curveList = new e2.b_2<>();
+    private Array<Path<com.badlogic.gdx.math.Vector2>> curveList = new Array<>();
     private boolean cornerMode = false;
     private float savedScale = 4.0f;
 
@@ -333,10 +334,10 @@ public class HandleEditor extends Group {
 
     private void initCurves() {
         // Entries 0 to 3 are read by index in updateControlPoints; keep this order.
-        curveList.a(new Bezier<>(corner3, reflectA)); // curve 0
-        curveList.a(new Bezier<>(corner3, reflectB)); // curve 1
-        curveList.a(new Bezier<>(corner4, reflectC)); // curve 2
-        curveList.a(new Bezier<>(corner4, reflectD)); // curve 3
+        curveList.add(new Bezier<>(corner3, reflectA)); // curve 0
+        curveList.add(new Bezier<>(corner3, reflectB)); // curve 1
+        curveList.add(new Bezier<>(corner4, reflectC)); // curve 2
+        curveList.add(new Bezier<>(corner4, reflectD)); // curve 3
     }
     
     /**

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import e2.b_2;
+import com.badlogic.gdx.utils.Array;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -45,7 +45,7 @@ public class CurvedPathActor extends Image {
      */
     private float[] _vertices = new float[Layout.curveVerticesSize];
     private float _origWidth = 0f, _origHeight = 0f, _centerX = 0f, _centerY = 0f;
-    private b_2<Path<Vector2>> _curves = new b_2<>();
+    private Array<Path<Vector2>> _curves = new Array<>();
 
     /**
      * Tied to the literal 100 in fitToActor, which is 2 * 50. Changing this count requires
@@ -66,9 +66,9 @@ public class CurvedPathActor extends Image {
 
         super(region);
         Vector2[] arr1 = new Vector2[] { p0, p2, p3, p1 };
-        _curves.a(new Bezier<>(arr1));
+        _curves.add(new Bezier<>(arr1));
         Vector2[] arr2 = new Vector2[] { p1, p5, p4, p0 };
-        _curves.a(new Bezier<>(arr2));
+        _curves.add(new Bezier<>(arr2));
 
         _region = region;
 
