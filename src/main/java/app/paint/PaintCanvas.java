@@ -5,6 +5,7 @@ import app.shaders.Layout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.utils.Disposable;
 import gfx.Pixmap;
 import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -23,7 +24,7 @@ import photo.smile.hair.eyes.Haireyes;
 public class PaintCanvas extends Image {
     public Vector2 startPoint;
 
-    public class PixmapLayer implements e2.h_2 {
+    public class PixmapLayer implements Disposable {
         private Texture texture;
         private Pixmap pixmap;
         private boolean dirty;
