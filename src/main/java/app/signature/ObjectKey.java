@@ -1,6 +1,6 @@
 package app.signature;
 
-import f3.k_2;
+import com.bumptech.glide.util.Preconditions;
 
 import app.codec.CacheKeyWriter;
 
@@ -15,7 +15,7 @@ public final class ObjectKey implements CacheKeyWriter {
     private final Object object;
 
     public ObjectKey(Object object) {
-        this.object = k_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.codec.CacheKeyWriter;
 
-import f3.l_2;
+import com.bumptech.glide.util.Util;
 
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
@@ -50,6 +50,6 @@ public final class UiModeSignature implements CacheKeyWriter {
 
     @Override
     public int hashCode() {
-        return l_2.p(wrapped, uiMode);
+        return Util.hashCode(wrapped, uiMode);
     }
 }
