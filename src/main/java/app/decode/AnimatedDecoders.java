@@ -10,6 +10,7 @@ import com.bumptech.glide.load.ImageHeaderParser;
 
 import app.codec.Options;
 import app.codec.ResourceDecoder;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.engine.Resource;
@@ -74,11 +75,11 @@ public final class AnimatedDecoders {
     boolean handlesStream(InputStream is) throws IOException {
         // The image type comes from the header parsers; arrayPool is handed over for the stream
         // read.
-        return isAnimatedType(com.bumptech.glide.load.a_2.f(parsers, is, arrayPool));
+        return isAnimatedType(ImageHeaderParserUtils.getType(parsers, is, arrayPool));
     }
 
     boolean handlesBuffer(ByteBuffer byteBuffer) throws IOException {
-        return isAnimatedType(com.bumptech.glide.load.a_2.g(parsers, byteBuffer));
+        return isAnimatedType(ImageHeaderParserUtils.getType(parsers, byteBuffer));
     }
 
     /**
