@@ -53,6 +53,7 @@ import app.dialog.ThreeStepEnjoyDialog;
 import app.shaders.GameListener;
 import app.signature.ObjectKey;
 
+import com.bumptech.glide.request.RequestOptions;
 import game.GameFragment;
 import game.LayoutIds;
 import game.ResourceIds;
@@ -611,7 +612,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 try {
                     Bitmap bitmap = null;
 
-                    b3.f_2 requestOptions = new b3.f_2().g();
+                    RequestOptions requestOptions = new RequestOptions().centerInside();
                     FutureTarget<Bitmap> futureTarget;
 
                     futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(photoUri)
@@ -713,7 +714,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 @Override
                 public void run() {
                     Bitmap bitmap;
-                    b3.f_2 requestOptions = new b3.f_2().g();
+                    RequestOptions requestOptions = new RequestOptions().centerInside();
                     FutureTarget<Bitmap> futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(tempFile)
                             .signature(new ObjectKey(tempFile.lastModified()))
                             .apply(requestOptions)
