@@ -6,7 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Disposable;
-import gfx.Pixmap;
+import com.badlogic.gdx.graphics.Pixmap;
 import gfx.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -37,19 +37,19 @@ public class PaintCanvas extends Image {
             this.spacing = 50;
             this.clearColor = new Color(0f, 0f, 0f, 0f);
             this.brushColor = new Color(1f, 0f, 0f, 0.8f);
-            this.width = pixmap.Y();
-            this.height = pixmap.D();
+            this.width = pixmap.getWidth();
+            this.height = pixmap.getHeight();
             this.pixmap = pixmap;
             this.texture = new Texture(pixmap, Pixmap.Format.RGBA8888, false);
             this.dirty = false;
-            pixmap.u(this.brushColor);
+            pixmap.setColor(this.brushColor);
             this.texture.k(textureUnit);
             Gdx.gl.glActiveTexture(33984);
         }
         private void paintPixel(Vector2 p, int offset) {
             // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
             if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
-                Color clo = new Color(pixmap.O((int) p.x, (int) p.y));
+                Color clo = new Color(pixmap.getPixel((int) p.x, (int) p.y));
                 FilterScreen.getInstance().assets.setPickedColor(clo);
             } else {
                 Vector2 point = new Vector2((int) p.x, (int) p.y);
@@ -62,7 +62,7 @@ public class PaintCanvas extends Image {
                         points.add(point);
                     }
                 }
-                pixmap.w((int) p.x, (int) p.y, offset);
+                pixmap.fillCircle((int) p.x, (int) p.y, offset);
                 Gdx.app.log("mau me ve ", brushColor.r + "=" + brushColor.g + "=" + brushColor.b + "=" + brushColor.a + "");
             }
         }
@@ -79,7 +79,7 @@ public class PaintCanvas extends Image {
                 }
 
             }
-            this.pixmap.u(brushColor);
+            this.pixmap.setColor(brushColor);
         }
         /**
          * Scaling applies only with nomask and after finishStroke has set initialized; r = 1 then
@@ -95,7 +95,7 @@ public class PaintCanvas extends Image {
                 brushColor.g = g;
                 brushColor.b = b;
             }
-            pixmap.u(brushColor);
+            pixmap.setColor(brushColor);
         }
         public void setSpacing(int spacing) {
             this.spacing = spacing;
@@ -171,9 +171,9 @@ public class PaintCanvas extends Image {
          * painting keeps it.
          */
         public void restoreColors() {
-            pixmap.u(clearColor);
-            pixmap.v();
-            pixmap.u(brushColor);
+            pixmap.setColor(clearColor);
+            pixmap.fill();
+            pixmap.setColor(brushColor);
             dirty = true;
         }
 
@@ -563,7 +563,7 @@ public class PaintCanvas extends Image {
         this.width = width2;
         this.height = height2;
         this.layer = new PixmapLayer(new Pixmap(width2, height2, Pixmap.Format.RGBA8888), 1);
-        this.layer.getPixmap().Z(Pixmap.Blending.None);
+        this.layer.getPixmap().setBlending(Pixmap.Blending.None);
         createBuffer(this.layer.getTexture().f0(), this.layer.getTexture().c0());
         this.blurBuffer.setTexture(layer.getTexture());
         blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
