@@ -2,7 +2,7 @@ package screens;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.gdx.Gdx;
@@ -29,7 +29,7 @@ public abstract class SplashScreen implements Screen {
         stage.setViewport(viewport);
         texture = new Texture(ButtonIds.splashImage);
         com.badlogic.gdx.scenes.scene2d.Actor splash = new Image(texture);
-        texture.z(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         // Centres the image on the origin, raised by 50; a 200x100 image lands at (-100, 0).
         splash.setPosition(-splash.getWidth() / 2.0f, -splash.getHeight() / 2.0f + 50);
         splash.setOrigin(splash.getWidth() / 2.0f, splash.getHeight() / 2.0f);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Pixmap;
-import gfx.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gfx.ShapeRenderer;
@@ -43,7 +43,7 @@ public class PaintCanvas extends Image {
             this.texture = new Texture(pixmap, Pixmap.Format.RGBA8888, false);
             this.dirty = false;
             pixmap.setColor(this.brushColor);
-            this.texture.k(textureUnit);
+            this.texture.bind(textureUnit);
             Gdx.gl.glActiveTexture(33984);
         }
         private void paintPixel(Vector2 p, int offset) {
@@ -105,8 +105,8 @@ public class PaintCanvas extends Image {
          */
         public void uploadIfDirty() {
             if (dirty) {
-                texture.b0(pixmap, 0, 0);
-                texture.z(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
+                texture.draw(pixmap, 0, 0);
+                texture.setFilter(Texture.TextureFilter.Nearest, Texture.TextureFilter.Nearest);
                 dirty = false;
             }
         }
@@ -564,12 +564,12 @@ public class PaintCanvas extends Image {
         this.height = height2;
         this.layer = new PixmapLayer(new Pixmap(width2, height2, Pixmap.Format.RGBA8888), 1);
         this.layer.getPixmap().setBlending(Pixmap.Blending.None);
-        createBuffer(this.layer.getTexture().f0(), this.layer.getTexture().c0());
+        createBuffer(this.layer.getTexture().getWidth(), this.layer.getTexture().getHeight());
         this.blurBuffer.setTexture(layer.getTexture());
         blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         mainBuffer.setTexture(layer.getTexture());
         mainBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-        setSize(this.layer.getTexture().f0(), this.layer.getTexture().c0());
+        setSize(this.layer.getTexture().getWidth(), this.layer.getTexture().getHeight());
         this.showResult = false;
         this.useMask = true;
         this.initialized = false;
