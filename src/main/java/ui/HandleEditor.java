@@ -15,7 +15,7 @@ import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import glutils.ShapeRenderer;
-import gfx.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -123,10 +123,10 @@ public class HandleEditor extends Group {
      * bottom-right corner. centerPoint is (50,20).
      */
     private void updateAnchors() {
-        handleA.l(boundsSprite.getX() + boundsSprite.getWidth() * boundsSprite.getScaleX(),
+        handleA.set(boundsSprite.getX() + boundsSprite.getWidth() * boundsSprite.getScaleX(),
                 boundsSprite.getY() + boundsSprite.getHeight() * boundsSprite.getScaleY() / 2f);
-        handleB.l(boundsSprite.getX() + boundsSprite.getWidth() * boundsSprite.getScaleX(), boundsSprite.getY());
-        centerPoint.l(boundsSprite.getX() + boundsSprite.getWidth() / 2f * boundsSprite.getScaleX(),
+        handleB.set(boundsSprite.getX() + boundsSprite.getWidth() * boundsSprite.getScaleX(), boundsSprite.getY());
+        centerPoint.set(boundsSprite.getX() + boundsSprite.getWidth() / 2f * boundsSprite.getScaleX(),
                 boundsSprite.getY() + boundsSprite.getHeight() / 2f * boundsSprite.getScaleY());
     }
 
@@ -135,10 +135,10 @@ public class HandleEditor extends Group {
      * corner2 last.
      */
     private void setCornerPoints(float x1, float y1, float x3, float y3, float x4, float y4, float x2, float y2) {
-        corner1.l(x1, y1);
-        corner2.l(x2, y2);
-        corner3.l(x3, y3);
-        corner4.l(x4, y4);
+        corner1.set(x1, y1);
+        corner2.set(x2, y2);
+        corner3.set(x3, y3);
+        corner4.set(x4, y4);
     }
 
     /**
@@ -152,12 +152,12 @@ public class HandleEditor extends Group {
             setScale(savedScale);
             // originPoint is transformed in place, so it is reset to (0,0) before each conversion.
             // drawHandles reads it, so this must follow every position or scale change.
-            originPoint.l(0, 0);
+            originPoint.set(0, 0);
             localToParentCoordinates(originPoint);
             refreshHandles();
         } else {
             setScale(4f);
-            originPoint.l(0, 0);
+            originPoint.set(0, 0);
             localToParentCoordinates(originPoint);
             placeSprite(v);
             refreshHandles();
@@ -166,7 +166,7 @@ public class HandleEditor extends Group {
     public void placeCentered(Vector2 v, float offsetX, float offsetY) {
         setPosition(offsetX, offsetY);
         setOrigin(v.x * ZoomableEyes.scaleFactor, v.y * ZoomableEyes.scaleFactor);
-        originPoint.l(0, 0);
+        originPoint.set(0, 0);
         localToParentCoordinates(originPoint);
     }
 
@@ -237,11 +237,11 @@ public class HandleEditor extends Group {
      * at (50,40), reflectA is (-25,40) and reflectB is (125,40).
      */
     private void updateControlPoints() {
-        midPoint.l(((corner1.x + corner2.x) / 2), ((corner1.y + corner2.y) / 2));
-        reflectA.l(corner3.x + (corner1.x - midPoint.x), corner3.y + (corner1.y - midPoint.y));
-        reflectB.l(corner3.x + (corner2.x - midPoint.x), corner3.y + (corner2.y - midPoint.y));
-        reflectC.l(corner4.x + (corner1.x - midPoint.x), corner4.y + (corner1.y - midPoint.y));
-        reflectD.l(corner4.x + (corner2.x - midPoint.x), corner4.y + (corner2.y - midPoint.y));
+        midPoint.set(((corner1.x + corner2.x) / 2), ((corner1.y + corner2.y) / 2));
+        reflectA.set(corner3.x + (corner1.x - midPoint.x), corner3.y + (corner1.y - midPoint.y));
+        reflectB.set(corner3.x + (corner2.x - midPoint.x), corner3.y + (corner2.y - midPoint.y));
+        reflectC.set(corner4.x + (corner1.x - midPoint.x), corner4.y + (corner1.y - midPoint.y));
+        reflectD.set(corner4.x + (corner2.x - midPoint.x), corner4.y + (corner2.y - midPoint.y));
         // The curves were built from these same field objects, which are never reassigned, so the
         // reflect points above must be updated before this step.
         curveList.get(0).valueAt(curveCtrl1, 0.4f);
@@ -348,13 +348,13 @@ public class HandleEditor extends Group {
         this.cornerMode = cornerMode;
         if (cornerMode) {
             this.savedScale = savedScale;
-            temp.l(centerPoint.x/ZoomableEyes.scaleFactor, centerPoint.y/ZoomableEyes.scaleFactor);
+            temp.set(centerPoint.x/ZoomableEyes.scaleFactor, centerPoint.y/ZoomableEyes.scaleFactor);
             // Puts centerPoint at (width, height) in the parent, and the origin there keeps it
             // fixed under scaling. For example, centerPoint (200,100) with width 300 and height
             // 150 gives position (100,50).
             setPosition(-temp.x * ZoomableEyes.scaleFactor + width, -temp.y * ZoomableEyes.scaleFactor + height);
             setOrigin(temp.x * ZoomableEyes.scaleFactor, temp.y * ZoomableEyes.scaleFactor);
-            originPoint.l(0, 0);
+            originPoint.set(0, 0);
             localToParentCoordinates(originPoint);
 
         }
@@ -362,7 +362,7 @@ public class HandleEditor extends Group {
 
     public void setZoom(float t) {
         setScale(t);
-        originPoint.l(0, 0);
+        originPoint.set(0, 0);
         localToParentCoordinates(originPoint);
     }
 
@@ -465,7 +465,7 @@ public class HandleEditor extends Group {
     public void dragTo(float targetX, float targetY) {
         if (!cornerMode) {
             if (hitMode == 1) {
-                handleA.l(targetX + dragOffsetX, targetY + dragOffsetY);
+                handleA.set(targetX + dragOffsetX, targetY + dragOffsetY);
                 boundsSprite.setSize(
                     2f * (handleA.x - centerPoint.x), 
                     2f * Math.abs(handleA.x - centerPoint.x));
@@ -473,7 +473,7 @@ public class HandleEditor extends Group {
                     -boundsSprite.getWidth()/2f + boundsSprite.getOriginX(),
                     -boundsSprite.getHeight()/2f + boundsSprite.getOriginY());
             } else if (hitMode == 2) {
-                handleB.l(targetX + dragOffsetX, targetY + dragOffsetY);
+                handleB.set(targetX + dragOffsetX, targetY + dragOffsetY);
                 // The box grows about its origin, which was set to its centre. With centre (50,20)
                 // and handleB at (110,-10), the size is 120 by 60.
                 boundsSprite.setSize(2f * (handleB.x - centerPoint.x), -2f * (handleB.y - centerPoint.y));
@@ -484,7 +484,7 @@ public class HandleEditor extends Group {
                 // The centre only moves while the target stays inside mainSprite; otherwise the
                 // box is re-placed on the old centre.
                 if(targetX + dragOffsetX >= mainSprite.getX() && targetX + dragOffsetX <= mainSprite.getX()+mainSprite.getWidth() && targetY + dragOffsetY >= mainSprite.getY() && targetY + dragOffsetY <= mainSprite.getY()+mainSprite.getHeight())
-                    centerPoint.l(targetX + dragOffsetX, targetY + dragOffsetY);
+                    centerPoint.set(targetX + dragOffsetX, targetY + dragOffsetY);
                 boundsSprite.setPosition(
                     - boundsSprite.getWidth()/2f + centerPoint.x,
                     - boundsSprite.getHeight()/2f + centerPoint.y);
@@ -500,13 +500,13 @@ public class HandleEditor extends Group {
             refreshHandles();
         } else {
             if (activeHandle == 1) {
-                corner1.l(targetX + dragOffsetX,targetY + dragOffsetY);
+                corner1.set(targetX + dragOffsetX,targetY + dragOffsetY);
             } else if (activeHandle == 2) {
-                corner2.l(targetX + dragOffsetX,targetY + dragOffsetY);
+                corner2.set(targetX + dragOffsetX,targetY + dragOffsetY);
             } else if (activeHandle == 3) {
-                corner3.l(targetX + dragOffsetX,targetY + dragOffsetY);
+                corner3.set(targetX + dragOffsetX,targetY + dragOffsetY);
             } else if (activeHandle == 4) {
-                corner4.l(targetX + dragOffsetX,targetY + dragOffsetY);
+                corner4.set(targetX + dragOffsetX,targetY + dragOffsetY);
             } else {
                 Gdx.app.log("ko biet","");
             }

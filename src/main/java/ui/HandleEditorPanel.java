@@ -4,7 +4,7 @@ import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import gfx.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
@@ -26,7 +26,7 @@ public class HandleEditorPanel extends Table {
         addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent e, float x, float y, int p, int b) {
-                tempVector.l(x, y);
+                tempVector.set(x, y);
                 // Handles are kept in editor-local units, so touch points are converted before
                 // every hit test and drag.
                 localToDescendantCoordinates(editor, tempVector);
@@ -45,11 +45,11 @@ public class HandleEditorPanel extends Table {
                 // ignored.
                 if (x > Layout.edgeMargin && y > Layout.edgeMargin && x < getWidth()-Layout.edgeMargin && y < getHeight()-Layout.edgeMargin && !Layout.dragLocked) {
                     if (!editMode) {
-                        tempVector.l(x, y);
+                        tempVector.set(x, y);
                         localToDescendantCoordinates(editor, tempVector);
                         editor.dragTo(tempVector.x, tempVector.y);
                     } else {
-                        tempVector.l(x, y);
+                        tempVector.set(x, y);
                         localToDescendantCoordinates(editor, tempVector);
                         editor.dragTo(tempVector.x, tempVector.y);
                     }

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import gfx.ShapeRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
-import gfx.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import y1.n_2;
@@ -116,14 +116,14 @@ public class PaintCanvas extends Image {
          */
         public void paintLine(Vector2 from, Vector2 to) {
             // tinh khoang cach
-            float distance = to.g(from);
+            float distance = to.dst(from);
             // The step shrinks as the segment grows. Spacing 50 over a distance of 100 gives 50 /
             // 800 = 0.0625, so sixteen samples are painted at t = 0 to 0.9375, then the end point
             // below. A distance of 0 makes the step infinite, so only t = 0 is painted before the
             // end point.
             float step = (float) (spacing) / (float) (distance * 8);
             for (float t = 0; t < 1.0f; t += step) {
-                Vector2 point = new Vector2(from.x, from.y).i(to, t);
+                Vector2 point = new Vector2(from.x, from.y).lerp(to, t);
                 paintPixel(point, spacing);
 
             }
@@ -615,15 +615,15 @@ public class PaintCanvas extends Image {
      */
     public void startStroke(float x, float y) {
         if (!this.useMask) return;
-        this.startPoint.l(x, y);
-        this.endPoint.l(this.startPoint.x, this.startPoint.y);
+        this.startPoint.set(x, y);
+        this.endPoint.set(this.startPoint.x, this.startPoint.y);
     }
 
     public void continueStroke(float x, float y) {
         if (!this.useMask) return;
-        this.startPoint.l(x, y);
+        this.startPoint.set(x, y);
         drawLine(this.endPoint, this.startPoint);
-        this.endPoint.l(this.startPoint.x, this.startPoint.y);
+        this.endPoint.set(this.startPoint.x, this.startPoint.y);
     }
 
     /**
@@ -632,10 +632,10 @@ public class PaintCanvas extends Image {
      */
     public void endStroke(float x, float y) {
         if (!this.useMask) return;
-        this.startPoint.l(x, y);
+        this.startPoint.set(x, y);
         drawPoint(this.startPoint);
-        this.endPoint.l(0, 0);
-        this.startPoint.l(0, 0);
+        this.endPoint.set(0, 0);
+        this.startPoint.set(0, 0);
         // Xoa cac them vao
         clearPoints();
         FilterScreen.getInstance().settings.runWithOption(blurSize);

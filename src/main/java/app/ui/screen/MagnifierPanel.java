@@ -28,15 +28,15 @@ public class MagnifierPanel extends Stage {
  * Centre of the right handle, measured from the eyes position. It is static, so every instance
  * shares it. Any code that moves a handle must recompute it, as clampHandles and setSource do.
  */
-public static gfx.Vector2 mCenter = new gfx.Vector2();
+public static Vector2 mCenter = new Vector2();
 /**
  * Centre of the left handle, relative to the eyes position.
  */
-public static gfx.Vector2 lCenter = new gfx.Vector2();
+public static Vector2 lCenter = new Vector2();
 /**
  * Centre of the hover handle, relative to the eyes position.
  */
-public static gfx.Vector2 nCenter = new gfx.Vector2();
+public static Vector2 nCenter = new Vector2();
 
 private Sprite lensImage;
 private Image leftHandle;
@@ -50,8 +50,8 @@ private RenderTarget frameBuffer;
 private GameListener owner;
 private ZoomableEyes eyes;
 private boolean dragging = false;
-private gfx.Vector2 touchPoint = new gfx.Vector2();
-private gfx.Vector2 stagePoint = new gfx.Vector2();
+private Vector2 touchPoint = new Vector2();
+private Vector2 stagePoint = new Vector2();
 /**
  * render runs its one-shot finish (showing handles, or capturing) only while this is false. Only
  * start clears it.
@@ -79,13 +79,13 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         buildHandles();
         // Seeds the shared centres at construction, so they hold values before the first touch or
         // setSource.
-        mCenter.l(
+        mCenter.set(
                 -eyes.getX() + rightHandle.getX() + rightHandle.getWidth() / 2,
                 -eyes.getY() + rightHandle.getY() + rightHandle.getHeight() / 2);
-        lCenter.l(
+        lCenter.set(
                 -eyes.getX() + leftHandle.getX() + leftHandle.getWidth() / 2,
                 -eyes.getY() + leftHandle.getY() + leftHandle.getHeight() / 2);
-        nCenter.l(
+        nCenter.set(
                 -eyes.getX() + hoverHandle.getX() + hoverHandle.getWidth() / 2,
                 -eyes.getY() + hoverHandle.getY() + hoverHandle.getHeight() / 2);
     }
@@ -118,12 +118,12 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         // dragHandle must be set before clampHandles, which moves whichever handle
                         // it names.
                         dragHandle = leftHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         // Turns the handle-local touch into stage coordinates. stagePoint then
                         // gets the same point in frame-local coordinates, which render samples for
                         // the lens.
                         leftHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         // Centres the handle on the finger, before clamping.
@@ -140,9 +140,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         // Reassigned on every drag so clampHandles acts on this handle even if
                         // another handle was touched in between.
                         dragHandle = leftHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         leftHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         leftHandle.setPosition(
@@ -161,9 +161,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         dragHandle = rightHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         rightHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         rightHandle.setPosition(
@@ -177,9 +177,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
                         super.touchDragged(event, x, y, pointer);
                         dragHandle = rightHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         rightHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         rightHandle.setPosition(
@@ -198,9 +198,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         dragHandle = hoverHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         hoverHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         hoverHandle.setPosition(
@@ -214,9 +214,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 public void touchDragged(InputEvent event, float x, float y, int pointer) {
                         super.touchDragged(event, x, y, pointer);
                         dragHandle = hoverHandle;
-                        touchPoint.l(x, y);
+                        touchPoint.set(x, y);
                         hoverHandle.localToStageCoordinates(touchPoint);
-                        stagePoint.l(touchPoint.x, touchPoint.y);
+                        stagePoint.set(touchPoint.x, touchPoint.y);
                         eyes.getFrame().stageToLocalCoordinates(stagePoint);
                         dragging = true;
                         hoverHandle.setPosition(
@@ -294,13 +294,13 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
             }
         // Recomputed after every clamp, so the shared centres always follow the final handle
         // positions.
-        mCenter.l(
+        mCenter.set(
                 -eyes.getX() + rightHandle.getX() + rightHandle.getWidth() / 2,
                 -eyes.getY() + rightHandle.getY() + rightHandle.getHeight() / 2);
-        lCenter.l(
+        lCenter.set(
                 -eyes.getX() + leftHandle.getX() + leftHandle.getWidth() / 2,
                 -eyes.getY() + leftHandle.getY() + leftHandle.getHeight() / 2);
-        nCenter.l(
+        nCenter.set(
                 -eyes.getX() + hoverHandle.getX() + hoverHandle.getWidth() / 2,
                 -eyes.getY() + hoverHandle.getY() + hoverHandle.getHeight() / 2);
     }
@@ -319,13 +319,13 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 eyes.getFrame().getWidth() / 4 - rightHandle.getWidth() / 2,
                 eyes.getY() - rightHandle.getHeight() / 2);
         hoverHandle.setPosition(-hoverHandle.getWidth() / 2, eyes.getY() - hoverHandle.getHeight() / 2);
-        mCenter.l(
+        mCenter.set(
                 -eyes.getX() + rightHandle.getX() + rightHandle.getWidth() / 2,
                 -eyes.getY() + rightHandle.getY() + rightHandle.getHeight() / 2);
-        lCenter.l(
+        lCenter.set(
                 -eyes.getX() + leftHandle.getX() + leftHandle.getWidth() / 2,
                 -eyes.getY() + leftHandle.getY() + leftHandle.getHeight() / 2);
-        nCenter.l(
+        nCenter.set(
                 -eyes.getX() + hoverHandle.getX() + hoverHandle.getWidth() / 2,
                 -eyes.getY() + hoverHandle.getY() + hoverHandle.getHeight() / 2);
 
