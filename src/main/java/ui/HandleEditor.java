@@ -14,7 +14,7 @@ import com.badlogic.gdx.utils.Array;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import glutils.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -251,28 +251,28 @@ public class HandleEditor extends Group {
     }
 
     private void drawHandles(Batch i) {
-        shapeRenderer.X(i.getProjectionMatrix());
-        shapeRenderer.G(i.getTransformMatrix());
-        shapeRenderer.b0(originPoint.x, originPoint.y, 0);
-        shapeRenderer.Y(getScaleX(), getScaleY(), 0);
+        shapeRenderer.setProjectionMatrix(i.getProjectionMatrix());
+        shapeRenderer.setTransformMatrix(i.getTransformMatrix());
+        shapeRenderer.translate(originPoint.x, originPoint.y, 0);
+        shapeRenderer.scale(getScaleX(), getScaleY(), 0);
         // Vẽ viền chính sprite
-        shapeRenderer.k(ShapeRenderer.ShapeType.Line);
+        shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         Gdx.gl20.glLineWidth(3f / 1f);
-        shapeRenderer.u(Color.t);
+        shapeRenderer.setColor(Color.t);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
-            shapeRenderer.v(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
+            shapeRenderer.rect(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
                 boundsSprite.getHeight());
         } else {
-            shapeRenderer.v(boundsSprite.getX() + boundsSprite.getWidth(), boundsSprite.getY() + boundsSprite.getHeight(), -boundsSprite.getWidth(), -boundsSprite.getHeight());
+            shapeRenderer.rect(boundsSprite.getX() + boundsSprite.getWidth(), boundsSprite.getY() + boundsSprite.getHeight(), -boundsSprite.getWidth(), -boundsSprite.getHeight());
         }
-        shapeRenderer.i();
+        shapeRenderer.end();
 
         // Vẽ điểm kéo
         if (!cornerMode) {
-            shapeRenderer.k(ShapeRenderer.ShapeType.Filled);
+            shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
             // A centre marker one tenth of the scaled box size, centred on the box. For width 100
             // and scale 1 it is 10 wide, starting at x 45.
-            shapeRenderer.v(
+            shapeRenderer.rect(
                 boundsSprite.getX() + boundsSprite.getWidth() * boundsSprite.getScaleX()/2f - boundsSprite.getWidth() * boundsSprite.getScaleX()/10f/2f, 
                 boundsSprite.getY() + boundsSprite.getHeight() * boundsSprite.getScaleY()/2f - boundsSprite.getHeight() * boundsSprite.getScaleY()/10f/2f,
                 boundsSprite.getWidth() * boundsSprite.getScaleX()/10f, 
@@ -280,45 +280,45 @@ public class HandleEditor extends Group {
             // Each outer circle is drawn before a smaller one on top, so only a rim of the first
             // colour shows. Radii are divided by the editor scale: at scale 4 the outer radius is
             // 10/4 = 2.5 local units.
-            shapeRenderer.u(Color.y);
-            shapeRenderer.n(handleA.x, handleA.y, 10f / getScaleY());
-            shapeRenderer.n(handleB.x, handleB.y, 10f / getScaleY());
-            shapeRenderer.u(Color.F);
-            shapeRenderer.n(handleA.x, handleA.y, 8f / getScaleY());
-            shapeRenderer.n(handleB.x, handleB.y, 8f / getScaleY());
-            shapeRenderer.i();
+            shapeRenderer.setColor(Color.y);
+            shapeRenderer.circle(handleA.x, handleA.y, 10f / getScaleY());
+            shapeRenderer.circle(handleB.x, handleB.y, 10f / getScaleY());
+            shapeRenderer.setColor(Color.F);
+            shapeRenderer.circle(handleA.x, handleA.y, 8f / getScaleY());
+            shapeRenderer.circle(handleB.x, handleB.y, 8f / getScaleY());
+            shapeRenderer.end();
         } else {
-            shapeRenderer.k(ShapeRenderer.ShapeType.Line);
-            shapeRenderer.u(Color.F);
+            shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
+            shapeRenderer.setColor(Color.F);
             // The closed outline is two segments: corner1 to corner2, then back to corner1 with
             // curveCtrl4 listed before curveCtrl3.
-            shapeRenderer.r(
+            shapeRenderer.curve(
                 corner1.x, corner1.y,
                 curveCtrl1.x, curveCtrl1.y,// control point 1
                 curveCtrl2.x, curveCtrl2.y, // control point 2
                 corner2.x, corner2.y,
                 300
             );
-            shapeRenderer.r(
+            shapeRenderer.curve(
                 corner2.x, corner2.y,
                 curveCtrl4.x, curveCtrl4.y,// control point 1
                 curveCtrl3.x, curveCtrl3.y, // control point 2
                 corner1.x, corner1.y, 
                 300
             );
-            shapeRenderer.i();
-            shapeRenderer.k(ShapeRenderer.ShapeType.Filled);
-            shapeRenderer.u(Color.y);
-            shapeRenderer.n(corner1.x, corner1.y, 10f / getScaleY());
-            shapeRenderer.n(corner2.x, corner2.y, 10f / getScaleY());
-            shapeRenderer.n(corner3.x, corner3.y, 10f / getScaleY());
-            shapeRenderer.n(corner4.x, corner4.y, 10f / getScaleY());
-            shapeRenderer.u(Color.F);
-            shapeRenderer.n(corner1.x, corner1.y, 8f / getScaleY());
-            shapeRenderer.n(corner2.x, corner2.y, 8f / getScaleY());
-            shapeRenderer.n(corner3.x, corner3.y, 8f / getScaleY());
-            shapeRenderer.n(corner4.x, corner4.y, 8f / getScaleY());
-            shapeRenderer.i();
+            shapeRenderer.end();
+            shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
+            shapeRenderer.setColor(Color.y);
+            shapeRenderer.circle(corner1.x, corner1.y, 10f / getScaleY());
+            shapeRenderer.circle(corner2.x, corner2.y, 10f / getScaleY());
+            shapeRenderer.circle(corner3.x, corner3.y, 10f / getScaleY());
+            shapeRenderer.circle(corner4.x, corner4.y, 10f / getScaleY());
+            shapeRenderer.setColor(Color.F);
+            shapeRenderer.circle(corner1.x, corner1.y, 8f / getScaleY());
+            shapeRenderer.circle(corner2.x, corner2.y, 8f / getScaleY());
+            shapeRenderer.circle(corner3.x, corner3.y, 8f / getScaleY());
+            shapeRenderer.circle(corner4.x, corner4.y, 8f / getScaleY());
+            shapeRenderer.end();
         }
 
     }

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import gfx.ShapeRenderer;
+import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
@@ -338,14 +338,14 @@ public class PaintCanvas extends Image {
     private void drawBrush(Batch renderer) {
         Gdx.gl.glEnable(3042);
         Gdx.gl.glBlendFunc(770, 771);
-        this.renderer.X(renderer.getProjectionMatrix());
-        this.renderer.G(renderer.getTransformMatrix());
-        this.renderer.k(ShapeRenderer.ShapeType.Filled);
-        this.renderer.K(1f, 1f, 1f, 0.09f);
+        this.renderer.setProjectionMatrix(renderer.getProjectionMatrix());
+        this.renderer.setTransformMatrix(renderer.getTransformMatrix());
+        this.renderer.begin(ShapeRenderer.ShapeType.Filled);
+        this.renderer.setColor(1f, 1f, 1f, 0.09f);
         for (int i = 0; i < points.size(); i++) {
-            this.renderer.n(getX() + points.get(i).x, getY() + points.get(i).y, drawSize);
+            this.renderer.circle(getX() + points.get(i).x, getY() + points.get(i).y, drawSize);
         }
-        this.renderer.i();
+        this.renderer.end();
     }
     public void clearPoints() {
         this.points.clear();
