@@ -1,7 +1,7 @@
 package menu;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -160,7 +160,7 @@ public abstract class LevelSelectPanel extends Table {
 
         // Overlay1 starts in the colour that selectLabel gives the selected entry, but without
         // debug drawing.
-        overlay1Label.setColor(Color.t);
+        overlay1Label.setColor(Color.CHARTREUSE);
 
 
 
@@ -171,15 +171,15 @@ public abstract class LevelSelectPanel extends Table {
      * and debug drawing. Exactly one label ends up marked.
      */
     private void selectLabel(Label label) {
-        normalLabel.setColor(Color.e);
-        overlay1Label.setColor(Color.e);
-        overlay2Label.setColor(Color.e);
-        overlay3Label.setColor(Color.e);
-        overlay4Label.setColor(Color.e);
+        normalLabel.setColor(Color.WHITE);
+        overlay1Label.setColor(Color.WHITE);
+        overlay2Label.setColor(Color.WHITE);
+        overlay3Label.setColor(Color.WHITE);
+        overlay4Label.setColor(Color.WHITE);
 
         clearDebug();
 
-        label.setColor(Color.t);
+        label.setColor(Color.CHARTREUSE);
         label.setDebug(true);
     }
 

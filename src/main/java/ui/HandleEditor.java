@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Bezier;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.utils.Array;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
@@ -258,7 +258,7 @@ public class HandleEditor extends Group {
         // Vẽ viền chính sprite
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
         Gdx.gl20.glLineWidth(3f / 1f);
-        shapeRenderer.setColor(Color.t);
+        shapeRenderer.setColor(Color.CHARTREUSE);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
             shapeRenderer.rect(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),
                 boundsSprite.getHeight());
@@ -280,16 +280,16 @@ public class HandleEditor extends Group {
             // Each outer circle is drawn before a smaller one on top, so only a rim of the first
             // colour shows. Radii are divided by the editor scale: at scale 4 the outer radius is
             // 10/4 = 2.5 local units.
-            shapeRenderer.setColor(Color.y);
+            shapeRenderer.setColor(Color.GOLD);
             shapeRenderer.circle(handleA.x, handleA.y, 10f / getScaleY());
             shapeRenderer.circle(handleB.x, handleB.y, 10f / getScaleY());
-            shapeRenderer.setColor(Color.F);
+            shapeRenderer.setColor(Color.SCARLET);
             shapeRenderer.circle(handleA.x, handleA.y, 8f / getScaleY());
             shapeRenderer.circle(handleB.x, handleB.y, 8f / getScaleY());
             shapeRenderer.end();
         } else {
             shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-            shapeRenderer.setColor(Color.F);
+            shapeRenderer.setColor(Color.SCARLET);
             // The closed outline is two segments: corner1 to corner2, then back to corner1 with
             // curveCtrl4 listed before curveCtrl3.
             shapeRenderer.curve(
@@ -308,12 +308,12 @@ public class HandleEditor extends Group {
             );
             shapeRenderer.end();
             shapeRenderer.begin(ShapeRenderer.ShapeType.Filled);
-            shapeRenderer.setColor(Color.y);
+            shapeRenderer.setColor(Color.GOLD);
             shapeRenderer.circle(corner1.x, corner1.y, 10f / getScaleY());
             shapeRenderer.circle(corner2.x, corner2.y, 10f / getScaleY());
             shapeRenderer.circle(corner3.x, corner3.y, 10f / getScaleY());
             shapeRenderer.circle(corner4.x, corner4.y, 10f / getScaleY());
-            shapeRenderer.setColor(Color.F);
+            shapeRenderer.setColor(Color.SCARLET);
             shapeRenderer.circle(corner1.x, corner1.y, 8f / getScaleY());
             shapeRenderer.circle(corner2.x, corner2.y, 8f / getScaleY());
             shapeRenderer.circle(corner3.x, corner3.y, 8f / getScaleY());

@@ -8,7 +8,7 @@ import app.widgets.IconButton;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
@@ -274,32 +274,32 @@ public abstract class CategoryScrollPanel extends Table {
         stage.addActor(this);
 
         // Highlight the default selected label
-        labelNinja.setColor(Color.t);
+        labelNinja.setColor(Color.CHARTREUSE);
     }
 
     // Method to reset all labels, clear debug, and highlight the selected one
     private void selectLabel(Label selectedLabel) {
         // Reset all labels to the unselected color
-        labelCustom.setColor(Color.e);
+        labelCustom.setColor(Color.WHITE);
         // Every label is reset before the chosen one is colored, so exactly one stays highlighted
         // even when the same label is clicked twice.
-        labelNinja.setColor(Color.e);
-        labelRealistic2.setColor(Color.e);
-        labelAnimal.setColor(Color.e);
-        labelRealistic1.setColor(Color.e);
-        labelFlags.setColor(Color.e);
-        labelOthers.setColor(Color.e);
-        labelRealistic3.setColor(Color.e); // For completeness, even though it is not in the scroll pane
-        labelRealistic3Alt.setColor(Color.e);
-        labelRainbow.setColor(Color.e);
-        labelRainbow2.setColor(Color.e);
-        labelAnime.setColor(Color.e);
+        labelNinja.setColor(Color.WHITE);
+        labelRealistic2.setColor(Color.WHITE);
+        labelAnimal.setColor(Color.WHITE);
+        labelRealistic1.setColor(Color.WHITE);
+        labelFlags.setColor(Color.WHITE);
+        labelOthers.setColor(Color.WHITE);
+        labelRealistic3.setColor(Color.WHITE); // For completeness, even though it is not in the scroll pane
+        labelRealistic3Alt.setColor(Color.WHITE);
+        labelRainbow.setColor(Color.WHITE);
+        labelRainbow2.setColor(Color.WHITE);
+        labelAnime.setColor(Color.WHITE);
 
         // Clear debug from all labels
         clearDebugOutlines();
 
         // Highlight the selected label and enable its debug outline
-        selectedLabel.setColor(Color.t);
+        selectedLabel.setColor(Color.CHARTREUSE);
         // Outlines are cleared just above, so at most one label has debug drawing on after a pick.
         selectedLabel.setDebug(true);
     }

@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Stack;
-import graphics.Color;
+import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -261,7 +261,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    titleLabel.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
+                    titleLabel.addAction(Actions.sequence(Actions.color(Color.SCARLET, 0.1f), Actions.color(Color.WHITE, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             dispatchByType();
@@ -307,7 +307,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
                     // Turning input off before the flash makes further taps do nothing until the
                     // callback turns it back on.
                     inputEnabled = false;
-                    rateButton.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
+                    rateButton.addAction(Actions.sequence(Actions.color(Color.SCARLET, 0.1f), Actions.color(Color.WHITE, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             listener.onRateClicked(true);
@@ -325,7 +325,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (inputEnabled && !Layout.busy) {
                     inputEnabled = false;
-                    valueLabel.addAction(Actions.sequence(Actions.color(Color.F, 0.1f), Actions.color(Color.e, 0.1f), new Action() {
+                    valueLabel.addAction(Actions.sequence(Actions.color(Color.SCARLET, 0.1f), Actions.color(Color.WHITE, 0.1f), new Action() {
                         @Override
                         public boolean act(float delta) {
                             listener.showPromoDialog();
