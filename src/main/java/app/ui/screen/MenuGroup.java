@@ -23,6 +23,7 @@ import dialogs.PopupController;
 import ending.FinalDialog;
 import ui.GraphPanel;
 import photo.smile.hair.eyes.Haireyes;
+import viewport.DefaultViewport;
 
 public abstract class MenuGroup extends Stage {
 
@@ -33,7 +34,7 @@ public abstract class MenuGroup extends Stage {
     private PopupController volumePanel;
     private MainMenuPanel mainButtons;
     private FinalDialog finalDialog;
-    private h2.a_2 stage;
+    private DefaultViewport stage;
     private PanelManager sliderPanel;
     private DetectSettingsButton saveDialog;
     private GameListener listener;
@@ -54,7 +55,7 @@ public abstract class MenuGroup extends Stage {
         this.haireyes = haireyes;
         this.menuListener = menuListener;
         // World height is fixed at 800 while width follows Layout.worldWidth.
-        stage = new h2.a_2(Layout.worldWidth, 800.0F);
+        stage = new DefaultViewport(Layout.worldWidth, 800.0F);
         setViewport(stage);
         createTitlePanel();
         createGraphPanel();
