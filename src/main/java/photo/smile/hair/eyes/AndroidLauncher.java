@@ -53,6 +53,7 @@ import app.dialog.ThreeStepEnjoyDialog;
 import app.shaders.GameListener;
 import app.signature.ObjectKey;
 
+import com.badlogic.gdx.files.FileHandle;
 import com.bumptech.glide.request.RequestOptions;
 import game.GameFragment;
 import game.LayoutIds;
@@ -587,11 +588,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 }
 
                 try {
-                    loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
+                    loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
 
                     gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                 } catch (Throwable t) {
-                    loadedTexture = new Texture(new l1.a_2(myRoot));
+                    loadedTexture = new Texture(new FileHandle(myRoot));
 
                     gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                 }
@@ -641,10 +642,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         }
 
                         try {
-                            loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
+                            loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
                             gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                         } catch (Throwable t) {
-                            loadedTexture = new Texture(new l1.a_2(myRoot));
+                            loadedTexture = new Texture(new FileHandle(myRoot));
                             gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                         }
 
@@ -740,11 +741,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         }
 
                         try {
-                            loadedTexture = new Texture(new l1.a_2(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
+                            loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
                             gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                         } catch (Throwable e) {
                             try {
-                                loadedTexture = new Texture(new l1.a_2(myRoot));
+                                loadedTexture = new Texture(new FileHandle(myRoot));
                                 gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
                             } catch (Throwable t) {
                                 t.printStackTrace();
