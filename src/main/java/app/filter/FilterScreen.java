@@ -71,7 +71,7 @@ public class FilterScreen {
     }
 
     private ShaderProgram loadShader(String name) {
-        ShaderProgram shader = new y1.n_2(Gdx.files.internal("shaders/sprite.vert"), Gdx.files.internal("shaders/" + name + ".frag"));
+        ShaderProgram shader = new ShaderProgram(Gdx.files.internal("shaders/sprite.vert"), Gdx.files.internal("shaders/" + name + ".frag"));
         if (!shader.isCompiled()) {
             Gdx.app.error("shaders", name + ": " + shader.getLog());
         }

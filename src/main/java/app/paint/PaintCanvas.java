@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import y1.n_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import java.util.ArrayList;
 
@@ -220,8 +220,8 @@ public class PaintCanvas extends Image {
     private float tintR;
     private TextureRegion mainBuffer;
     private TextureRegion blurBuffer;
-    private n_2 blurShader;
-    private n_2 maskShader;
+    private ShaderProgram blurShader;
+    private ShaderProgram maskShader;
     private OrthographicCamera tempBuffer;
     private SpriteBatch batch;
     private float blurAmount;
@@ -265,25 +265,25 @@ public class PaintCanvas extends Image {
 
         blurBuffer = new TextureRegion();
 
-        blurShader = (n_2) FilterScreen.getInstance().blurShader;
-        maskShader = (n_2) FilterScreen.getInstance().tintShader;
+        blurShader = (ShaderProgram) FilterScreen.getInstance().blurShader;
+        maskShader = (ShaderProgram) FilterScreen.getInstance().tintShader;
 
         // A false b0() ends the whole process with status 0 after printing Y() to standard error.
-        if (!blurShader.b0()) {
-            System.err.println(blurShader.Y());
+        if (!blurShader.isCompiled()) {
+            System.err.println(blurShader.getLog());
             System.exit(0);
         }
-        if (blurShader.Y().length() != 0) {
-            System.out.println(blurShader.Y());
+        if (blurShader.getLog().length() != 0) {
+            System.out.println(blurShader.getLog());
         }
-        blurShader.g();
-        blurShader.h0("texelWidthOffset", 0f);
-        blurShader.h0("texelHeightOffset", 0f);
-        blurShader.h0("ak", blurAmount);
-        blurShader.k0("blurSize", blurSize);
-        blurShader.k0("u_texture", 0);
-        blurShader.k0("u_mask", 1);
-        blurShader.i();
+        blurShader.bind();
+        blurShader.setUniformf("texelWidthOffset", 0f);
+        blurShader.setUniformf("texelHeightOffset", 0f);
+        blurShader.setUniformf("ak", blurAmount);
+        blurShader.setUniformi("blurSize", blurSize);
+        blurShader.setUniformi("u_texture", 0);
+        blurShader.setUniformi("u_mask", 1);
+        blurShader.end();
         // width and height are still 0 here; prepareBlur passes the current size on each blur
         // pass.
         tempBuffer = new OrthographicCamera(width, height);
@@ -435,18 +435,18 @@ public class PaintCanvas extends Image {
                     // spread, strength and glow.
                     if (this.tinted) {
                         renderer.setShader(maskShader);
-                        maskShader.j0("mmm", tint.x, tint.y, tint.z);
-                        maskShader.h0("wh", this.tintR);
-                        maskShader.h0("bbb", this.spread);
-                        maskShader.h0("ccc", this.strength);
-                        maskShader.h0("ddd", this.glow);
+                        maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
+                        maskShader.setUniformf("wh", this.tintR);
+                        maskShader.setUniformf("bbb", this.spread);
+                        maskShader.setUniformf("ccc", this.strength);
+                        maskShader.setUniformf("ddd", this.glow);
                     } else {
                         renderer.setShader(maskShader);
-                        maskShader.j0("mmm", tint.x, tint.y, tint.z);
-                        maskShader.h0("wh", -1f);
-                        maskShader.h0("bbb", 0f);
-                        maskShader.h0("ccc", 1f);
-                        maskShader.h0("ddd", 0f);
+                        maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
+                        maskShader.setUniformf("wh", -1f);
+                        maskShader.setUniformf("bbb", 0f);
+                        maskShader.setUniformf("ccc", 1f);
+                        maskShader.setUniformf("ddd", 0f);
                     }
                     renderer.setColor(getColor());
                     renderer.draw(mainBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
@@ -457,18 +457,18 @@ public class PaintCanvas extends Image {
             } else {
                 if (this.tinted) {
                     renderer.setShader(maskShader);
-                    maskShader.j0("mmm", tint.x, tint.y, tint.z);
-                    maskShader.h0("wh", this.tintR);
-                    maskShader.h0("bbb", this.spread);
-                    maskShader.h0("ccc", this.strength);
-                    maskShader.h0("ddd", this.glow);
+                    maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
+                    maskShader.setUniformf("wh", this.tintR);
+                    maskShader.setUniformf("bbb", this.spread);
+                    maskShader.setUniformf("ccc", this.strength);
+                    maskShader.setUniformf("ddd", this.glow);
                 } else {
                     renderer.setShader(maskShader);
-                    maskShader.j0("mmm", tint.x, tint.y, tint.z);
-                    maskShader.h0("wh", -1f);
-                    maskShader.h0("bbb", 0f);
-                    maskShader.h0("ccc", 1f);
-                    maskShader.h0("ddd", 0f);
+                    maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
+                    maskShader.setUniformf("wh", -1f);
+                    maskShader.setUniformf("bbb", 0f);
+                    maskShader.setUniformf("ccc", 1f);
+                    maskShader.setUniformf("ddd", 0f);
                 }
                 renderer.setColor(getColor());
                 renderer.draw(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
@@ -489,12 +489,12 @@ public class PaintCanvas extends Image {
                 this.batch.setShader(blurShader);
                 // The horizontal pass moves one texel across, e.g. 1 / 800 = 0.00125 for a width
                 // of 800. The vertical pass below swaps the two offsets.
-                blurShader.h0("texelWidthOffset", 1f / this.width);
-                blurShader.h0("texelHeightOffset", 0f / this.height);
-                blurShader.k0("chch", this.start);
-                blurShader.k0("tyle", 0);
-                blurShader.h0("ak", this.blurAmount);
-                blurShader.k0("blurSize", this.blurSize);
+                blurShader.setUniformf("texelWidthOffset", 1f / this.width);
+                blurShader.setUniformf("texelHeightOffset", 0f / this.height);
+                blurShader.setUniformi("chch", this.start);
+                blurShader.setUniformi("tyle", 0);
+                blurShader.setUniformf("ak", this.blurAmount);
+                blurShader.setUniformi("blurSize", this.blurSize);
                 frameBuffer.b().e().g();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
@@ -513,12 +513,12 @@ public class PaintCanvas extends Image {
                 batch.begin();
                 this.batch.setShader(blurShader);
 
-                blurShader.h0("texelWidthOffset", 0f / this.width);
-                blurShader.h0("texelHeightOffset", 1f / this.height);
-                blurShader.k0("chch", this.start);
-                blurShader.k0("tyle", 0);
-                blurShader.h0("ak", this.blurAmount);
-                blurShader.k0("blurSize", this.blurSize);
+                blurShader.setUniformf("texelWidthOffset", 0f / this.width);
+                blurShader.setUniformf("texelHeightOffset", 1f / this.height);
+                blurShader.setUniformi("chch", this.start);
+                blurShader.setUniformi("tyle", 0);
+                blurShader.setUniformf("ak", this.blurAmount);
+                blurShader.setUniformi("blurSize", this.blurSize);
                 frameBuffer.b().e().g();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
