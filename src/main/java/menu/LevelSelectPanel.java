@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -140,11 +140,11 @@ public abstract class LevelSelectPanel extends Table {
                     FilterScreen.getInstance().assets.setOverlayMode(5);
             }
         });
-        normalLabel.e(1);
-        overlay1Label.e(1);
-        overlay2Label.e(1);
-        overlay3Label.e(1);
-        overlay4Label.e(1);
+        normalLabel.setAlignment(1);
+        overlay1Label.setAlignment(1);
+        overlay2Label.setAlignment(1);
+        overlay3Label.setAlignment(1);
+        overlay4Label.setAlignment(1);
 
         // Each label cell is 65 by 70.
         levelTable.add(normalLabel).size(65, 70).pad(3,0,3,1);

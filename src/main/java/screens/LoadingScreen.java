@@ -5,7 +5,7 @@ import actions.SequenceAction;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.filter.FilterScreen;
@@ -117,7 +117,7 @@ public class LoadingScreen implements Screen {
                         new Action() {
                             @Override
                             public boolean act(float delta) {
-                                label.i(ButtonIds.loadingText + ".");
+                                label.setText(ButtonIds.loadingText + ".");
                                 return true;
                             }
                         }
@@ -127,7 +127,7 @@ public class LoadingScreen implements Screen {
                         new Action() {
                             @Override
                             public boolean act(float delta) {
-                                label.i(ButtonIds.loadingText + "..");
+                                label.setText(ButtonIds.loadingText + "..");
                                 FilterScreen.getInstance().settings.refresh();
                                 return true;
                             }
@@ -136,7 +136,7 @@ public class LoadingScreen implements Screen {
                         0.5f, new Action() {
                             @Override
                             public boolean act(float delta) {
-                                label.i(ButtonIds.loadingText + "...");
+                                label.setText(ButtonIds.loadingText + "...");
                                 return true;
                             }
                         }),
@@ -145,7 +145,7 @@ public class LoadingScreen implements Screen {
                             @Override
                             public boolean act(float delta) {
                                 settings.preload();
-                                label.i(ButtonIds.loadingText + "....");
+                                label.setText(ButtonIds.loadingText + "....");
                                 return true;
                             }
                         }),
@@ -154,7 +154,7 @@ public class LoadingScreen implements Screen {
                         new Action() {
                             @Override
                             public boolean act(float delta) {
-                                label.i(ButtonIds.loadingText + ".....");
+                                label.setText(ButtonIds.loadingText + ".....");
                                 return true;
                             }
                         })

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Table;
 
@@ -167,8 +167,8 @@ public class MenuScreen implements Screen {
                 game.getUiLoader().get(
                         game.skinPath,
                         Skin.class));
-        labelPh.e(1);
-        labelCh.e(1);
+        labelPh.setAlignment(1);
+        labelCh.setAlignment(1);
 
         // Region names here must match those in reloadAssets, or a reload swaps in different
         // images.

@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -238,17 +238,17 @@ public abstract class CategoryScrollPanel extends Table {
             }
         });
 
-        labelCustom.e(1);
-        labelNinja.e(1);
-        labelRealistic2.e(1);
-        labelAnimal.e(1);
-        labelRealistic1.e(1);
-        labelFlags.e(1);
-        labelOthers.e(1);
-        labelRealistic3Alt.e(1);
-        labelRainbow.e(1);
-        labelRainbow2.e(1);
-        labelAnime.e(1);
+        labelCustom.setAlignment(1);
+        labelNinja.setAlignment(1);
+        labelRealistic2.setAlignment(1);
+        labelAnimal.setAlignment(1);
+        labelRealistic1.setAlignment(1);
+        labelFlags.setAlignment(1);
+        labelOthers.setAlignment(1);
+        labelRealistic3Alt.setAlignment(1);
+        labelRainbow.setAlignment(1);
+        labelRainbow2.setAlignment(1);
+        labelAnime.setAlignment(1);
 
         // Add the labels to the content table (labelCustom and labelRealistic3 are not added to the scrollpane)
         contentTable.add(labelNinja).size(85, 70).pad(3, 0, 3, 1);

@@ -40,7 +40,7 @@ public abstract class EyeSelectDialog extends Window {
         };
         this.interactive = false;
         this.stage = stage;
-        this.B().e(1);
+        this.B().setAlignment(1);
         this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         this.setSize(Layout.width, 70.0f);
         // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the

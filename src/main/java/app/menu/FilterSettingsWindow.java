@@ -54,7 +54,7 @@ public abstract class FilterSettingsWindow extends Window {
         active = false;
         this.parentStage = parentStage;
 
-        B().e(1);
+        B().setAlignment(1);
         x(
                 FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );

@@ -69,7 +69,7 @@ public abstract class OptionsDialog extends Window {
         // because the first switch resets currentTab's panel.
         this.currentTab = 1;
         this.stage = stage;
-        this.B().e(1);
+        this.B().setAlignment(1);
         this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
         // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset

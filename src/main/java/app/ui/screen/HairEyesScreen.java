@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -250,8 +250,8 @@ public class HairEyesScreen extends Stage implements InputEventListener {
 
         rateButton.setScaling(ButtonTheme.icon);
         rateButton.setAlign(1);
-        valueLabel.e(1);
-        titleLabel.e(1);
+        valueLabel.setAlignment(1);
+        titleLabel.setAlignment(1);
 
         // This must come after the title label is added, so the start button follows the label.
         showStartButton(Layout.glowEnabled);
