@@ -18,7 +18,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import listeners.ChangeHandler;
 import listeners.ClickListener;
 import utils.ButtonTheme;
@@ -49,7 +49,7 @@ public abstract class OptionsDialog extends Window {
         this.stage = stage;
         getTitleLabel().setAlignment(1);
 
-        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
                 .getDrawable("dialogmoi"));
 
         // Fixed height of 260. An x of -width/2 centres the dialog on x=0, e.g. a width of 480
@@ -57,9 +57,9 @@ public abstract class OptionsDialog extends Window {
         setSize(Layout.width, 260.0F);
         // With topOffset and bottomOffset both 0 this gives y = 70 - 400 = -330.
         setPosition(-getWidth() / 2.0F, Layout.topOffset + 70.0F + Layout.bottomOffset - 400.0F);
-        G(false);
-        d(2);
-        y(true);
+        setMovable(false);
+        align(2);
+        setClip(true);
 
         addListener(new ClickListener() {
             @Override

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import listeners.ChangeHandler;
 import listeners.ClickListener;
@@ -52,15 +52,15 @@ public abstract class SettingsDialog extends Window {
         this.stage = stage;
 
         getTitleLabel().setAlignment(1);
-        x(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         setSize(Layout.width, 200);
         // x puts the dialog half its width left of the origin, e.g. width 720 gives -360; y works
         // out to baseY + screenHeight - 330.
         setPosition(-getWidth()/ 2, Layout.baseY + 70 + Layout.screenHeight - 400);
-        G(false);
-        d(2);
-        y(true);
+        setMovable(false);
+        align(2);
+        setClip(true);
         addListener(new ClickListener(){
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import app.filter.FilterScreen;
 import listeners.ChangeHandler;
@@ -43,12 +43,12 @@ public abstract class ColorAdjustDialog extends Window
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         stage = x;
         getTitleLabel().setAlignment(1);
-        x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         setSize(Layout.width, 280);
         setPosition(-getWidth()/ 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
-        G(false);
-        d(2);
-        y(true);
+        setMovable(false);
+        align(2);
+        setClip(true);
         addListener(new ClickListener()
         {
             @Override

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
@@ -40,15 +40,15 @@ public abstract class EyeSelectDialog extends Window {
         };
         this.interactive = false;
         this.stage = stage;
-        this.B().setAlignment(1);
-        this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        this.getTitleLabel().setAlignment(1);
+        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         this.setSize(Layout.width, 70.0f);
         // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the
         // ActionBar height, and OptionsDialog uses the same y.
         this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
-        this.G(false);
-        this.d(2);
-        this.y(true);
+        this.setMovable(false);
+        this.align(2);
+        this.setClip(true);
         // Alpha 0.7 draws the window partly see-through.
         this.setColor(1.0f, 1.0f, 1.0f, 0.7f);
         this.addListener(new ClickListener() {

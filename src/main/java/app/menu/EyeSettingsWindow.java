@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
@@ -71,17 +71,17 @@ public abstract class EyeSettingsWindow extends Window {
         active = false;
         this.parentStage = parentStage;
 
-        B().setAlignment(1);
-        x(
+        getTitleLabel().setAlignment(1);
+        setBackground(
                 FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 250);
         // x = -width / 2 centres the window on x = 0; a width of 600 gives x = -300.
         setPosition(-getWidth() / 2f,
                 Layout.baseY + 70 + Layout.offsetY - 400);
-        G(false);
-        d(2);
-        y(true);
+        setMovable(false);
+        align(2);
+        setClip(true);
         addListener(new ClickListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.stop();

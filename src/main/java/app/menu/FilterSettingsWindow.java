@@ -10,7 +10,7 @@ import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
@@ -54,17 +54,17 @@ public abstract class FilterSettingsWindow extends Window {
         active = false;
         this.parentStage = parentStage;
 
-        B().setAlignment(1);
-        x(
+        getTitleLabel().setAlignment(1);
+        setBackground(
                 FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 220);
         // Same centring as the eye window: x = -width / 2.
         setPosition(-getWidth() / 2f,
                 Layout.baseY + 70 + Layout.offsetY - 400);
-        G(false);
-        d(2);
-        y(true);
+        setMovable(false);
+        align(2);
+        setClip(true);
 
         buttonRow = new Table();
         leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));

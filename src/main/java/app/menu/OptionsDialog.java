@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import ui.Window;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import com.badlogic.gdx.math.Interpolation;
 import app.eyes.CategoryScrollPanel;
@@ -69,16 +69,16 @@ public abstract class OptionsDialog extends Window {
         // because the first switch resets currentTab's panel.
         this.currentTab = 1;
         this.stage = stage;
-        this.B().setAlignment(1);
-        this.x(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        this.getTitleLabel().setAlignment(1);
+        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
         // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset
         // is.
         this.setSize(Layout.width, 800.0f - Layout.bottomOffset - 70.0f - 45.0f - Layout.padding * 2.0f);
         this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
-        this.G(false);
-        this.d(2);
-        this.y(true);
+        this.setMovable(false);
+        this.align(2);
+        this.setClip(true);
         this.addListener(new ClickListener() {
             
             @Override
