@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import app.gdx.Gdx;
 import app.gdx.Screen;
@@ -116,7 +116,7 @@ public class MenuScreen implements Screen {
         bottomMenu = new Table(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class));
-        bottomMenu.x(game.getUiLoader().get(
+        bottomMenu.setBackground(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class).getDrawable("den"));
         bottomMenu.setColor(1, 1, 1, 0.8f);
@@ -130,7 +130,7 @@ public class MenuScreen implements Screen {
         sidebar = new Table(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class));
-        sidebar.x(game.getUiLoader().get(
+        sidebar.setBackground(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class).getDrawable("den"));
         sidebar.setColor(1, 1, 1, 0.8f);
@@ -144,7 +144,7 @@ public class MenuScreen implements Screen {
         topMenu = new Table(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class));
-        topMenu.x(game.getUiLoader().get(
+        topMenu.setBackground(game.getUiLoader().get(
                 game.skinPath,
                 Skin.class).getDrawable("den"));
         topMenu.setColor(1, 1, 1, 0.8f);
@@ -153,7 +153,7 @@ public class MenuScreen implements Screen {
                 Layout.rowHeight * 4);
         // Top edge pinned at 400; a panel 400 high sits at y=0.
         topMenu.setPosition(-topMenu.getWidth() / 2.0f, (400 - topMenu.getHeight()));
-        topMenu.d(4);
+        topMenu.align(4);
 
         Label labelPh =
                 new Label(
@@ -392,15 +392,15 @@ public class MenuScreen implements Screen {
         });
 
         // build the table
-        bottomMenu.a(labelCh).size(Layout.width / 3, 35f);
-        bottomMenu.a(labelPh).size(Layout.width / 3, 35f).row();
-        bottomMenu.a(smileButton).size(Layout.width / 2, 100f);
-        bottomMenu.a(contButton).size(Layout.width / 2, 100f).row();
-        sidebar.a(luiButton).size(Layout.width / 3, 90f);
-        sidebar.a(cameraButton).size(Layout.width / 3, 110f);
-        sidebar.a(galleryButton).size(Layout.width / 3, 110f).row();
-        topMenu.a(tocButton).size(Layout.width / 2, 110f);
-        topMenu.a(matButton).size(Layout.width / 2, 110f).row();
+        bottomMenu.add(labelCh).size(Layout.width / 3, 35f);
+        bottomMenu.add(labelPh).size(Layout.width / 3, 35f).row();
+        bottomMenu.add(smileButton).size(Layout.width / 2, 100f);
+        bottomMenu.add(contButton).size(Layout.width / 2, 100f).row();
+        sidebar.add(luiButton).size(Layout.width / 3, 90f);
+        sidebar.add(cameraButton).size(Layout.width / 3, 110f);
+        sidebar.add(galleryButton).size(Layout.width / 3, 110f).row();
+        topMenu.add(tocButton).size(Layout.width / 2, 110f);
+        topMenu.add(matButton).size(Layout.width / 2, 110f).row();
 
         // add all the widgets to the stage
         viewport.apply();

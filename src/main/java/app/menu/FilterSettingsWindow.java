@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
-import ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -175,12 +175,12 @@ public abstract class FilterSettingsWindow extends Window {
         });
 
         sliderTable = new Table();
-        sliderTable.v(10, 0, 0, 0);
-        sliderTable.d(2);
+        sliderTable.pad(10, 0, 0, 0);
+        sliderTable.align(2);
 
         Table filterTable = new Table();
-        filterTable.v(0, 10, 0, 10);
-        filterTable.d(2);
+        filterTable.pad(0, 10, 0, 10);
+        filterTable.align(2);
 
 
         // Returns false, so this listener never claims the touch and the slider's own handling
