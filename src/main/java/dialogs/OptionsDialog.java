@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
@@ -77,8 +77,8 @@ public abstract class OptionsDialog extends Window {
         resetButton.setScaling(ButtonTheme.DEFAULT);
         closeButton.setScaling(ButtonTheme.DEFAULT);
 
-        firstCheckBox.G(true);
-        secondCheckBox.G(true);
+        firstCheckBox.setChecked(true);
+        secondCheckBox.setChecked(true);
 
         // Three cells, each a third of Layout.width wide. The check boxes are two units tall and
         // the reset button one.
@@ -113,8 +113,8 @@ public abstract class OptionsDialog extends Window {
                 onSettingsChanged(scaleSlider.j() / 10.0f,
                         offsetXSlider.j() / 100.0f,
                         offsetYSlider.j() / 100.0f,
-                        firstCheckBox.C(),
-                        secondCheckBox.C());
+                        firstCheckBox.isChecked(),
+                        secondCheckBox.isChecked());
             }
         });
         scaleSlider.addListener(new ChangeHandler() {
@@ -123,8 +123,8 @@ public abstract class OptionsDialog extends Window {
                 onSettingsChanged(scaleSlider.j() / 10.0f,
                         offsetXSlider.j() / 100.0f,
                         offsetYSlider.j() / 100.0f,
-                        firstCheckBox.C(),
-                        secondCheckBox.C());
+                        firstCheckBox.isChecked(),
+                        secondCheckBox.isChecked());
             }
         });
         offsetYSlider.addListener(new ChangeHandler() {
@@ -133,35 +133,35 @@ public abstract class OptionsDialog extends Window {
                 onSettingsChanged(scaleSlider.j() / 10.0f,
                         offsetXSlider.j() / 100.0f,
                         offsetYSlider.j() / 100.0f,
-                        firstCheckBox.C(),
-                        secondCheckBox.C());
+                        firstCheckBox.isChecked(),
+                        secondCheckBox.isChecked());
             }
         });
         // Keep at least one of the two check boxes checked, and apply the boxes at once
         firstCheckBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
-                if(!firstCheckBox.C()) {
-                    secondCheckBox.G(true);
+                if(!firstCheckBox.isChecked()) {
+                    secondCheckBox.setChecked(true);
                 }
                 onSettingsChanged(scaleSlider.j() / 10.0f,
                         offsetXSlider.j() / 100.0f,
                         offsetYSlider.j() / 100.0f,
-                        firstCheckBox.C(),
-                        secondCheckBox.C());
+                        firstCheckBox.isChecked(),
+                        secondCheckBox.isChecked());
             }
         });
         secondCheckBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
-                if(!secondCheckBox.C()) {
-                    firstCheckBox.G(true);
+                if(!secondCheckBox.isChecked()) {
+                    firstCheckBox.setChecked(true);
                 }
                 onSettingsChanged(scaleSlider.j() / 10.0f,
                         offsetXSlider.j() / 100.0f,
                         offsetYSlider.j() / 100.0f,
-                        firstCheckBox.C(),
-                        secondCheckBox.C());
+                        firstCheckBox.isChecked(),
+                        secondCheckBox.isChecked());
             }
         });
         resetButton.addListener(new ClickListener() {
@@ -170,8 +170,8 @@ public abstract class OptionsDialog extends Window {
                 super.clicked(event, x, y);
                 // Ignored while closed or still fading in, so taps during an animation do nothing.
                 if(open) {
-                    firstCheckBox.G(true);
-                    secondCheckBox.G(true);
+                    firstCheckBox.setChecked(true);
+                    secondCheckBox.setChecked(true);
 
                     offsetXSlider.s(0);
                     scaleSlider.s(10);

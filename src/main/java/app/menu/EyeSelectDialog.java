@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -59,18 +59,18 @@ public abstract class EyeSelectDialog extends Window {
         });
         (this.contentTable = new Table()).add(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
         this.contentTable.add(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
-        this.leftEyeBox.G(true);
-        this.rightEyeBox.G(true);
+        this.leftEyeBox.setChecked(true);
+        this.rightEyeBox.setChecked(true);
         this.leftEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
-                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
+                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.isChecked(), EyeSelectDialog.this.rightEyeBox.isChecked());
             }
         });
         this.rightEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
-                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.C(), EyeSelectDialog.this.rightEyeBox.C());
+                EyeSelectDialog.this.onEyesChanged(EyeSelectDialog.this.leftEyeBox.isChecked(), EyeSelectDialog.this.rightEyeBox.isChecked());
             }
         });
         this.add(this.contentTable).row();

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
@@ -98,8 +98,8 @@ public abstract class EyeSettingsWindow extends Window {
         resetButton.setScaling(ButtonTheme.standard);
         exitButton.setScaling(ButtonTheme.standard);
 
-        leftEyeBox.G(true);
-        rightEyeBox.G(true);
+        leftEyeBox.setChecked(true);
+        rightEyeBox.setChecked(true);
 
         buttonRow.add(leftEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
         buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
@@ -128,21 +128,21 @@ public abstract class EyeSettingsWindow extends Window {
                 // The same guard sits in all three slider handlers; each sends the current value
                 // of every control, not just the one that moved.
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
         darknessSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
         sizeSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
 
@@ -150,15 +150,15 @@ public abstract class EyeSettingsWindow extends Window {
         leftEyeBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                if (!leftEyeBox.C())
-                    rightEyeBox.G(true);
+                if (!leftEyeBox.isChecked())
+                    rightEyeBox.setChecked(true);
             }
         });
         rightEyeBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                if (!rightEyeBox.C())
-                    leftEyeBox.G(true);
+                if (!rightEyeBox.isChecked())
+                    leftEyeBox.setChecked(true);
             }
         });
         resetButton.addListener(new ClickListener() {
@@ -168,8 +168,8 @@ public abstract class EyeSettingsWindow extends Window {
                 // Ignored until the show animation has finished. Unlike applyPreset, this also
                 // sets both eye boxes and does not call onSettingsChanged itself.
                 if (active) {
-                    leftEyeBox.G(true);
-                    rightEyeBox.G(true);
+                    leftEyeBox.setChecked(true);
+                    rightEyeBox.setChecked(true);
                     if (Layout.firstOption) {
                         darknessSlider.s(50);
                         sizeSlider.s(100);
@@ -288,7 +288,7 @@ public abstract class EyeSettingsWindow extends Window {
 
         }
 
-        onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.C(), rightEyeBox.C());
+        onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
 
     }
 

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
-import ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
@@ -75,8 +75,8 @@ public abstract class FilterSettingsWindow extends Window {
         resetButton.setScaling(ButtonTheme.standard);
         exitButton.setScaling(ButtonTheme.standard);
 
-        leftEyeBox.G(true);
-        rightEyeBox.G(true);
+        leftEyeBox.setChecked(true);
+        rightEyeBox.setChecked(true);
 
         buttonRow.add(leftEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
         buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
@@ -84,10 +84,10 @@ public abstract class FilterSettingsWindow extends Window {
 
         bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        bwBox.d(10);
-        hueBox.d(10);
-        bwBox.v(10, 0, 0, 0);
-        hueBox.v(10, 0, 0, 0);
+        bwBox.align(10);
+        hueBox.align(10);
+        bwBox.pad(10, 0, 0, 0);
+        hueBox.pad(10, 0, 0, 0);
 
         separator = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.6f, 0.6f, 0.6f, 1);
@@ -102,10 +102,10 @@ public abstract class FilterSettingsWindow extends Window {
                 // toggleFilter runs first so the other box is already cleared when the mode is
                 // reported. The magnitude comes from this box's own slider.
                 toggleFilter(bwBox, hueBox, hueSlider, intensitySlider);
-                if (bwBox.C()) {
-                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                if (bwBox.isChecked()) {
+                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 } else {
-                    onFilterChanged(0, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                    onFilterChanged(0, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
                 super.clicked(event, x, y);
             }
@@ -116,10 +116,10 @@ public abstract class FilterSettingsWindow extends Window {
                 // Argument order mirrors the B&W handler: the clicked box, the other box, the
                 // other slider, then the clicked box's slider.
                 toggleFilter(hueBox, bwBox, intensitySlider, hueSlider);
-                if (hueBox.C()) {
-                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                if (hueBox.isChecked()) {
+                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 } else {
-                    onFilterChanged(0, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                    onFilterChanged(0, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
                 super.clicked(event, x, y);
             }
@@ -129,8 +129,8 @@ public abstract class FilterSettingsWindow extends Window {
             public void changed(ChangeEvent event, Actor actor) {
                 // Intensity changes made while B&W is unchecked are not reported; the value is
                 // sent on the next B&W click.
-                if (bwBox.C()) {
-                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                if (bwBox.isChecked()) {
+                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
             }
         });
@@ -138,8 +138,8 @@ public abstract class FilterSettingsWindow extends Window {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Same rule for hue: it reports only while HUE is checked.
-                if (hueBox.C()) {
-                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.C(), rightEyeBox.C());
+                if (hueBox.isChecked()) {
+                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
             }
         });
@@ -148,15 +148,15 @@ public abstract class FilterSettingsWindow extends Window {
         leftEyeBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                if (!leftEyeBox.C())
-                    rightEyeBox.G(true);
+                if (!leftEyeBox.isChecked())
+                    rightEyeBox.setChecked(true);
             }
         });
         rightEyeBox.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
-                if (!rightEyeBox.C())
-                    leftEyeBox.G(true);
+                if (!rightEyeBox.isChecked())
+                    leftEyeBox.setChecked(true);
             }
         });
         resetButton.addListener(new ClickListener() {
@@ -240,12 +240,12 @@ public abstract class FilterSettingsWindow extends Window {
 
     // Only one filter can be checked at a time; the other filter is cleared
     private void toggleFilter(CheckBox flag1, CheckBox flag2, Slider slide1, Slider slide2) {
-        if (flag1.C()) {
+        if (flag1.isChecked()) {
             slide2.o(false);
         } else {
             slide2.o(true);
         }
-        flag2.G(false);
+        flag2.setChecked(false);
         slide1.o(true);
     }
 
@@ -254,15 +254,15 @@ public abstract class FilterSettingsWindow extends Window {
      * magnitude 0, not the slider values, whether or not the window is active.
      */
     private void resetDefaults() {
-        leftEyeBox.G(true);
-        rightEyeBox.G(true);
-        bwBox.G(false);
-        hueBox.G(false);
+        leftEyeBox.setChecked(true);
+        rightEyeBox.setChecked(true);
+        bwBox.setChecked(false);
+        hueBox.setChecked(false);
         intensitySlider.o(false);
         hueSlider.o(false);
         intensitySlider.s(50f);
         hueSlider.s(0f);
-        onFilterChanged(0, 0f, leftEyeBox.C(), rightEyeBox.C());
+        onFilterChanged(0, 0f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
     }
 
     public void detachFromStage(Stage s) {

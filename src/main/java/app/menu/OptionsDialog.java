@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import ui.CheckBox;
+import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
@@ -90,8 +90,8 @@ public abstract class OptionsDialog extends Window {
         this.eyeOptionsTable = new Table();
         this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        this.toLeftBox.G(true);
-        this.toRightBox.G(true);
+        this.toLeftBox.setChecked(true);
+        this.toRightBox.setChecked(true);
         this.eyeOptionsTable.add(this.toLeftBox).size(Layout.width / 2, Layout.lineHeight * 2);
         this.eyeOptionsTable.add(this.toRightBox).size(Layout.width / 2, Layout.lineHeight * 2);
         this.toLeftBox.addListener(new ChangeListener() {
@@ -99,16 +99,16 @@ public abstract class OptionsDialog extends Window {
             public void changed(final ChangeEvent event, final Actor actor) {
                 // Acts only when this box's C() reads false, and then gives the other box the same
                 // G(true) it got at construction. The toRightBox listener mirrors this.
-                if (!OptionsDialog.this.toLeftBox.C()) {
-                    OptionsDialog.this.toRightBox.G(true);
+                if (!OptionsDialog.this.toLeftBox.isChecked()) {
+                    OptionsDialog.this.toRightBox.setChecked(true);
                 }
             }
         });
         this.toRightBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
-                if (!OptionsDialog.this.toRightBox.C()) {
-                    OptionsDialog.this.toLeftBox.G(true);
+                if (!OptionsDialog.this.toRightBox.isChecked()) {
+                    OptionsDialog.this.toLeftBox.setChecked(true);
                 }
             }
         });
@@ -158,7 +158,7 @@ public abstract class OptionsDialog extends Window {
                 if (OptionsDialog.this.active) {
                     // The last argument is always false from the panels; PanelManager's override
                     // names it isCancelled.
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -175,7 +175,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -190,7 +190,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -205,7 +205,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -220,7 +220,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -235,7 +235,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -250,7 +250,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -265,7 +265,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -280,7 +280,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -295,7 +295,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
@@ -310,7 +310,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.C(), OptionsDialog.this.toRightBox.C(), false);
+                    OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
         };
