@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import listeners.ChangeHandler;
@@ -101,18 +101,18 @@ public abstract class OptionsDialog extends Window {
         offsetYSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // A scale of 10 gives 1.0 after the division, and the offsets start at 0.
-        offsetXSlider.s(0);
-        scaleSlider.s(10);
-        offsetYSlider.s(0);
+        offsetXSlider.setValue(0);
+        scaleSlider.setValue(10);
+        offsetYSlider.setValue(0);
 
         offsetXSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
                 // Every slider reports all five values, not just its own, so the subclass always
                 // gets a full set.
-                onSettingsChanged(scaleSlider.j() / 10.0f,
-                        offsetXSlider.j() / 100.0f,
-                        offsetYSlider.j() / 100.0f,
+                onSettingsChanged(scaleSlider.getValue() / 10.0f,
+                        offsetXSlider.getValue() / 100.0f,
+                        offsetYSlider.getValue() / 100.0f,
                         firstCheckBox.isChecked(),
                         secondCheckBox.isChecked());
             }
@@ -120,9 +120,9 @@ public abstract class OptionsDialog extends Window {
         scaleSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
-                onSettingsChanged(scaleSlider.j() / 10.0f,
-                        offsetXSlider.j() / 100.0f,
-                        offsetYSlider.j() / 100.0f,
+                onSettingsChanged(scaleSlider.getValue() / 10.0f,
+                        offsetXSlider.getValue() / 100.0f,
+                        offsetYSlider.getValue() / 100.0f,
                         firstCheckBox.isChecked(),
                         secondCheckBox.isChecked());
             }
@@ -130,9 +130,9 @@ public abstract class OptionsDialog extends Window {
         offsetYSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
-                onSettingsChanged(scaleSlider.j() / 10.0f,
-                        offsetXSlider.j() / 100.0f,
-                        offsetYSlider.j() / 100.0f,
+                onSettingsChanged(scaleSlider.getValue() / 10.0f,
+                        offsetXSlider.getValue() / 100.0f,
+                        offsetYSlider.getValue() / 100.0f,
                         firstCheckBox.isChecked(),
                         secondCheckBox.isChecked());
             }
@@ -144,9 +144,9 @@ public abstract class OptionsDialog extends Window {
                 if(!firstCheckBox.isChecked()) {
                     secondCheckBox.setChecked(true);
                 }
-                onSettingsChanged(scaleSlider.j() / 10.0f,
-                        offsetXSlider.j() / 100.0f,
-                        offsetYSlider.j() / 100.0f,
+                onSettingsChanged(scaleSlider.getValue() / 10.0f,
+                        offsetXSlider.getValue() / 100.0f,
+                        offsetYSlider.getValue() / 100.0f,
                         firstCheckBox.isChecked(),
                         secondCheckBox.isChecked());
             }
@@ -157,9 +157,9 @@ public abstract class OptionsDialog extends Window {
                 if(!secondCheckBox.isChecked()) {
                     firstCheckBox.setChecked(true);
                 }
-                onSettingsChanged(scaleSlider.j() / 10.0f,
-                        offsetXSlider.j() / 100.0f,
-                        offsetYSlider.j() / 100.0f,
+                onSettingsChanged(scaleSlider.getValue() / 10.0f,
+                        offsetXSlider.getValue() / 100.0f,
+                        offsetYSlider.getValue() / 100.0f,
                         firstCheckBox.isChecked(),
                         secondCheckBox.isChecked());
             }
@@ -173,9 +173,9 @@ public abstract class OptionsDialog extends Window {
                     firstCheckBox.setChecked(true);
                     secondCheckBox.setChecked(true);
 
-                    offsetXSlider.s(0);
-                    scaleSlider.s(10);
-                    offsetYSlider.s(0);
+                    offsetXSlider.setValue(0);
+                    scaleSlider.setValue(10);
+                    offsetYSlider.setValue(0);
 
                 }
             }

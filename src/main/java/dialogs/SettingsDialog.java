@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
@@ -73,7 +73,7 @@ public abstract class SettingsDialog extends Window {
         sliderTable.setSize(Layout.width, Layout.rowHeight);
 
         slider = new Slider(0,100, 1, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        slider.s(50);
+        slider.setValue(50);
 
         sliderTable.add(slider).size(Layout.width, Layout.rowHeight).pad(0, 15,0,15).row();
 
@@ -82,7 +82,7 @@ public abstract class SettingsDialog extends Window {
             public void changed(ChangeEvent event, Actor actor) {
                 // Reads selectedIndex and scale when the event arrives, so applyRange must update
                 // both before touching the slider.
-                onSliderChanged(selectedIndex, slider.j() * scale);
+                onSliderChanged(selectedIndex, slider.getValue() * scale);
             }
         });
 
@@ -171,12 +171,12 @@ public abstract class SettingsDialog extends Window {
         // Set before changing the slider because its change listener reads these fields.
         selectedIndex = slot;
         this.scale = scale;
-        slider.p(min, max);
-        slider.q(step);
-        slider.s(value);
+        slider.setRange(min, max);
+        slider.setStepSize(step);
+        slider.setValue(value);
         // Reports the start value explicitly so onSliderChanged receives it even when no change
         // event follows.
-        onSliderChanged(selectedIndex, slider.j() * this.scale);
+        onSliderChanged(selectedIndex, slider.getValue() * this.scale);
     }
 
     public void detachFrom(Stage stage) {

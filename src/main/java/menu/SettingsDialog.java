@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
@@ -74,14 +74,14 @@ public class SettingsDialog extends Table {
             // The detection range is 10 to 100 in whole steps, so the int cast below loses
             // nothing.
             detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-            detectSlider.s(20);
+            detectSlider.setValue(20);
 
             detectSlider.addListener(new ChangeListener() {
                 @Override
                 public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                     // Changes made while hidden are not sent to assets.
                     if(shown)
-                        FilterScreen.getInstance().assets.setDetection((int) detectSlider.j());
+                        FilterScreen.getInstance().assets.setDetection((int) detectSlider.getValue());
                 }
             });
 
@@ -94,7 +94,7 @@ public class SettingsDialog extends Table {
                             15f;
 
             fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-            fxSlider.s(5f);
+            fxSlider.setValue(5f);
 
             fxSlider.addListener(new ActorGestureListener() {
                  @Override
@@ -103,7 +103,7 @@ public class SettingsDialog extends Table {
                      // Acts only for pointer 0 and only while shown, so a second finger on the
                      // slider sends nothing.
                      if(pointer < 1 && shown)
-                        FilterScreen.getInstance().settings.runWithOption((int) fxSlider.j());
+                        FilterScreen.getInstance().settings.runWithOption((int) fxSlider.getValue());
                  }
              });
 

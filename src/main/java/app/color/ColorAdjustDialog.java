@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
@@ -90,10 +90,10 @@ public abstract class ColorAdjustDialog extends Window
         colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // These starting positions are repeated in resetValues, so change both together.
-        alphaSlider.s(100);
-        brightnessSlider.s(0);
-        contrastSlider.s(10);
-        colorSlider.s(0);
+        alphaSlider.setValue(100);
+        brightnessSlider.setValue(0);
+        contrastSlider.setValue(10);
+        colorSlider.setValue(0);
 
         alphaSlider.addListener(new ChangeHandler()
         {
@@ -103,7 +103,7 @@ public abstract class ColorAdjustDialog extends Window
                 // Ignored while the dialog is hidden or Layout.locked is set.
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setAlpha((float)alphaSlider.j() / 100);
+                    FilterScreen.getInstance().assets.setAlpha((float)alphaSlider.getValue() / 100);
                 }
             }
         });
@@ -117,8 +117,8 @@ public abstract class ColorAdjustDialog extends Window
                 {
                     // All three values are sent together, so moving any one slider resends the
                     // whole triple, built from the other two sliders' current positions.
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
         });
@@ -130,8 +130,8 @@ public abstract class ColorAdjustDialog extends Window
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
         });
@@ -143,8 +143,8 @@ public abstract class ColorAdjustDialog extends Window
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
-                    Gdx.app.log("bright", brightnessSlider.j() + "..." + contrastSlider.j() + "..." + colorSlider.j());
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
         });
@@ -246,15 +246,15 @@ public abstract class ColorAdjustDialog extends Window
         // Calls applyColor with false and a zero vector, the same arguments the transparent
         // palette cell passes to onSwatchSelected.
         FilterScreen.getInstance().assets.applyColor(false, new Vector3(0, 0, 0));
-        alphaSlider.s(100);
-        brightnessSlider.s(0);
-        contrastSlider.s(10);
-        colorSlider.s(0);
+        alphaSlider.setValue(100);
+        brightnessSlider.setValue(0);
+        contrastSlider.setValue(10);
+        colorSlider.setValue(0);
 
         FilterScreen.getInstance().assets.setAlpha(1);
         // These values come from the sliders just reset, so this sends 0, 1.0 and 0. There is no
         // active check, so it applies even while hidden.
-        FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.j() / 100, (float)contrastSlider.j() / 10, (float)colorSlider.j() / 100);
+        FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
         FilterScreen.getInstance().assets.setOverlayMode(2);
     }
 

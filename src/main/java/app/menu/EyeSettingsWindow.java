@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -117,9 +117,9 @@ public abstract class EyeSettingsWindow extends Window {
         sizeSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Initial values are set before any change listener is attached, so construction never
         // calls onSettingsChanged.
-        darknessSlider.s(defaultDarkness);
-        sizeSlider.s(defaultSize);
-        opacitySlider.s(defaultOpacity);
+        darknessSlider.setValue(defaultDarkness);
+        sizeSlider.setValue(defaultSize);
+        opacitySlider.setValue(defaultOpacity);
 
 
         opacitySlider.addListener(new ChangeHandler() {
@@ -128,21 +128,21 @@ public abstract class EyeSettingsWindow extends Window {
                 // The same guard sits in all three slider handlers; each sends the current value
                 // of every control, not just the one that moved.
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
         darknessSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
         sizeSlider.addListener(new ChangeHandler() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
 
@@ -171,13 +171,13 @@ public abstract class EyeSettingsWindow extends Window {
                     leftEyeBox.setChecked(true);
                     rightEyeBox.setChecked(true);
                     if (Layout.firstOption) {
-                        darknessSlider.s(50);
-                        sizeSlider.s(100);
-                        opacitySlider.s(100);
+                        darknessSlider.setValue(50);
+                        sizeSlider.setValue(100);
+                        opacitySlider.setValue(100);
                     } else {
-                        darknessSlider.s(100);
-                        sizeSlider.s(75f);
-                        opacitySlider.s(100);
+                        darknessSlider.setValue(100);
+                        sizeSlider.setValue(75f);
+                        opacitySlider.setValue(100);
                     }
                 }
             }
@@ -278,17 +278,17 @@ public abstract class EyeSettingsWindow extends Window {
      */
     public void applyPreset(boolean flag) {
         if (flag) {
-            darknessSlider.s(defaultDarkness);
-            sizeSlider.s(defaultSize);
-            opacitySlider.s(defaultOpacity);
+            darknessSlider.setValue(defaultDarkness);
+            sizeSlider.setValue(defaultSize);
+            opacitySlider.setValue(defaultOpacity);
         } else {
-            darknessSlider.s(altDarkness);
-            sizeSlider.s(altSize);
-            opacitySlider.s(altOpacity);
+            darknessSlider.setValue(altDarkness);
+            sizeSlider.setValue(altSize);
+            opacitySlider.setValue(altOpacity);
 
         }
 
-        onSettingsChanged(opacitySlider.j(), darknessSlider.j(), sizeSlider.j(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+        onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
 
     }
 

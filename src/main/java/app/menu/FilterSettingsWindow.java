@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.CheckBox;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import ui.Slider;
+import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -103,9 +103,9 @@ public abstract class FilterSettingsWindow extends Window {
                 // reported. The magnitude comes from this box's own slider.
                 toggleFilter(bwBox, hueBox, hueSlider, intensitySlider);
                 if (bwBox.isChecked()) {
-                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(4, intensitySlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 } else {
-                    onFilterChanged(0, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(0, intensitySlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
                 super.clicked(event, x, y);
             }
@@ -117,9 +117,9 @@ public abstract class FilterSettingsWindow extends Window {
                 // other slider, then the clicked box's slider.
                 toggleFilter(hueBox, bwBox, intensitySlider, hueSlider);
                 if (hueBox.isChecked()) {
-                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(5, hueSlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 } else {
-                    onFilterChanged(0, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(0, hueSlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
                 super.clicked(event, x, y);
             }
@@ -130,7 +130,7 @@ public abstract class FilterSettingsWindow extends Window {
                 // Intensity changes made while B&W is unchecked are not reported; the value is
                 // sent on the next B&W click.
                 if (bwBox.isChecked()) {
-                    onFilterChanged(4, intensitySlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(4, intensitySlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
             }
         });
@@ -139,7 +139,7 @@ public abstract class FilterSettingsWindow extends Window {
             public void changed(ChangeEvent event, Actor actor) {
                 // Same rule for hue: it reports only while HUE is checked.
                 if (hueBox.isChecked()) {
-                    onFilterChanged(5, hueSlider.j() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onFilterChanged(5, hueSlider.getValue() / 100f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
                 }
             }
         });
@@ -188,7 +188,7 @@ public abstract class FilterSettingsWindow extends Window {
         intensitySlider.addListener(new InputListener() {
                                         @Override
                                         public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                            if (!intensitySlider.m()) {
+                                            if (!intensitySlider.isDisabled()) {
                                                 event.stop();
                                             }
                                             return false;
@@ -199,7 +199,7 @@ public abstract class FilterSettingsWindow extends Window {
         hueSlider.addListener(new InputListener() {
                                   @Override
                                   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-                                      if (!hueSlider.m()) {
+                                      if (!hueSlider.isDisabled()) {
                                           event.stop();
                                       }
                                       return false;
@@ -241,12 +241,12 @@ public abstract class FilterSettingsWindow extends Window {
     // Only one filter can be checked at a time; the other filter is cleared
     private void toggleFilter(CheckBox flag1, CheckBox flag2, Slider slide1, Slider slide2) {
         if (flag1.isChecked()) {
-            slide2.o(false);
+            slide2.setDisabled(false);
         } else {
-            slide2.o(true);
+            slide2.setDisabled(true);
         }
         flag2.setChecked(false);
-        slide1.o(true);
+        slide1.setDisabled(true);
     }
 
     /**
@@ -258,10 +258,10 @@ public abstract class FilterSettingsWindow extends Window {
         rightEyeBox.setChecked(true);
         bwBox.setChecked(false);
         hueBox.setChecked(false);
-        intensitySlider.o(false);
-        hueSlider.o(false);
-        intensitySlider.s(50f);
-        hueSlider.s(0f);
+        intensitySlider.setDisabled(false);
+        hueSlider.setDisabled(false);
+        intensitySlider.setValue(50f);
+        hueSlider.setValue(0f);
         onFilterChanged(0, 0f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
     }
 
