@@ -1,5 +1,7 @@
 package app.codec;
 
+import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 import app.util.IndexedArrayMap;
 
 import java.security.MessageDigest;
@@ -8,7 +10,7 @@ public final class Options implements CacheKeyWriter {
   /**
    * Keyed by Option, so equality follows Option keys.
    */
-  private final androidx.collection.a_2<Option<?>, Object> values = new IndexedArrayMap<>();
+  private final ArrayMap<Option<?>, Object> values = new IndexedArrayMap<>();
 
   private static <T> void updateEntry(Option<T> option, Object value, MessageDigest md) {
     // Relies on set tying each stored value's type to its option.
@@ -19,7 +21,7 @@ public final class Options implements CacheKeyWriter {
   public void updateDigest(MessageDigest messageDigest) {
     // Entries are fed to the digest in the map's index order.
     for (int i = 0; i < this.values.size(); i++) {
-      Options.updateEntry(this.values.j(i), this.values.n(i), messageDigest);
+      Options.updateEntry(this.values.keyAt(i), this.values.valueAt(i), messageDigest);
     }
   }
 
@@ -29,7 +31,7 @@ public final class Options implements CacheKeyWriter {
   }
 
   public void putAll(Options options) {
-    this.values.k(options.values);
+    this.values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
   }
 
   public Options remove(Option<?> option) {
