@@ -37,6 +37,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.CreditDialog;
@@ -1013,9 +1014,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     }
                     if (Build.VERSION.SDK_INT >= 33) {
                         if (!(perms.get(Manifest.permission.CAMERA) == 0)) {
-                            if (androidx.core.app.b_2.p(this,
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CAMERA)
-                                    || androidx.core.app.b_2.p(this,
+                                    || ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 showToast("Not permissions enough. Restart app and choose again!!");
                             } else {
@@ -1026,9 +1027,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         if (!(perms.get(Manifest.permission.CAMERA) == 0
                                 && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
                                 && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0)) {
-                            if (androidx.core.app.b_2.p(this,
+                            if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CAMERA)
-                                    || androidx.core.app.b_2.p(this,
+                                    || ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                                 showToast("Not permissions enough. Restart app and choose again!!");
                             } else {
@@ -1050,9 +1051,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
                         ))
                 {
-                    if (androidx.core.app.b_2.p(this,
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.CAMERA)
-                            || androidx.core.app.b_2.p(this,
+                            || ActivityCompat.shouldShowRequestPermissionRationale(this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE))
                     {
                         showToast("Not permissions enough. Restart app and choose again!!");
@@ -1127,7 +1128,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             }
 
             if (!listPermissionsNeeded.isEmpty()) {
-                androidx.core.app.b_2.o(this, listPermissionsNeeded
+                ActivityCompat.requestPermissions(this, listPermissionsNeeded
                         .toArray(new String[listPermissionsNeeded.size()]), 333);
                 return false;
             }
