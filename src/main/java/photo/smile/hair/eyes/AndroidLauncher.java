@@ -38,6 +38,7 @@ import androidx.activity.result.PickVisualMediaRequest;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.dialog.CreditDialog;
@@ -1103,9 +1104,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     @Override
     public boolean checkPermission(int cameraNum) {
         if (getSdkVersion() > Build.VERSION_CODES.LOLLIPOP_MR1) {
-            int perm1 = androidx.core.content.a_2.a(this,
+            int perm1 = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CAMERA);
-            int perm2 = androidx.core.content.a_2.a(this,
+            int perm2 = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             List<String> listPermissionsNeeded = new ArrayList<String>();
 
@@ -1120,7 +1121,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
             if (Build.VERSION.SDK_INT >= 26) {
                 if (Build.VERSION.SDK_INT < 33) {
-                    int perm3 = androidx.core.content.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    int perm3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (perm3 != PackageManager.PERMISSION_GRANTED) {
                         listPermissionsNeeded.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
