@@ -1,8 +1,10 @@
 package compat;
 
+import kotlin.internal.jdk7.JDK7PlatformImplementations;
 import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
 
-public class SdkRandomProvider extends o3.a_2 {
+public class SdkRandomProvider extends JDK7PlatformImplementations {
     /**
      * An unknown level counts as new enough, so without Build$VERSION this returns true.
      */
@@ -12,9 +14,9 @@ public class SdkRandomProvider extends o3.a_2 {
     }
 
     @Override
-    public Random b() {
+    public Random defaultPlatformRandom() {
         // Level 34 and above, or an unknown level, get a v3.a_2. Older levels keep super.b().
-        return !isSdkAtLeast(34) ? super.b() : new v3.a_2();
+        return !isSdkAtLeast(34) ? super.defaultPlatformRandom() : new PlatformThreadLocalRandom();
     }
 
     // Android SDK level read through reflection; null when unavailable or not positive.
