@@ -1,10 +1,10 @@
 package app.api;
 
-import s3.ValueHolder;
+import kotlin.jvm.functions.Function0;
 
-public interface Source<V> extends MenuListener<V>, ValueHolder<V> {
+public interface Source<V> extends MenuListener<V>, Function0<V> {
 
-    interface Sink<V> extends Sinkable, ValueHolder<V> {
+    interface Sink<V> extends Sinkable, Function0<V> {
     }
 
     V get();
