@@ -15,7 +15,7 @@ public class SdkRandomProvider extends JDK7PlatformImplementations {
 
     @Override
     public Random defaultPlatformRandom() {
-        // Level 34 and above, or an unknown level, get a v3.a_2. Older levels keep super.b().
+        // Level 34 and above, or an unknown level, get a PlatformThreadLocalRandom. Older levels keep super.defaultPlatformRandom().
         return !isSdkAtLeast(34) ? super.defaultPlatformRandom() : new PlatformThreadLocalRandom();
     }
 

@@ -44,7 +44,7 @@ public abstract class NavigationDialog extends Table {
 
         pad(10, 10, 10, 10);
 
-        // Width scales 800 by the width-to-height ratio of e1.g_2.b; for example, 1920 by 1080
+        // Width scales 800 by the width-to-height ratio of Gdx.graphics; for example, 1920 by 1080
         // gives about 1422. Height is fixed at 70.
         setSize(Gdx.graphics.getWidth() * 800 / Gdx.graphics.getHeight(), 70);
 

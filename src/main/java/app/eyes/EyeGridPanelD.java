@@ -87,7 +87,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                     }
                 });
 
-                // With 4 columns, cells 3, 7, 11 and so on take the extra p() call; cell 0 never
+                // With 4 columns, cells 3, 7, 11 and so on take the extra row() call; cell 0 never
                 // does.
                 if(i % columns == columns-1) {
                     table.add(buttons[i]).size(90, 90).pad(5, 0, 5, 5).row();

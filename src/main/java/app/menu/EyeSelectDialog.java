@@ -18,7 +18,7 @@ import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
- * Two checkboxes that both start with G(true). Either change reports both boxes' C() to
+ * Two checkboxes that both start with setChecked(true). Either change reports both boxes' isChecked() to
  * onEyesChanged, so the receiver always gets the full pair. Neither listener alters the other box,
  * unlike the pair in OptionsDialog.
  */

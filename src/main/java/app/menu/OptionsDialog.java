@@ -31,7 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Window with eleven tabs of eye panels plus two target checkboxes. Panels report a pick through
- * onSave with both boxes' C() and a false last argument. Every panel callback is ignored while
+ * onSave with both boxes' isChecked() and a false last argument. Every panel callback is ignored while
  * active is false.
  */
 public abstract class OptionsDialog extends Window {
@@ -97,8 +97,8 @@ public abstract class OptionsDialog extends Window {
         this.toLeftBox.addListener(new ChangeListener() {
             @Override
             public void changed(final ChangeEvent event, final Actor actor) {
-                // Acts only when this box's C() reads false, and then gives the other box the same
-                // G(true) it got at construction. The toRightBox listener mirrors this.
+                // Acts only when this box's isChecked() reads false, and then gives the other box the same
+                // setChecked(true) it got at construction. The toRightBox listener mirrors this.
                 if (!OptionsDialog.this.toLeftBox.isChecked()) {
                     OptionsDialog.this.toRightBox.setChecked(true);
                 }

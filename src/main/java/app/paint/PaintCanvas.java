@@ -167,7 +167,7 @@ public class PaintCanvas extends Image {
         }
 
         /**
-         * clearColor is passed only around v(). brushColor is passed back afterwards so later
+         * clearColor is passed only around fill(). brushColor is passed back afterwards so later
          * painting keeps it.
          */
         public void restoreColors() {
@@ -268,7 +268,7 @@ public class PaintCanvas extends Image {
         blurShader = (ShaderProgram) FilterScreen.getInstance().blurShader;
         maskShader = (ShaderProgram) FilterScreen.getInstance().tintShader;
 
-        // A false b0() ends the whole process with status 0 after printing Y() to standard error.
+        // A false isCompiled() ends the whole process with status 0 after printing getLog() to standard error.
         if (!blurShader.isCompiled()) {
             System.err.println(blurShader.getLog());
             System.exit(0);

@@ -60,7 +60,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             public boolean keyUp(int keyCode) {
                 // 4 is the Android back key
                 if (keyCode == 4) {
-                    // super.R still runs, so the back key also gets the stage's default handling
+                    // super.keyUp still runs, so the back key also gets the stage's default handling
                     // after the state-specific action.
                     handleMenuState(FilterScreen.getInstance().hairEyes.getState());
                 }

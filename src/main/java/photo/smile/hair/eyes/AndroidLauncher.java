@@ -994,7 +994,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     /**
      * 333 matches the request made in checkPermission. Defaults are 0
      * (PERMISSION_GRANTED), so a permission missing from the result counts as granted. From API 33
-     * on, only CAMERA is judged. Which toast shows depends on the androidx.core.app.b_2.p check.
+     * on, only CAMERA is judged. Which toast shows depends on the ActivityCompat.shouldShowRequestPermissionRationale check.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
