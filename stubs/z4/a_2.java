@@ -3,6 +3,7 @@
 package z4;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.glutils.FrameBuffer;
 
 public class a_2 implements com.badlogic.gdx.utils.Disposable {
     private final Target[] targets;
@@ -32,7 +33,7 @@ public class a_2 implements com.badlogic.gdx.utils.Disposable {
             super(width, height, hasDepth);
         }
 
-        public Buffer e() {
+        public FrameBuffer e() {
             return getFrameBuffer();
         }
 

@@ -495,7 +495,7 @@ public class PaintCanvas extends Image {
                 blurShader.setUniformi("tyle", 0);
                 blurShader.setUniformf("ak", this.blurAmount);
                 blurShader.setUniformi("blurSize", this.blurSize);
-                frameBuffer.b().e().g();
+                frameBuffer.b().e().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
                 Gdx.gl.glClear(16384);
@@ -503,7 +503,7 @@ public class PaintCanvas extends Image {
                 this.batch.draw(layer.texture, 0, this.height, this.width, -this.height);
 
                 this.batch.flush();
-                frameBuffer.c().e().i();
+                frameBuffer.c().e().end();
                 batch.end();
                 blurBuffer.setRegion(frameBuffer.c().d(), 0, 0, width, height);
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -519,15 +519,15 @@ public class PaintCanvas extends Image {
                 blurShader.setUniformi("tyle", 0);
                 blurShader.setUniformf("ak", this.blurAmount);
                 blurShader.setUniformi("blurSize", this.blurSize);
-                frameBuffer.b().e().g();
+                frameBuffer.b().e().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
                 Gdx.gl.glClear(16384);
                 this.batch.draw(blurBuffer, 0, 0, width, height);
                 batch.flush();
-                frameBuffer.c().e().i();
+                frameBuffer.c().e().end();
                 batch.end();
-                blurBuffer.setRegion(frameBuffer.c().e().z());
+                blurBuffer.setRegion(frameBuffer.c().e().getColorBufferTexture());
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.setShader(null);
                 this.listener.n(Layout.scale, 800f);

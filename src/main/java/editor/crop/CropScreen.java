@@ -561,9 +561,9 @@ public class CropScreen extends Stage {
 	 * A texture of its own from a render target's pixels: the target's colour texture goes when it is disposed.
 	 */
 	private Texture copyColorBuffer(RenderTarget target) {
-		target.getFrameBuffer().g();
+		target.getFrameBuffer().begin();
 		Pixmap pixels = Pixmap.createFromFrameBuffer(0, 0, target.getFrameBuffer().getWidth(), target.getFrameBuffer().getHeight());
-		target.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+		target.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
 		return new Texture(pixels);
 	}
 
@@ -662,7 +662,7 @@ public class CropScreen extends Stage {
 
 			if (!savingCrop) {
 				if (!exporting) {
-					cropBuffer.getFrameBuffer().g();
+					cropBuffer.getFrameBuffer().begin();
 
 					// Cleared to fully transparent so the overlay read back keeps its alpha. The
 					// other two branches clear to opaque black.
@@ -676,7 +676,7 @@ public class CropScreen extends Stage {
 					// cropBuffer is finished and disposed.
 					applyPixmap(0, 0, (int) cropSprite.getOverlay().getWidth(),
 							  (int) cropSprite.getOverlay().getHeight());
-					cropBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+					cropBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
 
 					// Restores the on-screen viewport size the constructor set up, after the
 					// offscreen size was used.
@@ -688,7 +688,7 @@ public class CropScreen extends Stage {
 					cropSprite.getOverlayView().exportMode = false;
 					
 				} else {
-					exportBuffer.getFrameBuffer().g();
+					exportBuffer.getFrameBuffer().begin();
 
 					Gdx.gl20.glClearColor(0, 0, 0, 1f);
 					Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -696,7 +696,7 @@ public class CropScreen extends Stage {
 					act(delta);
 					draw();
 					
-					exportBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+					exportBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
 					
 					viewport.n(Layout.width, 800f);
 					viewport.a();
@@ -710,7 +710,7 @@ public class CropScreen extends Stage {
 			} else {
 				// Cleared first so the save pass cannot repeat even if a later step throws.
 				savingCrop = false;
-				cropBuffer.getFrameBuffer().g();
+				cropBuffer.getFrameBuffer().begin();
 
 				Gdx.gl20.glClearColor(0, 0, 0, 1f);
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -723,7 +723,7 @@ public class CropScreen extends Stage {
 					renderer.drawDesign(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
 				}
 				
-				cropBuffer.getFrameBuffer().x(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+				cropBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
 
 				viewport.n(Layout.width, 800f);
 				viewport.a();
