@@ -12,6 +12,7 @@ import app.ui.screen.MenuListener;
 import editor.crop.HairScene;
 import photo.smile.hair.eyes.Haireyes;
 import render.RenderTarget;
+import render.RenderTargetPair;
 
 /**
  * What the screens share: the game, its host, the asset catalogue, the editors, the photo and the
@@ -113,9 +114,9 @@ public class FilterScreen {
     }
 
     /** PaintCanvas' pair of blur buffers; the previous pair is freed when a new one comes. */
-    public z4.a_2 blurBuffers;
+    public RenderTargetPair blurBuffers;
 
-    public void setCallback(z4.a_2 buffers) {
+    public void setCallback(RenderTargetPair buffers) {
         if (blurBuffers != null && blurBuffers != buffers) {
             blurBuffers.dispose();
         }

@@ -20,6 +20,7 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import java.util.ArrayList;
 
 import photo.smile.hair.eyes.Haireyes;
+import render.RenderTargetPair;
 
 public class PaintCanvas extends Image {
     public Vector2 startPoint;
@@ -209,7 +210,7 @@ public class PaintCanvas extends Image {
     private PixmapLayer layer;
     private int width;
     private int height;
-    private z4.a_2 frameBuffer;
+    private RenderTargetPair frameBuffer;
     private boolean useMask;
     private boolean useBlur;
     private float spread;
@@ -300,14 +301,14 @@ public class PaintCanvas extends Image {
      */
     private void createBuffer(int i, int i2) {
         try {
-            frameBuffer = new z4.a_2(i, i2, true);
+            frameBuffer = new RenderTargetPair(i, i2, true);
             app.shaders.Layout.isAE = true;
         } catch (IllegalStateException e) {
             try {
-                frameBuffer = new z4.a_2(i, i2, true);
+                frameBuffer = new RenderTargetPair(i, i2, true);
                 app.shaders.Layout.isAE = true;
             } catch (IllegalStateException e2) {
-                frameBuffer = new z4.a_2(i, i2, true);
+                frameBuffer = new RenderTargetPair(i, i2, true);
                 app.shaders.Layout.isAE = false;
             }
         }
@@ -495,7 +496,7 @@ public class PaintCanvas extends Image {
                 blurShader.setUniformi("tyle", 0);
                 blurShader.setUniformf("ak", this.blurAmount);
                 blurShader.setUniformi("blurSize", this.blurSize);
-                frameBuffer.b().e().begin();
+                frameBuffer.next().getFrameBuffer().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
                 Gdx.gl.glClear(16384);
@@ -503,9 +504,9 @@ public class PaintCanvas extends Image {
                 this.batch.draw(layer.texture, 0, this.height, this.width, -this.height);
 
                 this.batch.flush();
-                frameBuffer.c().e().end();
+                frameBuffer.current().getFrameBuffer().end();
                 batch.end();
-                blurBuffer.setRegion(frameBuffer.c().d(), 0, 0, width, height);
+                blurBuffer.setRegion(frameBuffer.current().getColorBuffer(), 0, 0, width, height);
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 // Vertical blur pass
@@ -519,15 +520,15 @@ public class PaintCanvas extends Image {
                 blurShader.setUniformi("tyle", 0);
                 blurShader.setUniformf("ak", this.blurAmount);
                 blurShader.setUniformi("blurSize", this.blurSize);
-                frameBuffer.b().e().begin();
+                frameBuffer.next().getFrameBuffer().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
                 Gdx.gl.glClear(16384);
                 this.batch.draw(blurBuffer, 0, 0, width, height);
                 batch.flush();
-                frameBuffer.c().e().end();
+                frameBuffer.current().getFrameBuffer().end();
                 batch.end();
-                blurBuffer.setRegion(frameBuffer.c().e().getColorBufferTexture());
+                blurBuffer.setRegion(frameBuffer.current().getFrameBuffer().getColorBufferTexture());
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.setShader(null);
                 this.listener.n(Layout.scale, 800f);
