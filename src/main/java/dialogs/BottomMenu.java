@@ -1,6 +1,6 @@
 package dialogs;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import easing.Easings;
 import app.filter.FilterScreen;
 import app.gdx.Gdx;

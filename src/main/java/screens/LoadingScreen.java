@@ -1,6 +1,6 @@
 package screens;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import actions.SequenceAction;
 
 import com.badlogic.gdx.scenes.scene2d.Action;

@@ -14,7 +14,7 @@ import app.shaders.Settings;
 import app.ui.screen.HairEyesScreen;
 import app.ui.screen.MenuScreen;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import editor.crop.HairScene;

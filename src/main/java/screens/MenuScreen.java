@@ -23,7 +23,7 @@ import app.shaders.Layout;
 
 import easing.Easings;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import listeners.ClickListener;
 

@@ -10,7 +10,7 @@ import app.gdx.Screen;
 
 import app.shaders.ButtonIds;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import viewport.DefaultViewport;
 import viewport.Viewport;

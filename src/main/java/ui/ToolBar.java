@@ -6,7 +6,7 @@ import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import app.ui.screen.MathUtil;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import easing.Easings;

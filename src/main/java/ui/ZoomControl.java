@@ -4,7 +4,7 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import app.ui.screen.MagnifierPanel;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import easing.Easings;
 

@@ -1,6 +1,6 @@
 package app.eyes;
 
-import animation.UiActions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import assets.AssetLoadEvent;
@@ -150,7 +150,7 @@ public abstract class EyeGalleryC extends ScrollPane {
                             // The fade is queued once, after the last slot is swapped. The loading
                             // flags clear only when the 0.4 s fade ends.
                             if(i == (eyeCount - 1)) {
-                                addAction(UiActions.sequence(UiActions.alpha(0), UiActions.fadeIn(0.4f), new Action() {
+                                addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.4f), new Action() {
                                     @Override
                                     public boolean act(float delta) {
                                         Layout.busy = false;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import anim.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import input.ClickListener;
 import events.AssetLoadEvent;
 import events.AssetLoadListener;

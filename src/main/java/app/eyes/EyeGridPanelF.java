@@ -1,6 +1,6 @@
 package app.eyes;
 
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import assets.AssetLoadEvent;
 import assets.AssetLoadListener;
 import com.badlogic.gdx.graphics.Texture;

@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import app.easing.Easings;
-import app.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.listeners.ChangeHandler;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import app.listeners.ClickListener;
@@ -301,8 +301,8 @@ public abstract class FilterSettingsWindow extends Window {
 
         } else {
             detachFromStage(parentStage);
-            addAction(Actions.chain(
-                    Actions.fadeTo(1, Layout.animDuration / 2f, Easings.fadeCurve),
+            addAction(Actions.sequence(
+                    Actions.alpha(1, Layout.animDuration / 2f, Easings.fadeCurve),
                     new Action() {
                         @Override
                         public boolean act(float delta) {

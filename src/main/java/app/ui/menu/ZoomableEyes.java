@@ -16,7 +16,7 @@ import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
 import app.gdx.Gdx;
 import app.shaders.Layout;
-import actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import gestures.DragListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import photo.smile.hair.eyes.Haireyes;
