@@ -1,7 +1,7 @@
 package screens;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Stage;
