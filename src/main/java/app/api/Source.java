@@ -1,8 +1,9 @@
 package app.api;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
-public interface Source<V> extends MenuListener<V>, Function0<V> {
+public interface Source<V> extends KProperty<V>, Function0<V> {
 
     interface Sink<V> extends Sinkable, Function0<V> {
     }
