@@ -1,5 +1,6 @@
 package app.codec;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.util.Preconditions;
 
 import java.security.MessageDigest;
@@ -48,7 +49,7 @@ public final class Option<T> {
 
   private byte[] getKeyBytes() {
     if (this.keyBytes == null) {
-      this.keyBytes = this.key.getBytes(CacheKeyWriter.CHARSET);
+      this.keyBytes = this.key.getBytes(Key.CHARSET);
     }
     return this.keyBytes;
   }

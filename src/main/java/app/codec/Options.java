@@ -4,9 +4,10 @@ import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
 import app.util.IndexedArrayMap;
 
+import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
 
-public final class Options implements CacheKeyWriter {
+public final class Options implements Key {
   /**
    * Keyed by Option, so equality follows Option keys.
    */
@@ -18,7 +19,7 @@ public final class Options implements CacheKeyWriter {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Entries are fed to the digest in the map's index order.
     for (int i = 0; i < this.values.size(); i++) {
       Options.updateEntry(this.values.keyAt(i), this.values.valueAt(i), messageDigest);

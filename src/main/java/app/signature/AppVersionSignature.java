@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import app.codec.CacheKeyWriter;
+import com.bumptech.glide.load.Key;
 
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentMap;
 public final class AppVersionSignature {
 
     private static final String TAG = "AppVersionSignature";
-    private static final ConcurrentMap<String, CacheKeyWriter> cache = new ConcurrentHashMap<>();
+    private static final ConcurrentMap<String, Key> cache = new ConcurrentHashMap<>();
 
     private static PackageInfo fetchPackageInfo(Context context) {
         try {
@@ -35,14 +35,14 @@ public final class AppVersionSignature {
         return packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
     }
 
-    public static CacheKeyWriter obtain(Context context) {
+    public static Key obtain(Context context) {
         String packageName = context.getPackageName();
-        CacheKeyWriter signature = cache.get(packageName);
+        Key signature = cache.get(packageName);
         // Two threads may both build a key here; putIfAbsent keeps the first one stored, and every
         // caller returns that one.
         if (signature == null) {
             signature = create(context);
-            CacheKeyWriter existing = cache.putIfAbsent(packageName, signature);
+            Key existing = cache.putIfAbsent(packageName, signature);
             if (existing != null) {
                 signature = existing;
             }
@@ -51,7 +51,7 @@ public final class AppVersionSignature {
         return signature;
     }
 
-    private static CacheKeyWriter create(Context context) {
+    private static Key create(Context context) {
         PackageInfo info = fetchPackageInfo(context);
         String version = versionOf(info);
         return new ObjectKey(version);

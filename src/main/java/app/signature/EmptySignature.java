@@ -1,13 +1,13 @@
 package app.signature;
 
-import app.codec.CacheKeyWriter;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
 /**
  * Key that adds no bytes to the digest.
  */
-public final class EmptySignature implements CacheKeyWriter {
+public final class EmptySignature implements Key {
 
     private static final EmptySignature INSTANCE = new EmptySignature();
 
@@ -22,7 +22,7 @@ public final class EmptySignature implements CacheKeyWriter {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Do nothing.
     }
 

@@ -2,7 +2,7 @@ package app.signature;
 
 import com.bumptech.glide.util.Preconditions;
 
-import app.codec.CacheKeyWriter;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 
@@ -10,7 +10,7 @@ import java.security.MessageDigest;
  * Key wrapping any object. The digest uses its toString bytes, while equals and hashCode use the
  * object itself, so for a given type these must agree.
  */
-public final class ObjectKey implements CacheKeyWriter {
+public final class ObjectKey implements Key {
 
     private final Object object;
 
@@ -19,7 +19,7 @@ public final class ObjectKey implements CacheKeyWriter {
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // Two objects equal under equals must give the same toString, or equal keys would digest
         // differently.
         messageDigest.update(object.toString().getBytes(CHARSET));

@@ -2,7 +2,7 @@ package app.signature;
 
 import android.content.Context;
 
-import app.codec.CacheKeyWriter;
+import com.bumptech.glide.load.Key;
 
 import com.bumptech.glide.util.Util;
 
@@ -13,26 +13,26 @@ import java.security.MessageDigest;
  * Cache key that adds the night-mode bits to the app-version key, so entries made in light and
  * dark mode never share a key.
  */
-public final class UiModeSignature implements CacheKeyWriter {
+public final class UiModeSignature implements Key {
 
     private final int uiMode;
-    private final CacheKeyWriter wrapped;
+    private final Key wrapped;
 
-    private UiModeSignature(int uiMode, CacheKeyWriter wrapped) {
+    private UiModeSignature(int uiMode, Key wrapped) {
         this.uiMode = uiMode;
         this.wrapped = wrapped;
     }
 
-    public static CacheKeyWriter create(Context context) {
-        CacheKeyWriter base = AppVersionSignature.obtain(context);
+    public static Key create(Context context) {
+        Key base = AppVersionSignature.obtain(context);
         // Keep only the night-mode bits of the current configuration.
         int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
         return new UiModeSignature(uiMode, base);
     }
 
     @Override
-    public void updateDigest(MessageDigest messageDigest) {
-        wrapped.updateDigest(messageDigest);
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        wrapped.updateDiskCacheKey(messageDigest);
         // The wrapped key's bytes go first, then the mode as 4 big-endian bytes; changing this
         // order changes every digest.
         messageDigest.update(ByteBuffer.allocate(4).putInt(uiMode).array());
