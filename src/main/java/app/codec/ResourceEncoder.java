@@ -1,5 +1,6 @@
 package app.codec;
 
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.EncodeStrategy;
 
