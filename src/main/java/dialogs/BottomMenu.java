@@ -1,7 +1,7 @@
 package dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.gdx.Gdx;
 import app.shaders.ButtonIds;
@@ -128,7 +128,7 @@ public abstract class BottomMenu extends Table {
     public void slide(float y, boolean close) {
         if (close) {
             open = false;
-            addAction(Actions.sequence(Actions.moveTo(getX(), y, Layout.animationDuration, Easings.easing),
+            addAction(Actions.sequence(Actions.moveTo(getX(), y, Layout.animationDuration, Interpolation.smooth),
 
                     Actions.removeListener(touchListener, true),
 
@@ -144,7 +144,7 @@ public abstract class BottomMenu extends Table {
         } else {
             closeImmediately(stage);
 
-            addAction(Actions.sequence(Actions.moveTo(getX(), y, Layout.animationDuration, Easings.easing),
+            addAction(Actions.sequence(Actions.moveTo(getX(), y, Layout.animationDuration, Interpolation.smooth),
                     new Action() {
 
                         @Override

@@ -1,7 +1,7 @@
 package dialogs;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
@@ -238,7 +238,7 @@ public abstract class OptionsDialog extends Window {
                 // Touch is disabled as soon as closing starts, so taps during the fade reach
                 // nothing.
                 setTouchable(Touchable.disabled);
-                addAction(Actions.sequence(Actions.fadeOut(Layout.animationDuration / 2.0F, Easings.easing),
+                addAction(Actions.sequence(Actions.fadeOut(Layout.animationDuration / 2.0F, Interpolation.smooth),
                         Actions.removeListener(touchListener, true),
 
                         new Action() {
@@ -254,7 +254,7 @@ public abstract class OptionsDialog extends Window {
         } else {
             closeImmediately(stage);
 
-            addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animationDuration / 2.0F, Easings.easing),
+            addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animationDuration / 2.0F, Interpolation.smooth),
                     new Action() {
 
                         @Override

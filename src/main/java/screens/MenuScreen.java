@@ -21,7 +21,7 @@ import app.shaders.ButtonIds;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
@@ -436,7 +436,7 @@ public class MenuScreen implements Screen {
                                     -sidebar.getWidth() / 2.0f,
                                     400 - sidebar.getHeight(),
                                     Layout.slideDuration,
-                                    Easings.smooth
+                                    Interpolation.smooth
                             )
                     )
             );
@@ -447,7 +447,7 @@ public class MenuScreen implements Screen {
                                     -sidebar.getWidth() / 2.0f,
                                     405f,
                                     Layout.slideDuration,
-                                    Easings.smooth
+                                    Interpolation.smooth
                             )
                     )
             );

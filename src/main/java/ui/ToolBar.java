@@ -9,7 +9,7 @@ import app.ui.screen.MathUtil;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import utils.DrawableWrapper;
@@ -172,7 +172,7 @@ public abstract class ToolBar extends Table{
             interactive=false;
             addAction(Actions.sequence(Actions.moveTo(
                             getX(), targetY,
-                            Layout.slideDuration, Easings.slideCurve),
+                            Layout.slideDuration, Interpolation.pow2Out),
                     Actions.addListener(blocker, true),
                     new Action() {
                         @Override
@@ -200,7 +200,7 @@ public abstract class ToolBar extends Table{
             addAction(Actions.sequence (
                     Actions.moveTo(
                             getX(), targetY,
-                            Layout.slideDuration, Easings.slideCurve)));
+                            Layout.slideDuration, Interpolation.pow2Out)));
         }
     }
     public void resetMode(){

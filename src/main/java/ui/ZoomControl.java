@@ -6,7 +6,7 @@ import app.ui.screen.MagnifierPanel;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 
 import gestures.DragListener;
 
@@ -142,7 +142,7 @@ public class ZoomControl extends Group{
                 ready = false;
                 addAction(Actions.sequence(Actions.moveTo(
                                 0f, targetY,
-                                Layout.slideDuration, Easings.hideCurve),
+                                Layout.slideDuration, Interpolation.pow2In),
                         Actions.addListener(blocker, true),
                         new Action() {
                             @Override
@@ -167,7 +167,7 @@ public class ZoomControl extends Group{
                 addAction(Actions.sequence(
                         Actions.moveTo(
                                 0f, targetY,
-                                Layout.slideDuration, Easings.showCurve),
+                                Layout.slideDuration, Interpolation.pow2Out),
                         new Action(){
 
                             @Override

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import app.easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.listeners.ChangeHandler;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
@@ -289,7 +289,7 @@ public abstract class FilterSettingsWindow extends Window {
         if (detach) {
             active = false;
             addAction(Actions.sequence(
-                    Actions.fadeOut(Layout.animDuration / 2f, Easings.fadeCurve),
+                    Actions.fadeOut(Layout.animDuration / 2f, Interpolation.fade),
                     Actions.removeListener(inputBlocker, true),
                     new Action() {
                         @Override
@@ -302,7 +302,7 @@ public abstract class FilterSettingsWindow extends Window {
         } else {
             detachFromStage(parentStage);
             addAction(Actions.sequence(
-                    Actions.alpha(1, Layout.animDuration / 2f, Easings.fadeCurve),
+                    Actions.alpha(1, Layout.animDuration / 2f, Interpolation.fade),
                     new Action() {
                         @Override
                         public boolean act(float delta) {

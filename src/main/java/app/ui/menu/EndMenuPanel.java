@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.gdx.Gdx;
 import app.shaders.ButtonIds;
@@ -154,7 +154,7 @@ public abstract class EndMenuPanel extends Table {
       clearActions();
 
       addAction(Actions.sequence(
-              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut),
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out),
               Actions.addListener(touchBlocker, true), new Action() {
                 @Override
                 public boolean act(float delta) {
@@ -169,7 +169,7 @@ public abstract class EndMenuPanel extends Table {
       // attach the panel; input is enabled once the slide finishes
       attachToStage(stage);
       addAction(Actions.sequence(
-              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut), new Action() {
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(float delta) {
                   inputEnabled = true;

@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.gdx.Gdx;
 import app.shaders.ButtonIds;
@@ -195,7 +195,7 @@ public abstract class MainMenuPanel extends Table {
       inputEnabled = false;
 
       addAction(Actions.sequence(
-              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut),
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out),
               Actions.addListener(touchBlocker, true), new Action() {
                 @Override
                 public boolean act(float delta) {
@@ -215,7 +215,7 @@ public abstract class MainMenuPanel extends Table {
       // are ignored.
       addAction(
               Actions.sequence(
-                      Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut), new Action() {
+                      Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out), new Action() {
                         @Override
                         public boolean act(float delta) {
                           inputEnabled = true;

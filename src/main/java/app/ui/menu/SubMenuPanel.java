@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
@@ -133,7 +133,7 @@ public abstract class SubMenuPanel extends Table {
       inputEnabled = false;
 
       addAction(Actions.sequence(
-              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut),
+              Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out),
               Actions.addListener(touchBlocker, true), new Action() {
                 @Override
                 public boolean act(float delta) {
@@ -149,7 +149,7 @@ public abstract class SubMenuPanel extends Table {
       attachToStage(stage);
       addAction(
               Actions.sequence(
-                      Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Easings.easeOut), new Action() {
+                      Actions.moveTo(getX(), x, Layout.SLIDE_DURATION, Interpolation.pow2Out), new Action() {
                         @Override
                         public boolean act(float delta) {
                           inputEnabled = true;

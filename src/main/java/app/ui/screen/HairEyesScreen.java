@@ -20,7 +20,7 @@ import app.shaders.ButtonIds;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 
-import easing.Easings;
+import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
@@ -133,9 +133,9 @@ public class HairEyesScreen extends Stage implements InputEventListener {
     public void slidepanels(boolean hide) {
         if (hide) {
             inputEnabled = false;
-            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -500, Layout.slideDuration, Easings.slide), Actions.addListener(inputBlocker, true)));
+            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -500, Layout.slideDuration, Interpolation.pow2Out), Actions.addListener(inputBlocker, true)));
             // The last step takes the top panel off the screen once it has slid away.
-            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 405, Layout.slideDuration, Easings.slide), Actions.addListener(inputBlocker, true), new Action() {
+            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 405, Layout.slideDuration, Interpolation.pow2Out), Actions.addListener(inputBlocker, true), new Action() {
                 @Override
                 public boolean act(float delta) {
                     removeTopPanel(HairEyesScreen.this);
@@ -145,8 +145,8 @@ public class HairEyesScreen extends Stage implements InputEventListener {
         } else {
             // The top panel must be back on the screen before it slides in.
             hideTopPanel(this);
-            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -400, Layout.slideDuration, Easings.slide)));
-            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 355, Layout.slideDuration, Easings.slide), new Action() {
+            bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -400, Layout.slideDuration, Interpolation.pow2Out)));
+            topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 355, Layout.slideDuration, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(float delta) {
                     inputEnabled = true;
@@ -192,7 +192,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
                 }
                 return true;
             }
-        }, Actions.fadeOut(0.4f, Easings.fade), new Action() {
+        }, Actions.fadeOut(0.4f, Interpolation.fade), new Action() {
             @Override
             public boolean act(float delta) {
                 dialogPanel.remove();
@@ -215,7 +215,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
                 FilterScreen.getInstance().assets.processOption(option);
                 return true;
             }
-        }, Actions.fadeOut(0.1f, Easings.fade), new Action() {
+        }, Actions.fadeOut(0.1f, Interpolation.fade), new Action() {
             @Override
             public boolean act(float delta) {
                 dialogPanel.remove();
@@ -234,7 +234,7 @@ public class HairEyesScreen extends Stage implements InputEventListener {
 
         startButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
-        startButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.5f, Easings.pulse))));
+        startButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.5f, Interpolation.sine))));
 
         final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
         final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
