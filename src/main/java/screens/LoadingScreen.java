@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.filter.FilterScreen;
 import app.filter.ImageAssets;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.gdx.Screen;
 
 import app.shaders.ButtonIds;

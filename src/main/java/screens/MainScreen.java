@@ -1,6 +1,6 @@
 package screens;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.gdx.InputEventListener;
 import app.gdx.InputMultiplexer;
 import app.gdx.Screen;

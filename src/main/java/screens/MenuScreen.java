@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.gdx.Screen;
 
 import app.filter.FilterScreen;

@@ -5,7 +5,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.gdx.Screen;
 
 import app.shaders.ButtonIds;

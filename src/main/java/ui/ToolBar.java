@@ -1,6 +1,6 @@
 package ui;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;

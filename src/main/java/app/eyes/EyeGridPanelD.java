@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import input.ClickListener;
 import app.shaders.Layout;
 

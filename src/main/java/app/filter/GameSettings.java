@@ -1,6 +1,6 @@
 package app.filter;
 
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 
 public class GameSettings {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

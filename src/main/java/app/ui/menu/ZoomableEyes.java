@@ -14,7 +14,7 @@ import app.effects.ShaderTextureActor;
 import app.effects.ShaderTextureActorAlt;
 import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
-import app.gdx.Gdx;
+import com.badlogic.gdx.Gdx;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import gestures.DragListener;
