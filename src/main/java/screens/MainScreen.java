@@ -2,7 +2,7 @@ package screens;
 
 import com.badlogic.gdx.Gdx;
 import app.gdx.InputEventListener;
-import app.gdx.InputMultiplexer;
+import com.badlogic.gdx.InputMultiplexer;
 import app.gdx.Screen;
 
 import app.filter.FilterScreen;
