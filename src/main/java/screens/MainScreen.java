@@ -1,7 +1,7 @@
 package screens;
 
 import com.badlogic.gdx.Gdx;
-import app.gdx.InputEventListener;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
 import app.gdx.Screen;
 
@@ -26,7 +26,7 @@ import render.RenderTarget;
 /**
  * The game screen.
  */
-public class MainScreen implements Screen, InputEventListener, Settings {
+public class MainScreen implements Screen, InputProcessor, Settings {
 
     private InputMultiplexer inputMux;
 

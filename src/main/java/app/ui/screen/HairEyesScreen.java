@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
-import app.gdx.InputEventListener;
+import com.badlogic.gdx.InputProcessor;
 
 import app.filter.FilterScreen;
 import app.filter.GameSettings;
@@ -33,7 +33,7 @@ import photo.smile.hair.eyes.Haireyes;
 /**
  * Screen with a top panel (title, rate, value), a bottom panel, a wait dialog and a wait icon.
  */
-public class HairEyesScreen extends Stage implements InputEventListener {
+public class HairEyesScreen extends Stage implements InputProcessor {
 
     protected InputListener inputBlocker = new InputListener() {
         @Override
