@@ -12,7 +12,7 @@ import app.filter.FilterScreen;
 import app.filter.ImageAssets;
 
 import com.badlogic.gdx.Gdx;
-import app.gdx.Screen;
+import com.badlogic.gdx.Screen;
 
 import app.shaders.ButtonIds;
 import app.shaders.GameListener;
@@ -84,7 +84,7 @@ public class LoadingScreen implements Screen {
 
 
     @Override
-    public void release() {
+    public void hide() {
 
     }
 

@@ -3,7 +3,7 @@ package screens;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
-import app.gdx.Screen;
+import com.badlogic.gdx.Screen;
 
 import app.filter.FilterScreen;
 import app.filter.ImageAssets;
@@ -117,7 +117,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     }
 
     @Override
-    public void release() {
+    public void hide() {
 
     }
 

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.Gdx;
-import app.gdx.Screen;
+import com.badlogic.gdx.Screen;
 
 import app.filter.FilterScreen;
 import app.filter.ImageAssets;
@@ -492,7 +492,7 @@ public class MenuScreen implements Screen {
     }
 
     @Override
-    public void release() {
+    public void hide() {
 
     }
 

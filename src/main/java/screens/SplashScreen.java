@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.badlogic.gdx.Gdx;
-import app.gdx.Screen;
+import com.badlogic.gdx.Screen;
 
 import app.shaders.ButtonIds;
 
@@ -73,7 +73,7 @@ public abstract class SplashScreen implements Screen {
 
 
     @Override
-    public void release() {
+    public void hide() {
 
     }
 
