@@ -2,7 +2,7 @@ package app.ui.screen;
 
 import app.effects.TextureRegionActor;
 import app.filter.FilterScreen;
-import app.gdx.GlBridge;
+import com.badlogic.gdx.Gdx;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
@@ -544,9 +544,9 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                 frameBuffer.getFrameBuffer().begin();
                                 // Opaque black backdrop, so pixels outside what is drawn have a
                                 // known value in the capture.
-                                GlBridge.gl.clearColor(0, 0, 0, 1);
+                                Gdx.gl.glClearColor(0, 0, 0, 1);
                                 // GL_COLOR_BUFFER_BIT
-                                GlBridge.gl.clear(16384);
+                                Gdx.gl.glClear(16384);
                                 act(delta);
                                 draw();
                                 // Reports the frame centre and its truncated size together with
