@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
-import listeners.ChangeHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import listeners.ClickListener;
 import utils.ButtonTheme;
 
@@ -105,9 +105,9 @@ public abstract class OptionsDialog extends Window {
         scaleSlider.setValue(10);
         offsetYSlider.setValue(0);
 
-        offsetXSlider.addListener(new ChangeHandler() {
+        offsetXSlider.addListener(new ChangeListener() {
             @Override
-            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 // Every slider reports all five values, not just its own, so the subclass always
                 // gets a full set.
                 onSettingsChanged(scaleSlider.getValue() / 10.0f,
@@ -117,9 +117,9 @@ public abstract class OptionsDialog extends Window {
                         secondCheckBox.isChecked());
             }
         });
-        scaleSlider.addListener(new ChangeHandler() {
+        scaleSlider.addListener(new ChangeListener() {
             @Override
-            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 onSettingsChanged(scaleSlider.getValue() / 10.0f,
                         offsetXSlider.getValue() / 100.0f,
                         offsetYSlider.getValue() / 100.0f,
@@ -127,9 +127,9 @@ public abstract class OptionsDialog extends Window {
                         secondCheckBox.isChecked());
             }
         });
-        offsetYSlider.addListener(new ChangeHandler() {
+        offsetYSlider.addListener(new ChangeListener() {
             @Override
-            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 onSettingsChanged(scaleSlider.getValue() / 10.0f,
                         offsetXSlider.getValue() / 100.0f,
                         offsetYSlider.getValue() / 100.0f,
@@ -138,9 +138,9 @@ public abstract class OptionsDialog extends Window {
             }
         });
         // Keep at least one of the two check boxes checked, and apply the boxes at once
-        firstCheckBox.addListener(new ChangeHandler() {
+        firstCheckBox.addListener(new ChangeListener() {
             @Override
-            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if(!firstCheckBox.isChecked()) {
                     secondCheckBox.setChecked(true);
                 }
@@ -151,9 +151,9 @@ public abstract class OptionsDialog extends Window {
                         secondCheckBox.isChecked());
             }
         });
-        secondCheckBox.addListener(new ChangeHandler() {
+        secondCheckBox.addListener(new ChangeListener() {
             @Override
-            public void changed(ChangeHandler.ChangeEvent event, Actor actor) {
+            public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 if(!secondCheckBox.isChecked()) {
                     firstCheckBox.setChecked(true);
                 }

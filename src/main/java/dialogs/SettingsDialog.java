@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Slider;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
-import listeners.ChangeHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import listeners.ClickListener;
 
 /**
@@ -77,7 +77,7 @@ public abstract class SettingsDialog extends Window {
 
         sliderTable.add(slider).size(Layout.width, Layout.rowHeight).pad(0, 15,0,15).row();
 
-        slider.addListener(new ChangeHandler() {
+        slider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Reads selectedIndex and scale when the event arrives, so applyRange must update

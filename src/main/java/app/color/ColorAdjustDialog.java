@@ -16,7 +16,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import app.filter.FilterScreen;
-import listeners.ChangeHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import menu.LevelSelectPanel;
 import app.shaders.Layout;
 import app.theme.ButtonTheme;
@@ -95,10 +95,10 @@ public abstract class ColorAdjustDialog extends Window
         contrastSlider.setValue(10);
         colorSlider.setValue(0);
 
-        alphaSlider.addListener(new ChangeHandler()
+        alphaSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent x, Actor actor)
             {
                 // Ignored while the dialog is hidden or Layout.locked is set.
                 if (active && !Layout.locked)
@@ -108,10 +108,10 @@ public abstract class ColorAdjustDialog extends Window
             }
         });
 
-        brightnessSlider.addListener(new ChangeHandler()
+        brightnessSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
@@ -123,10 +123,10 @@ public abstract class ColorAdjustDialog extends Window
             }
         });
 
-        contrastSlider.addListener(new ChangeHandler()
+        contrastSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
@@ -136,10 +136,10 @@ public abstract class ColorAdjustDialog extends Window
             }
         });
 
-        colorSlider.addListener(new ChangeHandler()
+        colorSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeHandler.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent x, Actor actor)
             {
                 if (active && !Layout.locked)
                 {

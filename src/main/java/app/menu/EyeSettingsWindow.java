@@ -18,7 +18,7 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import app.listeners.ChangeHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import app.listeners.ClickListener;
 import app.theme.ButtonTheme;
@@ -122,7 +122,7 @@ public abstract class EyeSettingsWindow extends Window {
         opacitySlider.setValue(defaultOpacity);
 
 
-        opacitySlider.addListener(new ChangeHandler() {
+        opacitySlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // The same guard sits in all three slider handlers; each sends the current value
@@ -131,14 +131,14 @@ public abstract class EyeSettingsWindow extends Window {
                     onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
-        darknessSlider.addListener(new ChangeHandler() {
+        darknessSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
                     onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
-        sizeSlider.addListener(new ChangeHandler() {
+        sizeSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
@@ -147,14 +147,14 @@ public abstract class EyeSettingsWindow extends Window {
         });
 
         // At least one eye always stays selected
-        leftEyeBox.addListener(new ChangeHandler() {
+        leftEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (!leftEyeBox.isChecked())
                     rightEyeBox.setChecked(true);
             }
         });
-        rightEyeBox.addListener(new ChangeHandler() {
+        rightEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (!rightEyeBox.isChecked())

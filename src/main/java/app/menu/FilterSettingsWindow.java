@@ -17,7 +17,7 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import app.listeners.ChangeHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import app.listeners.ClickListener;
 import app.theme.ButtonTheme;
@@ -124,7 +124,7 @@ public abstract class FilterSettingsWindow extends Window {
                 super.clicked(event, x, y);
             }
         });
-        intensitySlider.addListener(new ChangeHandler() {
+        intensitySlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Intensity changes made while B&W is unchecked are not reported; the value is
@@ -134,7 +134,7 @@ public abstract class FilterSettingsWindow extends Window {
                 }
             }
         });
-        hueSlider.addListener(new ChangeHandler() {
+        hueSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // Same rule for hue: it reports only while HUE is checked.
@@ -145,14 +145,14 @@ public abstract class FilterSettingsWindow extends Window {
         });
 
         // At least one eye always stays selected
-        leftEyeBox.addListener(new ChangeHandler() {
+        leftEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (!leftEyeBox.isChecked())
                     rightEyeBox.setChecked(true);
             }
         });
-        rightEyeBox.addListener(new ChangeHandler() {
+        rightEyeBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (!rightEyeBox.isChecked())
