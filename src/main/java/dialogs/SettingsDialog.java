@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
-import listeners.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Slider panel above a SelectorTable. Picking a slot loads that slot's range, step, start value

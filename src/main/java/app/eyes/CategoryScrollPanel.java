@@ -2,7 +2,7 @@ package app.eyes;
 
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import app.ui.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.ui.DrawableWrapper;
 import app.widgets.IconButton;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

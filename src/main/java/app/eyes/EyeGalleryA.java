@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
-import input.ClickHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Scrolling grid of eye thumbnails. Slot 0 is the default choice and slots 1 to 40 show eyes from
@@ -60,7 +60,7 @@ public abstract class EyeGalleryA extends ScrollPane {
                 buttons[0] = new Image(regions[0]);
                 regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-                buttons[0].addListener(new ClickHandler(){
+                buttons[0].addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
@@ -79,7 +79,7 @@ public abstract class EyeGalleryA extends ScrollPane {
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
                 final int eyeNo = i;
-                buttons[i].addListener(new ClickHandler(){
+                buttons[i].addListener(new ClickListener(){
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);

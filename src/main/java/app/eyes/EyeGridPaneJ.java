@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import input.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import events.AssetLoadEvent;
 import events.AssetLoadListener;
 

@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import input.GestureHandler;
-import input.TouchHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import photo.smile.hair.eyes.Haireyes;
 import screens.MainScreen;
 import viewport.DefaultViewport;
@@ -196,7 +196,7 @@ public class CropScreen extends Stage {
 		addActor(cropHandle);
 
 		// define the 'touch-down' behavior of the crop drag widget
-		cropHandle.addListener(new TouchHandler() {
+		cropHandle.addListener(new ClickListener() {
 
 			@Override
 			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import input.TouchAdapter;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import screens.MainScreen;
 import viewport.DefaultViewport;
@@ -112,7 +112,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         hoverHandle =
                 new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                        .findRegion("detecth"));
-        leftHandle.addListener(new TouchAdapter() {
+        leftHandle.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         // dragHandle must be set before clampHandles, which moves whichever handle
@@ -157,7 +157,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         dragging = false;
                     }
             });
-        rightHandle.addListener(new TouchAdapter() {
+        rightHandle.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         dragHandle = rightHandle;
@@ -194,7 +194,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         dragging = false;
                     }
             });
-        hoverHandle.addListener(new TouchAdapter() {
+        hoverHandle.addListener(new ClickListener() {
                 @Override
                 public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                         dragHandle = hoverHandle;
