@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.math.Interpolation;
 
-import gestures.DragListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -64,7 +64,7 @@ public class ZoomControl extends Group{
         content.setSize(Layout.width - Layout.margin * 2f, (800-Layout.topHeight-70-45-Layout.margin*2));
         // Centered on the group origin, then raised by half of (topHeight + 70 - 45).
         content.setPosition(-content.getWidth() / 2f, -content.getHeight() / 2f+(Layout.topHeight+70-45)/2f);
-        addListener(new DragListener() {
+        addListener(new ActorGestureListener() {
             @Override
             public void touchDown(InputEvent event, float dx, float dy, int pointer, int button) {
                 // A pointer above 0 starts a pinch. Both editors are reset first, then the zoom

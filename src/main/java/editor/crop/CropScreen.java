@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
-import input.GestureHandler;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import photo.smile.hair.eyes.Haireyes;
 import screens.MainScreen;
@@ -240,7 +240,7 @@ public class CropScreen extends Stage {
 		});
 
 		// define the drag behavior of the crop box
-		cropBox.addListener(new GestureHandler() {
+		cropBox.addListener(new ActorGestureListener() {
 			@Override
 			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 				// The handle follows the box's top-right corner after every pan.
@@ -265,7 +265,7 @@ public class CropScreen extends Stage {
 		cropSprite = new CanvasView(this);
 		
 		// define the drag behavior for the image
-		cropSprite.addListener(new GestureHandler() {
+		cropSprite.addListener(new ActorGestureListener() {
 			@Override
 			public void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
 				// Pan and pinch move the image only for these two types; other types still reach
@@ -339,7 +339,7 @@ public class CropScreen extends Stage {
 			}
 		});
 
-		cropSprite.getOverlayView().addListener(new GestureHandler() {
+		cropSprite.getOverlayView().addListener(new ActorGestureListener() {
 			@Override
 			public void tap(InputEvent event, float x, float y, int count, int button) {
 				super.tap(event, x, y, count, button);

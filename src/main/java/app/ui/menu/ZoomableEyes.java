@@ -17,7 +17,7 @@ import app.filter.FilterScreen;
 import com.badlogic.gdx.Gdx;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import gestures.DragListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import photo.smile.hair.eyes.Haireyes;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
@@ -68,10 +68,10 @@ public class ZoomableEyes extends Group
     );
     this.overlay = new ShaderTextureActorAlt(sc);
 
-    addListener(new DragListener()
+    addListener(new ActorGestureListener()
     {
       @Override
-      public void drag(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, float paramAnonymousFloat3, float paramAnonymousFloat4)
+      public void pan(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, float paramAnonymousFloat3, float paramAnonymousFloat4)
       {
         // Panning happens only in these four hairEyes types, but every type still reaches
         // super.drag.
@@ -84,7 +84,7 @@ public class ZoomableEyes extends Group
 
           ZoomableEyes.this.clampPosition();
         }
-        super.drag(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousFloat3, paramAnonymousFloat4);
+        super.pan(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousFloat3, paramAnonymousFloat4);
       }
  
       @Override
