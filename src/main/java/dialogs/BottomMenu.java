@@ -15,7 +15,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import listeners.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import widgets.IconButton;
 
 public abstract class BottomMenu extends Table {
@@ -46,13 +46,13 @@ public abstract class BottomMenu extends Table {
         setPosition(-getWidth() / 2, -500);
         addListener(new InputListener());
 
-        backButton = new IconButton(ButtonIds.BACK_ID, new DrawableWrapper(new TextureRegion(
+        backButton = new IconButton(ButtonIds.BACK_ID, new TextureRegionDrawable(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        fxButton = new IconButton(ButtonIds.FX_ID, new DrawableWrapper(new TextureRegion(
+        fxButton = new IconButton(ButtonIds.FX_ID, new TextureRegionDrawable(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"))));
-        adjustButton = new IconButton(ButtonIds.ADJUST_ID, new DrawableWrapper(new TextureRegion(
+        adjustButton = new IconButton(ButtonIds.ADJUST_ID, new TextureRegionDrawable(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
-        showButton = new IconButton(ButtonIds.SHOW_ID, new DrawableWrapper(new TextureRegion(
+        showButton = new IconButton(ButtonIds.SHOW_ID, new TextureRegionDrawable(new TextureRegion(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
 
         // Top padding only, at twice Layout.bottomOffset.

@@ -12,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import utils.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 import sizing.ButtonTheme;
 
@@ -60,16 +60,16 @@ public abstract class ToolBar extends Table{
         // Centered horizontally and parked at y -500 until transition moves it.
         setPosition(-getWidth() / 2f, -500f);
 
-        goButton = new IconButton(ButtonIds.go, new DrawableWrapper(
+        goButton = new IconButton(ButtonIds.go, new TextureRegionDrawable(
                 new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("go")             )));
-        backButton= new IconButton(ButtonIds.back, new DrawableWrapper(
+        backButton= new IconButton(ButtonIds.back, new TextureRegionDrawable(
                 new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("back")             )));
-        modeButton= new IconButton(ButtonIds.changeMode, new DrawableWrapper(
+        modeButton= new IconButton(ButtonIds.changeMode, new TextureRegionDrawable(
                 new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("changemode")             )));
-        resetButton= new IconButton(ButtonIds.reset, new DrawableWrapper(
+        resetButton= new IconButton(ButtonIds.reset, new TextureRegionDrawable(
                 new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("reset")             )));
         toggleDrawable= new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));

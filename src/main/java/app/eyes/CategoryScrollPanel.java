@@ -3,7 +3,7 @@ package app.eyes;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import app.ui.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import app.widgets.IconButton;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -60,8 +60,8 @@ public abstract class CategoryScrollPanel extends Table {
         setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
 
         // Create IconButtons for the arrows
-        rightArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        leftArrow = new IconButton(new DrawableWrapper(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
+        rightArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        leftArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
 
         // Create labels
         labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));

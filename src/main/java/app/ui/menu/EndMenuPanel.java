@@ -16,7 +16,7 @@ import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import utils.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import widgets.IconButton;
 
 /**
@@ -71,7 +71,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the back button
     backButton = new IconButton(
             ButtonIds.BACK,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
@@ -79,7 +79,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the end button
     endButton = new IconButton(
             ButtonIds.END,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("end")
             ))
     );
@@ -87,7 +87,7 @@ public abstract class EndMenuPanel extends Table {
     // declare the nut button
     nutButton = new IconButton(
             ButtonIds.NUT,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );

@@ -16,7 +16,7 @@ import com.badlogic.gdx.Gdx;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import utils.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import widgets.IconButton;
 
 /**
@@ -75,7 +75,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the back button
     backButton = new IconButton(
             ButtonIds.BACK,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
@@ -83,7 +83,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the reset button
     resetButton = new IconButton(
             ButtonIds.RESET,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
             ))
     );
@@ -91,7 +91,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the exchange button
     exchangeButton = new IconButton(
             ButtonIds.EXCHANGE,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("echange")
             ))
     );
@@ -99,7 +99,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the image fx button
     imageFxButton = new IconButton(
             ButtonIds.IMAGE_FX,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("imagefx")
             ))
     );
@@ -107,7 +107,7 @@ public abstract class MainMenuPanel extends Table {
     // declare the go button
     goButton = new IconButton(
             ButtonIds.GO,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );

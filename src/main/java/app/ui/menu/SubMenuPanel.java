@@ -15,7 +15,7 @@ import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import utils.DrawableWrapper;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import widgets.IconButton;
 
 public abstract class SubMenuPanel extends Table {
@@ -66,7 +66,7 @@ public abstract class SubMenuPanel extends Table {
     // declare the go button
     goButton = new IconButton(
             ButtonIds.SUB_GO,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
@@ -74,7 +74,7 @@ public abstract class SubMenuPanel extends Table {
     // declare the nut button
     nutButton = new IconButton(
             ButtonIds.NUT,
-            new DrawableWrapper(new TextureRegion(
+            new TextureRegionDrawable(new TextureRegion(
                     FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );
