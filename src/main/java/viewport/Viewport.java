@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
 
-import utils.ScissorCalculator;
+import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
 import gl.GlViewport;
 
@@ -56,7 +56,7 @@ public abstract class Viewport {
      * Uses the screen bounds from the last resize, so call it after the viewport has been sized.
      */
     public void calculateScissor(Matrix4 batchTransform, Rectangle area, Rectangle scissor) {
-        ScissorCalculator.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, batchTransform, area, scissor);
+        ScissorStack.calculateScissors(camera, screenX, screenY, screenWidth, screenHeight, batchTransform, area, scissor);
     }
 
     public Camera getCamera() {
