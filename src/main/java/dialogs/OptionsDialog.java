@@ -21,7 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import utils.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 public abstract class OptionsDialog extends Window {
     private Slider offsetXSlider, scaleSlider, offsetYSlider;
@@ -74,8 +74,8 @@ public abstract class OptionsDialog extends Window {
         secondCheckBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
         Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
-        resetButton.setScaling(ButtonTheme.DEFAULT);
-        closeButton.setScaling(ButtonTheme.DEFAULT);
+        resetButton.setScaling(Scaling.fit);
+        closeButton.setScaling(Scaling.fit);
 
         firstCheckBox.setChecked(true);
         secondCheckBox.setChecked(true);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import styles.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * A horizontally scrolling row of 22 preview slots, each drawing the same image through its own
@@ -430,27 +430,27 @@ public abstract class SelectorTable extends Table {
         });
 
         // Slot 0 keeps the default theme, so it alone looks different from the other 21.
-        slot1.setTheme(ButtonTheme.SECONDARY);
-        slot2.setTheme(ButtonTheme.SECONDARY);
-        slot3.setTheme(ButtonTheme.SECONDARY);
-        slot4.setTheme(ButtonTheme.SECONDARY);
-        slot5.setTheme(ButtonTheme.SECONDARY);
-        slot6.setTheme(ButtonTheme.SECONDARY);
-        slot7.setTheme(ButtonTheme.SECONDARY);
-        slot8.setTheme(ButtonTheme.SECONDARY);
-        slot9.setTheme(ButtonTheme.SECONDARY);
-        slot10.setTheme(ButtonTheme.SECONDARY);
-        slot11.setTheme(ButtonTheme.SECONDARY);
-        slot12.setTheme(ButtonTheme.SECONDARY);
-        slot13.setTheme(ButtonTheme.SECONDARY);
-        slot14.setTheme(ButtonTheme.SECONDARY);
-        slot15.setTheme(ButtonTheme.SECONDARY);
-        slot16.setTheme(ButtonTheme.SECONDARY);
-        slot17.setTheme(ButtonTheme.SECONDARY);
-        slot18.setTheme(ButtonTheme.SECONDARY);
-        slot19.setTheme(ButtonTheme.SECONDARY);
-        slot20.setTheme(ButtonTheme.SECONDARY);
-        slot21.setTheme(ButtonTheme.SECONDARY);
+        slot1.setTheme(Scaling.fit);
+        slot2.setTheme(Scaling.fit);
+        slot3.setTheme(Scaling.fit);
+        slot4.setTheme(Scaling.fit);
+        slot5.setTheme(Scaling.fit);
+        slot6.setTheme(Scaling.fit);
+        slot7.setTheme(Scaling.fit);
+        slot8.setTheme(Scaling.fit);
+        slot9.setTheme(Scaling.fit);
+        slot10.setTheme(Scaling.fit);
+        slot11.setTheme(Scaling.fit);
+        slot12.setTheme(Scaling.fit);
+        slot13.setTheme(Scaling.fit);
+        slot14.setTheme(Scaling.fit);
+        slot15.setTheme(Scaling.fit);
+        slot16.setTheme(Scaling.fit);
+        slot17.setTheme(Scaling.fit);
+        slot18.setTheme(Scaling.fit);
+        slot19.setTheme(Scaling.fit);
+        slot20.setTheme(Scaling.fit);
+        slot21.setTheme(Scaling.fit);
 
         // slot6 is not added to the row
         content.add(slot0).size(100, 130).pad(3, 1, 3, 1);

@@ -27,7 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import theme.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 import photo.smile.hair.eyes.Haireyes;
 
@@ -181,7 +181,7 @@ public class MenuScreen implements Screen {
                         .findRegion("toc")
         );
         tocButton = new Image(tocRegion);
-        tocButton.setScaling(ButtonTheme.standard);
+        tocButton.setScaling(Scaling.fit);
 
         matRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
@@ -189,7 +189,7 @@ public class MenuScreen implements Screen {
                         .findRegion("mat")
         );
         matButton = new Image(matRegion);
-        matButton.setScaling(ButtonTheme.standard);
+        matButton.setScaling(Scaling.fit);
 
         galleryRegion = new TextureRegion(
                 game.getBackgroundLoader()
@@ -198,14 +198,14 @@ public class MenuScreen implements Screen {
                         .findRegion("getgalery")
         );
         galleryButton = new Image(galleryRegion);
-        galleryButton.setScaling(ButtonTheme.standard);
+        galleryButton.setScaling(Scaling.fit);
 
         cameraRegion = new TextureRegion(
                 game.getBackgroundLoader().get(
                         game.packPath, TextureAtlas.class)
                         .findRegion("getcamera"));
         cameraButton = new Image(cameraRegion);
-        cameraButton.setScaling(ButtonTheme.standard);
+        cameraButton.setScaling(Scaling.fit);
 
         luiRegion = new TextureRegion(
                 game.getBackgroundLoader()
@@ -215,7 +215,7 @@ public class MenuScreen implements Screen {
                         .findRegion("lui")
         );
         luiButton = new Image(luiRegion);
-        luiButton.setScaling(ButtonTheme.standard);
+        luiButton.setScaling(Scaling.fit);
 
         smileRegion = new TextureRegion(
                 game.getBackgroundLoader()
@@ -225,7 +225,7 @@ public class MenuScreen implements Screen {
                         .findRegion("smile")
         );
         smileButton = new Image(smileRegion);
-        smileButton.setScaling(ButtonTheme.standard);
+        smileButton.setScaling(Scaling.fit);
 
         contRegion = new TextureRegion(
                 game.getBackgroundLoader()
@@ -234,7 +234,7 @@ public class MenuScreen implements Screen {
                         .findRegion("cont")
         );
         contButton = new Image(contRegion);
-        contButton.setScaling(ButtonTheme.standard);
+        contButton.setScaling(Scaling.fit);
 
         //listeners
         tocButton.addListener(new ClickListener() {

@@ -14,7 +14,7 @@ import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-import sizing.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 import widgets.IconButton;
 
@@ -74,7 +74,7 @@ public abstract class ToolBar extends Table{
                         .findRegion("reset")             )));
         toggleDrawable= new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
         toggleImage= new Image(toggleDrawable);
-        toggleImage.setScaling(ButtonTheme.imageMode);
+        toggleImage.setScaling(Scaling.fit);
 
         goButton.v(Layout.margin*2f,0,0,0);
         backButton.v(Layout.margin*2f,0,0,0);

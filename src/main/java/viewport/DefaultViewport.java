@@ -1,12 +1,12 @@
 package viewport;
 
-import sizing.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 public class DefaultViewport extends com.badlogic.gdx.utils.viewport.ScalingViewport {
 
     public DefaultViewport(float w, float h) {
         // Every default viewport shares the scaling mode held in ButtonTheme.viewportMode.
-        super(ButtonTheme.viewportMode, w, h);
+        super(Scaling.fit, w, h);
     }
 
     /** Re-applies the current bounds without recentring the camera. */

@@ -4,16 +4,16 @@ import com.badlogic.gdx.graphics.Camera;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 
-import sizing.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 public class ScalingViewport extends Viewport {
-    private ButtonTheme scaling;
+    private Scaling scaling;
 
-    public ScalingViewport(ButtonTheme s, float w, float h) {
+    public ScalingViewport(Scaling s, float w, float h) {
         this(s, w, h, new OrthographicCamera());
     }
 
-    public ScalingViewport(ButtonTheme s, float w, float h, Camera c) {
+    public ScalingViewport(Scaling s, float w, float h, Camera c) {
         scaling = s;
         setWorldSize(w, h);
         setCamera(c);

@@ -16,7 +16,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import resolver.AssetResolver;
-import sizing.ButtonTheme;
 import viewport.ScalingViewport;
 
 /** The copied libGDX loaders and viewport, run on a real GL context (Xvfb). */
@@ -67,7 +66,7 @@ public class GdxCopiesTest {
 
     @Test
     public void scalingViewportFitsTheWorldCentredInTheWindow() throws Throwable {
-        ButtonTheme fit = new ButtonTheme() {
+        Scaling fit = new Scaling() {
             @Override
             public Vector2 apply(float sourceWidth, float sourceHeight, float targetWidth, float targetHeight) {
                 return Scaling.fit.apply(sourceWidth, sourceHeight, targetWidth, targetHeight);

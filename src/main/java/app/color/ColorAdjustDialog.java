@@ -19,7 +19,7 @@ import app.filter.FilterScreen;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import menu.LevelSelectPanel;
 import app.shaders.Layout;
-import app.theme.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * A window of four sliders and a reset button that write alpha, brightness, contrast and colour
@@ -67,7 +67,7 @@ public abstract class ColorAdjustDialog extends Window
 
         Image close = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
 
-        close.setScaling(ButtonTheme.icon);
+        close.setScaling(Scaling.fit);
 
         left.add(close).size(70, 70);
 

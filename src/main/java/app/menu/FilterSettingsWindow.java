@@ -20,7 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import app.theme.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 /**
  * B&W and HUE are exclusive filters: 4 is sent for B&W, 5 for HUE, and 0 when the checked one is
@@ -72,8 +72,8 @@ public abstract class FilterSettingsWindow extends Window {
         resetButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
         exitButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
 
-        resetButton.setScaling(ButtonTheme.standard);
-        exitButton.setScaling(ButtonTheme.standard);
+        resetButton.setScaling(Scaling.fit);
+        exitButton.setScaling(Scaling.fit);
 
         leftEyeBox.setChecked(true);
         rightEyeBox.setChecked(true);

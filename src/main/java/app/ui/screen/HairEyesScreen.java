@@ -24,7 +24,7 @@ import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import theme.ButtonTheme;
+import com.badlogic.gdx.utils.Scaling;
 
 import viewport.DefaultViewport;
 
@@ -248,7 +248,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         // every build.
         Layout.glowEnabled = settings.isGlowEnabled();
 
-        rateButton.setScaling(ButtonTheme.icon);
+        rateButton.setScaling(Scaling.fit);
         rateButton.setAlign(1);
         valueLabel.setAlignment(1);
         titleLabel.setAlignment(1);
