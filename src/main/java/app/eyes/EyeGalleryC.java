@@ -3,8 +3,8 @@ package app.eyes;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
-import assets.AssetLoadEvent;
-import assets.AssetLoadListener;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -102,9 +102,9 @@ public abstract class EyeGalleryC extends ScrollPane {
 
         // On a load error the flags are cleared but no fade runs, so the gallery stays at alpha 0
         // and Layout.loaded stays as it was.
-        FilterScreen.getInstance().loader.eyeKLoader.setErrorListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeKLoader.setErrorListener(new AssetErrorListener() {
             @Override
-            public void onError(AssetLoadEvent e, Throwable t) {
+            public void error(AssetDescriptor e, Throwable t) {
                 waitingForLoad = false;
                 Layout.busy = false;
                 FilterScreen.getInstance().settings.setEnabled(false);

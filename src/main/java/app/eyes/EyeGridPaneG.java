@@ -12,8 +12,8 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import events.AssetLoadEvent;
-import events.AssetLoadListener;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
 
 /**
  * Scrollable grid of eye thumbnails. Cell 0 calls onFirstClicked; each later cell i shows the
@@ -86,9 +86,9 @@ public abstract class EyeGridPaneG extends ScrollPane {
             }
         }
 
-        FilterScreen.getInstance().loader.eyeGLoader.setErrorListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeGLoader.setErrorListener(new AssetErrorListener() {
             @Override
-            public void onError(AssetLoadEvent e, Throwable t) {
+            public void error(AssetDescriptor e, Throwable t) {
                 loading = false;
                 Layout.busy = false;
 

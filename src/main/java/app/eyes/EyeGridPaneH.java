@@ -12,8 +12,8 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import events.AssetLoadEvent;
-import events.AssetLoadListener;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
 
 /**
  * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyePathsH[i-1].
@@ -83,9 +83,9 @@ public abstract class EyeGridPaneH extends ScrollPane {
       }
     }
 
-    FilterScreen.getInstance().loader.eyeHLoader.setErrorListener(new AssetLoadListener() {
+    FilterScreen.getInstance().loader.eyeHLoader.setErrorListener(new AssetErrorListener() {
       @Override
-      public void onError (AssetLoadEvent e, Throwable t) {
+      public void error (AssetDescriptor e, Throwable t) {
         loading = false;
         Layout.busy = false;
 

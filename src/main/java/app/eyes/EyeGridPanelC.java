@@ -1,8 +1,8 @@
 package app.eyes;
 
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import assets.AssetLoadEvent;
-import assets.AssetLoadListener;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -95,9 +95,9 @@ public abstract class EyeGridPanelC extends ScrollPane {
             }
         }
 
-        FilterScreen.getInstance().loader.eyeCLoader.setErrorListener(new AssetLoadListener() {
+        FilterScreen.getInstance().loader.eyeCLoader.setErrorListener(new AssetErrorListener() {
             @Override
-            public void onError(AssetLoadEvent event, Throwable throwable) {
+            public void error(AssetDescriptor event, Throwable throwable) {
                 // Clearing loading here also stops polling in act, so the texture swap happens
                 // only if update returned true first.
                 loading = false;

@@ -4,9 +4,9 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
-import assets.AssetLoadEvent;
-import assets.AssetLoadListener;
-import assets.AssetLoader;
+import com.badlogic.gdx.assets.AssetDescriptor;
+import com.badlogic.gdx.assets.AssetErrorListener;
+import com.badlogic.gdx.assets.AssetManager;
 
 /**
  * Each asset group has its own loader, so one group can be queued and finished apart from the
@@ -14,19 +14,19 @@ import assets.AssetLoader;
  */
 public class ImageAssets {
      
-    public AssetLoader assets = new AssetLoader();
-    public AssetLoader backgroundLoader = new AssetLoader();
-    public AssetLoader eyeALoader = new AssetLoader();
-    public AssetLoader eyeBLoader = new AssetLoader();
-    public AssetLoader eyeCLoader = new AssetLoader();
-    public AssetLoader eyeDLoader = new AssetLoader();
-    public AssetLoader eyeELoader = new AssetLoader();
-    public AssetLoader eyeFLoader = new AssetLoader();
-    public AssetLoader eyeGLoader = new AssetLoader();
-    public AssetLoader eyeHLoader = new AssetLoader();
-    public AssetLoader eyeJLoader = new AssetLoader();
-    public AssetLoader eyeILoader = new AssetLoader();
-    public AssetLoader eyeKLoader = new AssetLoader();
+    public AssetManager assets = new AssetManager();
+    public AssetManager backgroundLoader = new AssetManager();
+    public AssetManager eyeALoader = new AssetManager();
+    public AssetManager eyeBLoader = new AssetManager();
+    public AssetManager eyeCLoader = new AssetManager();
+    public AssetManager eyeDLoader = new AssetManager();
+    public AssetManager eyeELoader = new AssetManager();
+    public AssetManager eyeFLoader = new AssetManager();
+    public AssetManager eyeGLoader = new AssetManager();
+    public AssetManager eyeHLoader = new AssetManager();
+    public AssetManager eyeJLoader = new AssetManager();
+    public AssetManager eyeILoader = new AssetManager();
+    public AssetManager eyeKLoader = new AssetManager();
 
     public String skinPath = "skin/uiskin.json";
     public String backgroundPath = "blue.jpg";
@@ -70,15 +70,15 @@ public class ImageAssets {
      * dropped.
      */
     public void loadAll() {
-        assets.setErrorListener(new AssetLoadListener() {
+        assets.setErrorListener(new AssetErrorListener() {
             @Override
-            public void onError(AssetLoadEvent e,Throwable ex) {
+            public void error(AssetDescriptor e,Throwable ex) {
                }
 
         });
-        backgroundLoader.setErrorListener(new AssetLoadListener() {
+        backgroundLoader.setErrorListener(new AssetErrorListener() {
             @Override
-            public void onError(AssetLoadEvent e,Throwable ex) {
+            public void error(AssetDescriptor e,Throwable ex) {
             }
 
         });
@@ -89,14 +89,14 @@ public class ImageAssets {
         Texture.setAssetManager(assets);
     }
 
-    public AssetLoader getEyeALoader() {
+    public AssetManager getEyeALoader() {
         return eyeALoader;
     }
 
-    public AssetLoader getBackgroundLoader() {
+    public AssetManager getBackgroundLoader() {
         return backgroundLoader;
     }
-    public AssetLoader getUiLoader() {
+    public AssetManager getUiLoader() {
             return assets;
     }
 

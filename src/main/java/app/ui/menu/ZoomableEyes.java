@@ -63,7 +63,7 @@ public class ZoomableEyes extends Group
     this.frame = new ShaderTextureActor(this.backgroundTexture);
 
     TextureRegion sc = new TextureRegion(
-        FilterScreen.getInstance().loader.assets.v(
+        FilterScreen.getInstance().loader.assets.get(
             FilterScreen.getInstance().loader.atlasPath,TextureAtlas.class).findRegion("xn")
     );
     this.overlay = new ShaderTextureActorAlt(sc);

@@ -66,13 +66,13 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         buildTopPanel();
         buildBottomPanel();
 
-        dialogPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        dialogPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        dialogPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        dialogPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         dialogPanel.setSize(Layout.worldWidth / 2, 100);
         // Placed at x = -width / 2, so it sits centered on x 0, at y 230.
         dialogPanel.setPosition(-dialogPanel.getWidth() / 2, 230);
         dialogPanel.addListener(new ClickListener());
-        dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class)));
+        dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)));
         dialogPanel.setColor(1, 1, 1, 0);
 
         waitIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
@@ -226,19 +226,19 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     }
 
     public void buildTopPanel() {
-        topPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        topPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+        topPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        topPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         topPanel.setSize(Layout.worldWidth, 45);
         // 355 + 45 = 400, half the 800 world height, so the panel's top edge meets that line.
         topPanel.setPosition(-topPanel.getWidth() / 2, 355);
 
-        startButton = new Image(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        startButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
         startButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.5f, Interpolation.sine))));
 
-        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
-        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         titleBar = new Stack();
         titleBar.add(titleLabel);
@@ -348,8 +348,8 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     }
 
     public void buildBottomPanel() {
-        bottomPanel = new Table(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        bottomPanel.setBackground(FilterScreen.getInstance().loader.assets.v(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+        bottomPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bottomPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
         // It starts at -500, the same y that slidepanels(true) uses to hide it.
         bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
