@@ -3,12 +3,12 @@ package particles;
 import com.badlogic.gdx.utils.JsonValue;
 import com.badlogic.gdx.utils.Json;
 
-import base.BaseResource;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
 
 /**
  * The JSON keys are minParticleCount and maxParticleCount, not the field names.
  */
-public abstract class ParticleCountSettings extends BaseResource {
+public abstract class ParticleCountSettings extends ParticleControllerComponent {
 
     public int minParticles;
 

@@ -1,9 +1,9 @@
 package app.base;
 
-import base.BaseResource;
+import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
 
 /**
  * Adds no members, so subclasses get BaseResource behavior unchanged.
  */
-public abstract class BaseResourceHolder extends BaseResource {
+public abstract class BaseResourceHolder extends ParticleControllerComponent {
 }
