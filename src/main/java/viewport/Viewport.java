@@ -8,7 +8,7 @@ import com.badlogic.gdx.math.Vector3;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ScissorStack;
 
-import gl.GlViewport;
+import com.badlogic.gdx.graphics.glutils.HdpiUtils;
 
 public abstract class Viewport {
     private Camera camera;
@@ -40,7 +40,7 @@ public abstract class Viewport {
     /* apply the current settings to GL and optionally center camera */
     public void apply(boolean centerCamera) {
         // set GL viewport
-        GlViewport.set(screenX, screenY, screenWidth, screenHeight);
+        HdpiUtils.glViewport(screenX, screenY, screenWidth, screenHeight);
 
         // set camera viewport size to the world size
         camera.viewportWidth = (worldWidth);
