@@ -4,9 +4,9 @@ import com.badlogic.gdx.Gdx;
 
 import com.badlogic.gdx.files.FileHandle;
 
-import soltaza.TextureResolver;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 
-public class AssetResolver implements TextureResolver {
+public class AssetResolver implements FileHandleResolver {
     @Override
     public FileHandle resolve(String p) {
         // Looks the path up through Gdx.files and returns that asset as the texture source.

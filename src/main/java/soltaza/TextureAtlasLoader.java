@@ -3,6 +3,8 @@ package soltaza;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.loaders.SynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData;
@@ -10,7 +12,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.TextureAtlasData.Page;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
-public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, TextureAtlasLoader.TextureAtlasParameter> {
+public class TextureAtlasLoader extends SynchronousAssetLoader<TextureAtlas, TextureAtlasLoader.TextureAtlasParameter> {
 
     /**
      * Parsed in getDependencies and used in load, so one loader instance handles one atlas at a
@@ -18,7 +20,7 @@ public class TextureAtlasLoader extends AsynchronousLoader<TextureAtlas, Texture
      */
     TextureAtlasData atlasData;
 
-    public TextureAtlasLoader(TextureResolver resolver) {
+    public TextureAtlasLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 

@@ -3,20 +3,22 @@ package soltaza;
 import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.AssetLoaderParameters;
+import com.badlogic.gdx.assets.loaders.AsynchronousAssetLoader;
+import com.badlogic.gdx.assets.loaders.FileHandleResolver;
 import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.TextureData;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.utils.Array;
 
-public class TextureLoader extends SynchronousLoader<Texture, TextureLoader.TextureParameter> {
+public class TextureLoader extends AsynchronousAssetLoader<Texture, TextureLoader.TextureParameter> {
     /**
      * A single shared request carries state from loadAsync to loadSync, so both calls for one file
      * must run in that order before the next file starts.
      */
     TextureRequest state = new TextureRequest();
 
-    public TextureLoader(TextureResolver resolver) {
+    public TextureLoader(FileHandleResolver resolver) {
         super(resolver);
     }
 
