@@ -2,6 +2,8 @@ package pools;
 
 import android.util.Log;
 
+import androidx.core.util.Pools.Pool;
+import androidx.core.util.Pools.SimplePool;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,12 +25,12 @@ public final class Pools {
     /**
      * Poolable objects get no reset step, only their in-pool flag.
      */
-    private static <T extends Poolable> util.Pool<T> createPool(util.Pool<T> pool, Factory<T> factory) {
+    private static <T extends Poolable> Pool<T> createPool(Pool<T> pool, Factory<T> factory) {
         return createPoolWithResetter(pool, factory, Pools.<T>getNoOpResetter());
     }
 
-    private static <T> util.Pool<T> createPoolWithResetter(
-            util.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+    private static <T> Pool<T> createPoolWithResetter(
+            Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
         return new FactoryPool<T>(pool, factory, resetter);
     }
 
@@ -41,8 +43,8 @@ public final class Pools {
      * Creates and returns a {@link util.Pool} that restricts how many objects can be pooled using
      * {@link util.BoundedPool BoundedPool}.
      */
-    public static <T extends Poolable> util.Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
-        return createPool(new util.BoundedPool<T>(maxPoolSize), factory);
+    public static <T extends Poolable> Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
+        return createPool(new SimplePool<T>(maxPoolSize), factory);
     }
 
     /**
@@ -50,7 +52,7 @@ public final class Pools {
      *
      * @see #createListPool(int)
      */
-    public static <T> util.Pool<List<T>> createDefaultListPool() {
+    public static <T> Pool<List<T>> createDefaultListPool() {
         // Holds at most 20 lists.
         return createListPool(20);
     }
@@ -58,8 +60,8 @@ public final class Pools {
     /**
      * Creates and returns a {@link util.Pool} of {@link List Lists} with the given maximum size.
      */
-    public static <T> util.Pool<List<T>> createListPool(int maxPoolSize) {
-        return createPoolWithResetter(new util.BoundedPool<List<T>>(maxPoolSize),
+    public static <T> Pool<List<T>> createListPool(int maxPoolSize) {
+        return createPoolWithResetter(new SimplePool<List<T>>(maxPoolSize),
                                       new Factory<List<T>>() {
                                           @Override
                                           public List<T> create() {
@@ -107,12 +109,12 @@ public final class Pools {
         void reset(T object);
     }
 
-    private static final class FactoryPool<T> implements util.Pool<T> {
-        private final util.Pool<T> pool;
+    private static final class FactoryPool<T> implements Pool<T> {
+        private final Pool<T> pool;
         private final Pools.Factory<T> factory;
         private final Pools.Resetter<T> resetter;
 
-        FactoryPool(util.Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
+        FactoryPool(Pool<T> pool, Factory<T> factory, Resetter<T> resetter) {
             this.pool = pool;
             this.factory = factory;
             this.resetter = resetter;
@@ -130,10 +132,10 @@ public final class Pools {
         }
 
         @Override
-        public T obtain() {
+        public T acquire() {
             // A null from the inner pool means it is empty, and then the factory makes a new
             // object.
-            T result = pool.obtain();
+            T result = pool.acquire();
             if (null == result) {
                 result = factory.create();
                 // Each creation is logged only when verbose logging is enabled for the
