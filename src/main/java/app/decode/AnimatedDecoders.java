@@ -14,7 +14,7 @@ import com.bumptech.glide.load.ImageHeaderParserUtils;
 import com.bumptech.glide.util.Util;
 import com.bumptech.glide.util.ByteBufferUtil;
 import com.bumptech.glide.load.engine.Resource;
-import app.pool.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import app.sizing.TargetSizeOptions;
 
 import java.io.IOException;
@@ -31,17 +31,17 @@ public final class AnimatedDecoders {
     /**
      * Only the stream header check passes this pool; the buffer check does not use it.
      */
-    private final BitmapPool arrayPool;
+    private final ArrayPool arrayPool;
 
     /**
      * Each factory call wraps a new AnimatedDecoders, so decoders from separate calls share
      * nothing.
      */
-    public static ResourceDecoder<ByteBuffer, Drawable> buildByteBufferDecoder(List<ImageHeaderParser> parsers, BitmapPool arrayPool) {
+    public static ResourceDecoder<ByteBuffer, Drawable> buildByteBufferDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
         return new ByteBufferDecoder(new AnimatedDecoders(parsers, arrayPool));
     }
 
-    public static ResourceDecoder<InputStream, Drawable> buildStreamDecoder(List<ImageHeaderParser> parsers, BitmapPool arrayPool) {
+    public static ResourceDecoder<InputStream, Drawable> buildStreamDecoder(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
         return new StreamDecoder(new AnimatedDecoders(parsers, arrayPool));
     }
 
@@ -176,7 +176,7 @@ public final class AnimatedDecoders {
     /**
      * Private, so instances come only from the two static factories.
      */
-    private AnimatedDecoders(List<ImageHeaderParser> parsers, BitmapPool arrayPool) {
+    private AnimatedDecoders(List<ImageHeaderParser> parsers, ArrayPool arrayPool) {
         this.parsers = parsers;
         this.arrayPool = arrayPool;
     }
