@@ -2,7 +2,6 @@ package app.codec;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.SimpleArrayMap;
-import app.util.IndexedArrayMap;
 
 import com.bumptech.glide.load.Key;
 import java.security.MessageDigest;
@@ -11,7 +10,7 @@ public final class Options implements Key {
   /**
    * Keyed by Option, so equality follows Option keys.
    */
-  private final ArrayMap<Option<?>, Object> values = new IndexedArrayMap<>();
+  private final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
   private static <T> void updateEntry(Option<T> option, Object value, MessageDigest md) {
     // Relies on set tying each stored value's type to its option.
