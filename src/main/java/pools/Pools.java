@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Provides {@link util.Pool Pools} of various types.
+ * Provides {@link Pool Pools} of various types.
  */
 public final class Pools {
     /**
@@ -40,15 +40,15 @@ public final class Pools {
     }
 
     /**
-     * Creates and returns a {@link util.Pool} that restricts how many objects can be pooled using
-     * {@link util.BoundedPool BoundedPool}.
+     * Creates and returns a {@link Pool} that restricts how many objects can be pooled using
+     * {@link SimplePool}.
      */
     public static <T extends Poolable> Pool<T> createPool(int maxPoolSize, Factory<T> factory) {
         return createPool(new SimplePool<T>(maxPoolSize), factory);
     }
 
     /**
-     * Creates and returns a default size {@link util.Pool} of {@link List Lists}.
+     * Creates and returns a default size {@link Pool} of {@link List Lists}.
      *
      * @see #createListPool(int)
      */
@@ -58,7 +58,7 @@ public final class Pools {
     }
 
     /**
-     * Creates and returns a {@link util.Pool} of {@link List Lists} with the given maximum size.
+     * Creates and returns a {@link Pool} of {@link List Lists} with the given maximum size.
      */
     public static <T> Pool<List<T>> createListPool(int maxPoolSize) {
         return createPoolWithResetter(new SimplePool<List<T>>(maxPoolSize),
@@ -145,7 +145,7 @@ public final class Pools {
                             "FactoryPools", "Created new " + result.getClass());
                 }
             }
-            // Cleared on every obtain, whether the object is reused or newly created.
+            // Cleared on every acquire, whether the object is reused or newly created.
             if (result instanceof Poolable) {
                 ((Poolable) result).getPoolState().setInPool(false);
             }

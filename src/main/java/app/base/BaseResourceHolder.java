@@ -3,7 +3,7 @@ package app.base;
 import com.badlogic.gdx.graphics.g3d.particles.ParticleControllerComponent;
 
 /**
- * Adds no members, so subclasses get BaseResource behavior unchanged.
+ * Adds no members, so subclasses get ParticleControllerComponent behavior unchanged.
  */
 public abstract class BaseResourceHolder extends ParticleControllerComponent {
 }

@@ -42,7 +42,7 @@ public final class UiModeSignature implements Key {
     public boolean equals(Object o) {
         if (o instanceof UiModeSignature) {
             UiModeSignature other = (UiModeSignature) o;
-            // Must agree with updateDigest: both the mode and the wrapped key take part.
+            // Must agree with updateDiskCacheKey: both the mode and the wrapped key take part.
             return uiMode == other.uiMode && wrapped.equals(other.wrapped);
         }
         return false;

@@ -74,7 +74,7 @@ public class ZoomableEyes extends Group
       public void pan(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, float paramAnonymousFloat3, float paramAnonymousFloat4)
       {
         // Panning happens only in these four hairEyes types, but every type still reaches
-        // super.drag.
+        // super.pan.
         if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.AB) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.B) || 
           (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.E) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.FINAL))
         {
