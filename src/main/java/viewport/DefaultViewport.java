@@ -13,32 +13,4 @@ public class DefaultViewport extends com.badlogic.gdx.utils.viewport.ScalingView
     public void refresh() {
         apply(false);
     }
-
-    public void a() {
-        apply();
-    }
-
-    public void n(float worldWidth, float worldHeight) {
-        setWorldSize(worldWidth, worldHeight);
-    }
-
-    public void p(int screenWidth, int screenHeight) {
-        update(screenWidth, screenHeight);
-    }
-
-    public int g() {
-        return getScreenX();
-    }
-
-    public int h() {
-        return getScreenY();
-    }
-
-    public int f() {
-        return getScreenWidth();
-    }
-
-    public int e() {
-        return getScreenHeight();
-    }
 }

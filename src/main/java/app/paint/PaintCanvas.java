@@ -531,8 +531,8 @@ public class PaintCanvas extends Image {
                 blurBuffer.setRegion(frameBuffer.current().getFrameBuffer().getColorBufferTexture());
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.setShader(null);
-                this.listener.n(Layout.scale, 800f);
-                this.listener.a();
+                this.listener.setWorldSize(Layout.scale, 800f);
+                this.listener.apply();
             } else {
                 blurBuffer.setRegion(layer.getTexture());
                 blurBuffer.flip(false, true);

@@ -74,7 +74,7 @@ public class CropScreen extends Stage {
 
 		viewport = new DefaultViewport(Layout.width, 800f);
 		setViewport(viewport);
-	    viewport.a();
+	    viewport.apply();
 
 		// initialize the image and its listeners
 		initImageListeners();
@@ -480,8 +480,8 @@ public class CropScreen extends Stage {
 	
 			cropSprite.updateView(true, true);
 			
-			viewport.n((int) exportWidth, (int) exportHeight);
-			viewport.a();
+			viewport.setWorldSize((int) exportWidth, (int) exportHeight);
+			viewport.apply();
 			cropSprite.getOverlayView().exportMode = true;
 		} else {
 			
@@ -495,8 +495,8 @@ public class CropScreen extends Stage {
 				cropSprite.updateTransform();
 				cropSprite.updateView(false, true);
 				
-				viewport.n((int) cropSprite.getCanvasImage().getWidth(), (int) cropSprite.getCanvasImage().getHeight());
-				viewport.a();
+				viewport.setWorldSize((int) cropSprite.getCanvasImage().getWidth(), (int) cropSprite.getCanvasImage().getHeight());
+				viewport.apply();
 			} else {
 				// a plain reset of the view: no offscreen pass follows
 				cropSprite.resetView();
@@ -547,9 +547,9 @@ public class CropScreen extends Stage {
 		cropSprite.setPosition((-(cropBox.getWidth() / 2 + cropBox.getX()) * cropSprite.scaleFactor),
 				((cropBox.getHeight() / 2 + cropBox.getY()) - (Layout.topBarHeight + 70f - 45f) / 2f) * cropSprite.scaleFactor);
 		
-		viewport.n((int) (cropBox.getWidth() * cropSprite.scaleFactor),
+		viewport.setWorldSize((int) (cropBox.getWidth() * cropSprite.scaleFactor),
 				      (int) (cropBox.getHeight() * cropSprite.scaleFactor));
-		viewport.a();
+		viewport.apply();
 
 		useAltExport = useAltExport;
 		clipToBounds = false;
@@ -563,7 +563,7 @@ public class CropScreen extends Stage {
 	private Texture copyColorBuffer(RenderTarget target) {
 		target.getFrameBuffer().begin();
 		Pixmap pixels = Pixmap.createFromFrameBuffer(0, 0, target.getFrameBuffer().getWidth(), target.getFrameBuffer().getHeight());
-		target.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+		target.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 		return new Texture(pixels);
 	}
 
@@ -647,7 +647,7 @@ public class CropScreen extends Stage {
 	 * @param height
 	 */
 	public void resizeViewport(int width, int height) {
-		viewport.p(width, height);
+		viewport.update(width, height);
 	}
 
 	/**
@@ -676,12 +676,12 @@ public class CropScreen extends Stage {
 					// cropBuffer is finished and disposed.
 					applyPixmap(0, 0, (int) cropSprite.getOverlay().getWidth(),
 							  (int) cropSprite.getOverlay().getHeight());
-					cropBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+					cropBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 
 					// Restores the on-screen viewport size the constructor set up, after the
 					// offscreen size was used.
-					viewport.n(Layout.width, 800f);
-					viewport.a();
+					viewport.setWorldSize(Layout.width, 800f);
+					viewport.apply();
 					
 					cropBuffer.getFrameBuffer().dispose();
 
@@ -696,10 +696,10 @@ public class CropScreen extends Stage {
 					act(delta);
 					draw();
 					
-					exportBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+					exportBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 					
-					viewport.n(Layout.width, 800f);
-					viewport.a();
+					viewport.setWorldSize(Layout.width, 800f);
+					viewport.apply();
 					
 					// replace the image with the cropped result and exit out
 					FilterScreen.getInstance().disposeTexture();
@@ -723,10 +723,10 @@ public class CropScreen extends Stage {
 					renderer.drawDesign(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
 				}
 				
-				cropBuffer.getFrameBuffer().end(viewport.g(), viewport.h(), viewport.f(), viewport.e());
+				cropBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 
-				viewport.n(Layout.width, 800f);
-				viewport.a();
+				viewport.setWorldSize(Layout.width, 800f);
+				viewport.apply();
 				
 				cropSprite.setViewMode(true);
 				cropSprite.updateTransform();

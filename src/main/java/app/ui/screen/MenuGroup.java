@@ -66,7 +66,7 @@ public abstract class MenuGroup extends Stage {
         createSliderPanel();
         createSaveDialog();
         createFinalDialog();
-        stage.a();
+        stage.apply();
 
     }
 
@@ -392,7 +392,7 @@ public abstract class MenuGroup extends Stage {
     }
 
     public void resize(int width, int height) {
-        stage.p(width, height);
+        stage.update(width, height);
     }
 
     /**
