@@ -70,8 +70,8 @@ public abstract class LevelSelectPanel extends Table {
         overlay3Label = new Label("Overlay3", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         overlay4Label = new Label("Overlay4", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        prevButton.v(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
-        nextButton.v(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
+        prevButton.pad(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
+        nextButton.pad(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
 
 
         prevButton.addListener(new ClickListener(){

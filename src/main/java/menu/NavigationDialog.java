@@ -83,10 +83,10 @@ public abstract class NavigationDialog extends Table {
                 )
         );
         nextButton.getIcon().setColor(Color.SCARLET);
-        nextButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
-        elistButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
-        backButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
-        goButton.v(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0* Layout.padding);
+        nextButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        elistButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        backButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
+        goButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0* Layout.padding);
 
         nextButton.addListener(new ClickListener() {
             @Override

@@ -76,10 +76,10 @@ public abstract class ToolBar extends Table{
         toggleImage= new Image(toggleDrawable);
         toggleImage.setScaling(Scaling.fit);
 
-        goButton.v(Layout.margin*2f,0,0,0);
-        backButton.v(Layout.margin*2f,0,0,0);
-        modeButton.v(Layout.margin*2f,0,0,0);
-        resetButton.v(Layout.margin*2f,0,0,0);
+        goButton.pad(Layout.margin*2f,0,0,0);
+        backButton.pad(Layout.margin*2f,0,0,0);
+        modeButton.pad(Layout.margin*2f,0,0,0);
+        resetButton.pad(Layout.margin*2f,0,0,0);
         goButton.addListener(new ClickListener(){
             @Override
             public void clicked(InputEvent event, float x, float y) {

@@ -4,7 +4,6 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 
 /**
@@ -24,9 +23,5 @@ public class IconButton extends ImageButton {
 
     public IconButton(Drawable icon) {
         super(icon);
-    }
-
-    public Table v(float top, float left, float bottom, float right) {
-        return pad(top, left, bottom, right);
     }
 }

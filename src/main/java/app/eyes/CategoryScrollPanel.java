@@ -78,8 +78,8 @@ public abstract class CategoryScrollPanel extends Table {
         labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Add padding to the arrows
-        rightArrow.v(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
-        leftArrow.v(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+        rightArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+        leftArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
 
         // Add click listeners to the arrows
         rightArrow.addListener(new ClickListener() {

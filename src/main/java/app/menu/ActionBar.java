@@ -55,11 +55,11 @@ public abstract class ActionBar extends Table {
         this.adjustButton = new IconButton(ButtonIds.adjust, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
         this.showButton = new IconButton(ButtonIds.show, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
         this.colorButton = new IconButton(ButtonIds.color, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
-        this.backButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
-        this.eListButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
-        this.adjustButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
-        this.showButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
-        this.colorButton.v(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.backButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.eListButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.adjustButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.showButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
+        this.colorButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.backButton.addListener(new ClickListener() {
             public void clicked(final InputEvent inputEvent, final float x, final float y) {
                 super.clicked(inputEvent, x, y);

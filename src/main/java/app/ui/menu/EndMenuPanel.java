@@ -93,9 +93,9 @@ public abstract class EndMenuPanel extends Table {
     );
 
     // pad the buttons
-    backButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    endButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    nutButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    backButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    endButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    nutButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
 
     // add listeners to the buttons
     backButton.addListener(new ClickListener() {

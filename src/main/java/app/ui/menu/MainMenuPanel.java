@@ -113,11 +113,11 @@ public abstract class MainMenuPanel extends Table {
     );
 
     // pad the buttons
-    backButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    resetButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    exchangeButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    imageFxButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
-    goButton.v(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    backButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    resetButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    exchangeButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    imageFxButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
+    goButton.pad(Layout.BUTTON_SPACING * 3, 0, 0, 0);
 
     // add listeners to the buttons
     backButton.addListener(new ClickListener() {

@@ -80,8 +80,8 @@ public abstract class SubMenuPanel extends Table {
     );
 
     // pad the buttons
-    goButton.v(Layout.BUTTON_SPACING * 2, 0, 0, 0);
-    nutButton.v(Layout.BUTTON_SPACING * 2, 0, 0, 0);
+    goButton.pad(Layout.BUTTON_SPACING * 2, 0, 0, 0);
+    nutButton.pad(Layout.BUTTON_SPACING * 2, 0, 0, 0);
 
     // add listeners to the buttons
     goButton.addListener(new ClickListener() {

@@ -37,8 +37,8 @@ public class DetectSettingsButton extends Dialog {
 
         detectButton = new IconButton(ButtonIds.detectText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
         detectHoverButton = new IconButton(ButtonIds.detectHoverText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
-        detectButton.v(10, 0, 0, 0);
-        detectHoverButton.v(10, 0, 0, 0);
+        detectButton.pad(10, 0, 0, 0);
+        detectHoverButton.pad(10, 0, 0, 0);
 
         // Only the normal icon is added here, under the name "a".
         button(detectButton, "a");
