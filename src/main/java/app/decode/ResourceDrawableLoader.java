@@ -15,13 +15,13 @@ public final class ResourceDrawableLoader {
      * Starts true and is only ever set to false. One NoClassDefFoundError turns off the themed
      * path for the rest of the process. Volatile makes that visible to every thread.
      */
-    private static volatile boolean useFrameworkResources = true;
+    private static volatile boolean useAppCompatResources = true;
 
-    public static android.graphics.drawable.Drawable loadDrawable(Context context, int id, Resources.Theme theme) {
+    public static Drawable loadDrawable(Context context, int id, Resources.Theme theme) {
         return loadDrawableInternal(context, context, id, theme);
     }
 
-    public static android.graphics.drawable.Drawable loadDrawableWithContext(Context context, Context targetContext, int id) {
+    public static Drawable loadDrawableWithContext(Context context, Context targetContext, int id) {
         return loadDrawableInternal(context, targetContext, id, null /*theme*/);
     }
 
@@ -29,14 +29,14 @@ public final class ResourceDrawableLoader {
      * The themed path runs first while enabled. NoClassDefFoundError and NotFoundException fall
      * through to the framework lookup. IllegalStateException is handled on its own path.
      */
-    private static android.graphics.drawable.Drawable loadDrawableInternal(Context context, Context targetContext, int id, Resources.Theme theme) {
+    private static Drawable loadDrawableInternal(Context context, Context targetContext, int id, Resources.Theme theme) {
         try {
-            if (useFrameworkResources) {
+            if (useAppCompatResources) {
                 return loadAppCompatDrawable(targetContext, id, theme);
             }
         } catch (NoClassDefFoundError e) {
             // Skip the themed-context path from now on.
-            useFrameworkResources = false;
+            useAppCompatResources = false;
         } catch (IllegalStateException e) {
            // Rethrown when both contexts share a package name. Only for a different package does
            // it fall back to ContextCompat, with no theme.
