@@ -17,7 +17,7 @@ public abstract class ParticleCountSettings extends ParticleControllerComponent 
     @Override
     public void read(Json json, JsonValue valueMap) {
         // Both fields are overwritten here, so the default of 4 holds only before read runs.
-        minParticles = json.readValue("minParticleCount", int.class, valueMap).intValue();
-        maxParticles = json.readValue("maxParticleCount", int.class, valueMap).intValue();
+        minParticles = json.readValue("minParticleCount", int.class, valueMap);
+        maxParticles = json.readValue("maxParticleCount", int.class, valueMap);
     }
 }

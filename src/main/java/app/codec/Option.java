@@ -88,12 +88,7 @@ public final class Option<T> {
 
   @Override
   public String toString() {
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append("Option{key='");
-    sb2.append(this.key);
-    sb2.append('\'');
-    sb2.append('}');
-    return sb2.toString();
+    return "Option{key='" + this.key + '\'' + '}';
   }
 
   public static interface CacheKeyUpdater<T> {

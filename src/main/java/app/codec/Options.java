@@ -61,10 +61,6 @@ public final class Options implements Key {
 
   @Override
   public String toString() {
-    StringBuilder sb2 = new StringBuilder();
-    sb2.append("Options{values=");
-    sb2.append(this.values);
-    sb2.append('}');
-    return sb2.toString();
+    return "Options{values=" + this.values + '}';
   }
 }

@@ -1,6 +1,7 @@
 package app.signature;
 
 import android.content.Context;
+import android.content.res.Configuration;
 
 import com.bumptech.glide.load.Key;
 
@@ -26,7 +27,7 @@ public final class UiModeSignature implements Key {
     public static Key create(Context context) {
         Key base = AppVersionSignature.obtain(context);
         // Keep only the night-mode bits of the current configuration.
-        int uiMode = context.getResources().getConfiguration().uiMode & 0x30;
+        int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         return new UiModeSignature(uiMode, base);
     }
 
