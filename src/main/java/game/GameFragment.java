@@ -16,19 +16,19 @@ import photo.smile.hair.eyes.Haireyes;
  * (no newInstance) makes its game for the activity it is attached to.
  */
 public class GameFragment extends AndroidFragmentApplication {
-    private Haireyes renderer;
+    private Haireyes game;
 
     public static GameFragment newInstance(GameListener listener) {
         GameFragment fragment = new GameFragment();
-        fragment.renderer = new Haireyes(listener);
+        fragment.game = new Haireyes(listener);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        if (renderer == null)
-            renderer = new Haireyes((GameListener) getActivity());
-        return initializeForView(renderer, new AndroidApplicationConfiguration());
+        if (game == null)
+            game = new Haireyes((GameListener) getActivity());
+        return initializeForView(game, new AndroidApplicationConfiguration());
     }
 
     /** Runs the runnable on the GL thread before the next frame. */
@@ -36,7 +36,7 @@ public class GameFragment extends AndroidFragmentApplication {
         postRunnable(runnable);
     }
 
-    public Haireyes getRenderer() {
-        return renderer;
+    public Haireyes getGame() {
+        return game;
     }
 }

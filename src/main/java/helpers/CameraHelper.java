@@ -31,15 +31,15 @@ public class CameraHelper {
     }
 
     /** The gallery for photo 1 (state 1) or photo 2 (state 2). */
-    public void setCameraState(int state) {
-        startCamera(state);
+    public void openGallery(int state) {
+        launch(state);
     }
 
     /**
      * Starts the launcher of this state: 1 gallery for photo 1, 2 gallery for photo 2, 3 camera for
      * photo 1, 4 camera for photo 2 (photo 1 is eyes, photo 2 is hair).
      */
-    public void startCamera(int state) {
+    public void launch(int state) {
         setPendingFlag(false);
         if (state <= 2) {
             PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()

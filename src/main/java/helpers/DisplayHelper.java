@@ -22,7 +22,7 @@ public class DisplayHelper {
      * down, so the rows come back from glReadPixels (bottom row first) in picture order. The two
      * flags are not used here.
      */
-    public static void setRegion(AndroidLauncher activity, int x, int y, int w, int h, boolean flipX, boolean flipY) {
+    public static void saveRegion(AndroidLauncher activity, int x, int y, int w, int h, boolean flipX, boolean flipY) {
         ByteBuffer pixels = ByteBuffer.allocateDirect(w * h * 4).order(ByteOrder.nativeOrder());
         Gdx.gl.glPixelStorei(GL20.GL_PACK_ALIGNMENT, 1);
         Gdx.gl.glReadPixels(x, y, w, h, GL20.GL_RGBA, GL20.GL_UNSIGNED_BYTE, pixels);

@@ -136,7 +136,7 @@ public class DialogsTest extends LauncherTestBase {
 
     /** Rows come back bottom first from GL; the editors draw upside down, so row 0 is the top. */
     @Test
-    public void setRegionSavesTheBoundFrameBufferRegionAsPicture() {
+    public void drawDesignSavesTheBoundFrameBufferRegionAsPicture() {
         final int w = 16, h = 8;
         final int[] read = new int[4];
         GL20 gl = Gdx.gl;

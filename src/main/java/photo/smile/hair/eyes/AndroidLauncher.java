@@ -106,7 +106,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Hosts the game fragment, a banner and two native ad slots, and turns picked or captured photos
- * into the renderer's texture. Launcher callbacks only record what was chosen; checkPendingResult
+ * into the game's texture. Launcher callbacks only record what was chosen; checkPendingResult
  * does the loading later, from onResume, preload or onMenuShown.
  */
 public class AndroidLauncher extends AppCompatActivity implements GameListener, com.badlogic.gdx.backends.android.AndroidFragmentApplication.Callbacks {
@@ -120,15 +120,15 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     protected static Handler bannerHandler;
     private LinearLayout topNativeContainer;
     private LinearLayout bottomNativeContainer;
-    private DetectEyesDialog menuDialog;
-    private SetSizeDialog settingsDialog;
-    private LocateLibsDialog helpDialog;
+    private DetectEyesDialog detectEyesDialog;
+    private SetSizeDialog setSizeDialog;
+    private LocateLibsDialog locateLidsDialog;
     private CreditDialog exitPromptDialog;
-    private EnjoyDialog rateDialog;
-    private CropImageDialog shareDialog;
-    private PaintDialog aboutDialog;
-    private ThreeStepEnjoyDialog creditsDialog;
-    private RatingDialog privacyDialog;
+    private EnjoyDialog enjoyDialog;
+    private CropImageDialog cropImageDialog;
+    private PaintDialog paintDialog;
+    private ThreeStepEnjoyDialog threeStepEnjoyDialog;
+    private RatingDialog ratingDialog;
     private final int defaultSource = 1;
     private final int fallbackSource = 0;
     private NativeAd topNativeAd;
@@ -215,19 +215,19 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         initBannerAd();
         loadInterstitialAd();
 
-        FrameLayout container_layout = new FrameLayout(this);
-        container_layout.setId(ResourceIds.gameContainer);
+        FrameLayout gameContainer = new FrameLayout(this);
+        gameContainer.setId(ResourceIds.gameContainer);
 
-        RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+        RelativeLayout.LayoutParams gameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        params1.addRule(RelativeLayout.BELOW, bannerAdView.getId());
-        rootLayout.addView(container_layout, params1);
+        gameParams.addRule(RelativeLayout.BELOW, bannerAdView.getId());
+        rootLayout.addView(gameContainer, gameParams);
 
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        params2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        rootLayout.addView(bannerContainer, params2);
+        bannerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        rootLayout.addView(bannerContainer, bannerParams);
 
         LayoutInflater layoutInflater = getLayoutInflater();
 
@@ -249,10 +249,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         if (savedInstanceState == null) {
             gameFragment = GameFragment.newInstance(this);
             final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(container_layout.getId(), gameFragment);
+            transaction.replace(gameContainer.getId(), gameFragment);
             transaction.commit();
         } else {
-            gameFragment = (GameFragment) getSupportFragmentManager().findFragmentById(container_layout.getId());
+            gameFragment = (GameFragment) getSupportFragmentManager().findFragmentById(gameContainer.getId());
         }
     }
 
@@ -327,9 +327,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      */
     private void limitImageSize() {
         try {
-            double remainingMemory = ((double) Runtime.getRuntime().totalMemory() / (Runtime.getRuntime().maxMemory()));
+            double reservedHeapFraction = ((double) Runtime.getRuntime().totalMemory() / (Runtime.getRuntime().maxMemory()));
 
-            if (remainingMemory >= 0.80f) {
+            if (reservedHeapFraction >= 0.80f) {
                 if (maxImageWidth > 1280)
                     maxImageWidth = 1280;
 
@@ -550,8 +550,8 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         } catch (Throwable t1) {
             try {
                 File externalFile = new File(PathUtils.getPath(this, uri));
-                Uri file = Uri.fromFile(externalFile);
-                loadScaledBitmap(file, photoNum);
+                Uri fileUri = Uri.fromFile(externalFile);
+                loadScaledBitmap(fileUri, photoNum);
             } catch (Throwable t2) {
                 loadImageWithGlide(uri, photoNum);
             }
@@ -574,10 +574,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             bitmap = ImageLoader.loadScaled(this, uri, maxImageHeight, maxImageHeight);
         }
 
-        final File myRoot = new File(Links.getDirectory(this, Environment.DIRECTORY_PICTURES), "bad.jpg");
-        Links.prepareFile(myRoot);
+        final File photoFile = new File(Links.getDirectory(this, Environment.DIRECTORY_PICTURES), "bad.jpg");
+        Links.prepareFile(photoFile);
 
-        saveBitmapToFile(bitmap, myRoot);
+        saveBitmapToFile(bitmap, photoFile);
 
         final Bitmap scaledBitmap = bitmap;
 
@@ -592,11 +592,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 try {
                     loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
 
-                    gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                    gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                 } catch (Throwable t) {
-                    loadedTexture = new Texture(new FileHandle(myRoot));
+                    loadedTexture = new Texture(new FileHandle(photoFile));
 
-                    gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                    gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                 }
 
                 scaledBitmap.recycle();
@@ -630,11 +630,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         e.printStackTrace();
                     }
 
-                    File myRoot = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
+                    File photoFile = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
 
-                    Links.prepareFile(myRoot);
-                    saveBitmapToFile(bitmap, myRoot);
-                    boolean hasSaved = saveBitmapToFile(bitmap, myRoot);
+                    Links.prepareFile(photoFile);
+                    saveBitmapToFile(bitmap, photoFile);
+                    boolean hasSaved = saveBitmapToFile(bitmap, photoFile);
                     if (hasSaved) {
                         // Dispose before building the replacement so two textures never hold GPU
                         // memory at once; a photo that fails leaves the current one in use.
@@ -645,10 +645,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
                         try {
                             loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
-                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                            gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                         } catch (Throwable t) {
-                            loadedTexture = new Texture(new FileHandle(myRoot));
-                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                            loadedTexture = new Texture(new FileHandle(photoFile));
+                            gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                         }
 
                     } else {
@@ -733,10 +733,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                         bitmap = null;
                     }
 
-                    File myRoot = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
-                    Links.prepareFile(myRoot);
+                    File photoFile = new File(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES), "bad.jpg");
+                    Links.prepareFile(photoFile);
 
-                    if (saveBitmapToFile(bitmap, myRoot)) {
+                    if (saveBitmapToFile(bitmap, photoFile)) {
                         if (loadedTexture != null) {
                             loadedTexture.dispose();
                             loadedTexture = null;
@@ -744,11 +744,11 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
                         try {
                             loadedTexture = new Texture(new FileHandle(Links.getDirectory(AndroidLauncher.this, Environment.DIRECTORY_PICTURES).toString() + "/bad.jpg"));
-                            gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                            gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                         } catch (Throwable e) {
                             try {
-                                loadedTexture = new Texture(new FileHandle(myRoot));
-                                gameFragment.getRenderer().setTexture(loadedTexture, photoNumber);
+                                loadedTexture = new Texture(new FileHandle(photoFile));
+                                gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                             } catch (Throwable t) {
                                 t.printStackTrace();
                             }
@@ -811,8 +811,8 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             }
         }
 
-        File f1 = new File(getFilesDir(), "e.jpg");
-        saveBitmapAsUri(thumbnail, f1);
+        File outputFile = new File(getFilesDir(), "e.jpg");
+        saveBitmapAsUri(thumbnail, outputFile);
 
         if (thumbnail != null) {
             thumbnail.recycle();
@@ -926,15 +926,15 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     }
 
     /**
-     * Runs only when the fragment exists, a selection is pending and the renderer mode is neither
+     * Runs only when the fragment exists, a selection is pending and the game's mode is neither
      * Haireyes.Ty.F nor null. Otherwise imageSelected stays set and a later call retries.
      * pendingAction is reset before dispatch, so a failing load is not replayed on the next
      * resume.
      */
     private void checkPendingResult() {
         if (gameFragment != null) {
-            if (imageSelected && gameFragment.getRenderer().getMode() != Haireyes.Ty.F) {
-                if (gameFragment.getRenderer().getMode() != null) {
+            if (imageSelected && gameFragment.getGame().getMode() != Haireyes.Ty.F) {
+                if (gameFragment.getGame().getMode() != null) {
                     imageSelected = false;
 
                     if (pendingAction == 1) {
@@ -969,21 +969,21 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
      * checkPendingResult.
      */
     private void initHelpers() {
-            privacyDialog = new RatingDialog(this);
-            menuDialog = new DetectEyesDialog(this);
-            settingsDialog = new SetSizeDialog(this);
-            helpDialog = new LocateLibsDialog(this);
+            ratingDialog = new RatingDialog(this);
+            detectEyesDialog = new DetectEyesDialog(this);
+            setSizeDialog = new SetSizeDialog(this);
+            locateLidsDialog = new LocateLibsDialog(this);
             exitPromptDialog = new CreditDialog(this);
-            rateDialog = new EnjoyDialog(this);
-            shareDialog = new CropImageDialog(this);
-            aboutDialog = new PaintDialog(this);
-            creditsDialog = new ThreeStepEnjoyDialog(this);
+            enjoyDialog = new EnjoyDialog(this);
+            cropImageDialog = new CropImageDialog(this);
+            paintDialog = new PaintDialog(this);
+            threeStepEnjoyDialog = new ThreeStepEnjoyDialog(this);
             promoDialog = new MoreAppsDialog(this);
 
         cameraHelper = new CameraHelper(this) {
                 @Override
-                public void setPendingFlag(boolean b) {
-                    imageSelected = b;
+                public void setPendingFlag(boolean pending) {
+                    imageSelected = pending;
                 }
             };
     }
@@ -1150,21 +1150,21 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             public void run() {
                 try {
                     if (dialogId == 1) {
-                        menuDialog.show();
+                        detectEyesDialog.show();
                     } else if (dialogId == 2) {
-                        settingsDialog.show();
+                        setSizeDialog.show();
                     } else if (dialogId == 3) {
-                        helpDialog.show();
+                        locateLidsDialog.show();
                     } else if (dialogId == 5) {
-                        rateDialog.show();
+                        enjoyDialog.show();
                     }
 
                     if (dialogId == 11) {
-                        shareDialog.show();
+                        cropImageDialog.show();
                     } else if (dialogId == 12) {
-                        aboutDialog.show();
+                        paintDialog.show();
                     } else if (dialogId == 13) {
-                        creditsDialog.show();
+                        threeStepEnjoyDialog.show();
                     } else if (dialogId == 4) {
                         exitPromptDialog.show();
                     }
@@ -1253,31 +1253,31 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
     /**
      * limitImageSize runs first so its caps apply to the photo about to be loaded. If starting the
-     * camera throws, setCameraState is used instead and the user is told.
+     * camera throws, openGallery is used instead and the user is told.
      */
     @Override
-    public void pickImage(int cameraNum, int mode) {
+    public void pickImage(int source, int mode) {
         limitImageSize();
 
         if (mode == 1) {
-            if (cameraNum == 1) {
-                cameraHelper.setCameraState(1);
+            if (source == 1) {
+                cameraHelper.openGallery(1);
             } else {
                 try {
-                    cameraHelper.startCamera(3);
+                    cameraHelper.launch(3);
                 } catch (Throwable t) {
-                    cameraHelper.setCameraState(1);
+                    cameraHelper.openGallery(1);
                     showToast("Security Policy Prevents Use of Camera !");
                 }
             }
         } else if (mode == 2) {
-            if (cameraNum == 1) {
-                cameraHelper.startCamera(2);
+            if (source == 1) {
+                cameraHelper.launch(2);
             } else {
                 try {
-                    cameraHelper.startCamera(4);
+                    cameraHelper.launch(4);
                 } catch (Throwable t) {
-                    cameraHelper.setCameraState(2);
+                    cameraHelper.openGallery(2);
                     showToast("Security Policy Prevents Use of Camera !");
                 }
             }
@@ -1472,7 +1472,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
     @Override
     public void drawDesign(int x, int y, int w, int h, boolean flipX, boolean flipY) {
-        DisplayHelper.setRegion(this, x, y, w, h, flipX, flipY);
+        DisplayHelper.saveRegion(this, x, y, w, h, flipX, flipY);
     }
 
     @Override
@@ -1480,18 +1480,18 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     }
 
     /**
-     * True shows the privacy dialog. False opens the developer's store page.
+     * True shows the rating dialog. False opens the developer's store page.
      */
     @Override
-    public void onRateClicked(boolean b) {
-        if(b) {
+    public void onRateClicked(boolean rate) {
+        if(rate) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     AndroidLauncher.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            privacyDialog.show();
+                            ratingDialog.show();
                         }
                     });
 
@@ -1499,10 +1499,10 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             });
 
         } else {
-            Intent intent2 = new Intent(
+            Intent intent = new Intent(
                     Intent.ACTION_VIEW,
                     Uri.parse("https://play.google.com/store/apps/developer?id=SampleDeveloper"));
-            startActivity(intent2);
+            startActivity(intent);
         }
 
     }

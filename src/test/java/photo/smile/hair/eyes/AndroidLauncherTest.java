@@ -59,7 +59,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
         GameFragment fragment = launcher.gameFragment;
         assertTrue(fragment.isAdded());
         assertSame(launcher.findViewById(ResourceIds.gameContainer), fragment.getView().getParent());
-        assertNotNull(fragment.getRenderer());
+        assertNotNull(fragment.getGame());
 
         View banner = (View) launcher.bannerAdView.getParent();
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) banner.getLayoutParams();
@@ -134,9 +134,9 @@ public class AndroidLauncherTest extends LauncherTestBase {
         // Robolectric runs none of the game's frames, so its screens are not built: the game records
         // what reaches setTexture, and the textures are made on a GL that does nothing.
         List<String> textures = new ArrayList<>();
-        Field renderer = GameFragment.class.getDeclaredField("renderer");
-        renderer.setAccessible(true);
-        renderer.set(launcher.gameFragment, new Haireyes(launcher) {
+        Field game = GameFragment.class.getDeclaredField("game");
+        game.setAccessible(true);
+        game.set(launcher.gameFragment, new Haireyes(launcher) {
             @Override
             public void setTexture(Texture texture, int mode) {
                 textures.add(texture.getWidth() + "x" + texture.getHeight() + " mode " + mode);
@@ -192,7 +192,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
         shadowOf(launcher).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
         assertFalse(launcher.isImageReady());
         int posted = launcher.gameFragment.getRunnables().size;
-        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        launcher.gameFragment.getGame().setType(Haireyes.Ty.A);
         controller.pause().resume();
         assertEquals(posted, launcher.gameFragment.getRunnables().size);
     }
@@ -211,7 +211,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
         assertEquals(posted, runnables.size);
         assertTrue(launcher.isImageReady());
 
-        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        launcher.gameFragment.getGame().setType(Haireyes.Ty.A);
         launcher.onMenuShown();
         assertEquals(posted + 1, runnables.size);
         runOffMainThread(runnables.peek());
@@ -246,7 +246,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
         assertNotNull(again.gameFragment);
         assertNotSame(before, again.gameFragment);
         assertTrue(again.gameFragment.isAdded());
-        assertSame(again, again.gameFragment.getRenderer().getListener());
+        assertSame(again, again.gameFragment.getGame().getListener());
         assertSame(again.findViewById(ResourceIds.gameContainer), again.gameFragment.getView().getParent());
     }
 
@@ -261,7 +261,7 @@ public class AndroidLauncherTest extends LauncherTestBase {
 
     /** The game is past its menu (Robolectric never runs its frames); resume, then the one runnable posted for the GL thread. */
     private Runnable resumeAndTakeGlWork() {
-        launcher.gameFragment.getRenderer().setType(Haireyes.Ty.A);
+        launcher.gameFragment.getGame().setType(Haireyes.Ty.A);
         Array<Runnable> runnables = launcher.gameFragment.getRunnables();
         int posted = runnables.size;
         controller.pause().resume();
