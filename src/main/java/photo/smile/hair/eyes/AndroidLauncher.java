@@ -579,8 +579,6 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
 
         saveBitmapToFile(bitmap, photoFile);
 
-        final Bitmap scaledBitmap = bitmap;
-
         gameFragment.postToGl(new Runnable() {
             @Override
             public void run() {
@@ -599,7 +597,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     gameFragment.getGame().setTexture(loadedTexture, photoNumber);
                 }
 
-                scaledBitmap.recycle();
+                bitmap.recycle();
             }
         });
     }
@@ -616,9 +614,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                     Bitmap bitmap = null;
 
                     RequestOptions requestOptions = new RequestOptions().centerInside();
-                    FutureTarget<Bitmap> futureTarget;
-
-                    futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(photoUri)
+                    FutureTarget<Bitmap> futureTarget = Glide.with(AndroidLauncher.this).asBitmap().load(photoUri)
                             .apply(requestOptions)
                             .submit((int) (maxImageWidth * 0.8f), (int) (maxImageWidth * 0.8f));
 
@@ -833,18 +829,17 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
     public Uri saveBitmapAsUri(Bitmap bitmap, File file) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             OutputStream fOutputStream = null;
-            File f3 = file;
             try {
-                fOutputStream = new FileOutputStream(f3);
+                fOutputStream = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
             } catch (Throwable t) {
                 try {
-                    if (f3.exists()) {
-                        f3.delete();
+                    if (file.exists()) {
+                        file.delete();
                     }
                     if (fOutputStream != null)
                         fOutputStream.close();
-                    fOutputStream = new FileOutputStream(f3);
+                    fOutputStream = new FileOutputStream(file);
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fOutputStream);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -868,8 +863,7 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             }
         } else {
             try {
-                final String mime = "image/jpeg";
-                return saveBitmapToMediaStore(this, bitmap, Bitmap.CompressFormat.JPEG, mime, file);
+                return saveBitmapToMediaStore(this, bitmap, Bitmap.CompressFormat.JPEG, "image/jpeg", file);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -1001,20 +995,20 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 333) {
             Map<String, Integer> perms = new HashMap<>();
-            perms.put(Manifest.permission.CAMERA, 0);
-            if (Build.VERSION.SDK_INT < 33) perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, 0);
-            if (Build.VERSION.SDK_INT >= 26) {
+            perms.put(Manifest.permission.CAMERA, PackageManager.PERMISSION_GRANTED);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) perms.put(Manifest.permission.WRITE_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
-                if (Build.VERSION.SDK_INT < 33) {
-                    perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, 0);
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+                    perms.put(Manifest.permission.READ_EXTERNAL_STORAGE, PackageManager.PERMISSION_GRANTED);
                 }
 
                 if (grantResults.length > 0) {
                     for (int i = 0; i < permissions.length; i++) {
                         perms.put(permissions[i], grantResults[i]);
                     }
-                    if (Build.VERSION.SDK_INT >= 33) {
-                        if (!(perms.get(Manifest.permission.CAMERA) == 0)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                        if (!(perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED)) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CAMERA)
                                     || ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -1025,9 +1019,9 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                             }
                         }
                     } else {
-                        if (!(perms.get(Manifest.permission.CAMERA) == 0
-                                && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
-                                && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == 0)) {
+                        if (!(perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                                && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                                && perms.get(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
                                     Manifest.permission.CAMERA)
                                     || ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -1048,8 +1042,8 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
                 for (int i = 0; i < permissions.length; i++) {
                     perms.put(permissions[i], grantResults[i]);
                 }
-                if (!(perms.get(Manifest.permission.CAMERA) == 0
-                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0
+                if (!(perms.get(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && perms.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                         ))
                 {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -1113,17 +1107,17 @@ public class AndroidLauncher extends AppCompatActivity implements GameListener, 
             if (perm1 != PackageManager.PERMISSION_GRANTED) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
             }
-            if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (perm2 != PackageManager.PERMISSION_GRANTED) {
                     listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 26) {
-                if (Build.VERSION.SDK_INT < 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                     int perm3 = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (perm3 != PackageManager.PERMISSION_GRANTED) {
-                        listPermissionsNeeded.add(android.Manifest.permission.READ_EXTERNAL_STORAGE);
+                        listPermissionsNeeded.add(Manifest.permission.READ_EXTERNAL_STORAGE);
                     }
                 }
             }
