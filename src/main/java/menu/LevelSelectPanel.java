@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.Align;
 import w4.IconButton;
 
 /**
@@ -140,11 +141,11 @@ public abstract class LevelSelectPanel extends Table {
                     FilterScreen.getInstance().assets.setOverlayMode(5);
             }
         });
-        normalLabel.setAlignment(1);
-        overlay1Label.setAlignment(1);
-        overlay2Label.setAlignment(1);
-        overlay3Label.setAlignment(1);
-        overlay4Label.setAlignment(1);
+        normalLabel.setAlignment(Align.center);
+        overlay1Label.setAlignment(Align.center);
+        overlay2Label.setAlignment(Align.center);
+        overlay3Label.setAlignment(Align.center);
+        overlay4Label.setAlignment(Align.center);
 
         // Each label cell is 65 by 70.
         levelTable.add(normalLabel).size(65, 70).pad(3,0,3,1);
@@ -167,7 +168,7 @@ public abstract class LevelSelectPanel extends Table {
     }
 
     /**
-     * Resets all five labels to Color.e with debug drawing off, then gives the chosen one Color.t
+     * Resets all five labels to Color.WHITE with debug drawing off, then gives the chosen one Color.CHARTREUSE
      * and debug drawing. Exactly one label ends up marked.
      */
     private void selectLabel(Label label) {

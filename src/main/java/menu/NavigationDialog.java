@@ -148,7 +148,7 @@ public abstract class NavigationDialog extends Table {
     /**
      * Hiding clears active before removal. Showing sets it only once the bar is on the stage.
      */
-    public void setHidden(float x, boolean hidden){
+    public void setHidden(float duration, boolean hidden){
         if(hidden) {
             active = false;
             detach(stage);

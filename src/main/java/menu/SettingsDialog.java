@@ -81,7 +81,7 @@ public class SettingsDialog extends Table {
                 public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                     // Changes made while hidden are not sent to assets.
                     if(shown)
-                        FilterScreen.getInstance().assets.setDetection((int) detectSlider.getValue());
+                        FilterScreen.getInstance().assets.setBrushSize((int) detectSlider.getValue());
                 }
             });
 

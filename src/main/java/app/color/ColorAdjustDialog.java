@@ -17,13 +17,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import app.filter.FilterScreen;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
+import com.badlogic.gdx.utils.Align;
 import menu.LevelSelectPanel;
 import app.shaders.Layout;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
  * A window of four sliders and a reset button that write alpha, brightness, contrast and colour
- * into Assets. Edits take effect only while active is true and Layout.locked is false.
+ * into FilterScreen.assets. Edits take effect only while active is true and Layout.locked is false.
  */
 public abstract class ColorAdjustDialog extends Window
 {
@@ -34,20 +35,20 @@ public abstract class ColorAdjustDialog extends Window
     private boolean active = false;
 
     private Stage stage;
-    private LevelSelectPanel palette;
+    private LevelSelectPanel levelPanel;
 
     private Slider alphaSlider, brightnessSlider, contrastSlider, colorSlider;
 
-    public ColorAdjustDialog(final Stage x)
+    public ColorAdjustDialog(final Stage menuStage)
     {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        stage = x;
-        getTitleLabel().setAlignment(1);
+        stage = menuStage;
+        getTitleLabel().setAlignment(Align.center);
         setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         setSize(Layout.width, 280);
         setPosition(-getWidth()/ 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
         setMovable(false);
-        align(2);
+        align(Align.top);
         setClip(true);
         addListener(new ClickListener()
         {
@@ -59,25 +60,23 @@ public abstract class ColorAdjustDialog extends Window
             }
         });
 
-        palette = new LevelSelectPanel(x)
+        levelPanel = new LevelSelectPanel(menuStage)
         {
         };
 
         Table left = new Table();
 
-        Image close = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
 
-        close.setScaling(Scaling.fit);
+        resetButton.setScaling(Scaling.fit);
 
-        left.add(close).size(70, 70);
+        left.add(resetButton).size(70, 70);
 
         Label alphaText = new Label("Alpha", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         Label contrastText = new Label("Contrast", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         Label brightnessText = new Label("Brightness", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         Label colorText = new Label("Color", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        Image fillSquare = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
-        fillSquare.setColor(0.5f, 0.5f, 0.5f, 1);
         // Alpha starts at 1, not 0, so dividing by 100 in the listener gives 0.01 to 1 and never
         // full transparency.
         alphaSlider = new Slider(1, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -98,12 +97,12 @@ public abstract class ColorAdjustDialog extends Window
         alphaSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeListener.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent event, Actor actor)
             {
                 // Ignored while the dialog is hidden or Layout.locked is set.
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setAlpha((float)alphaSlider.getValue() / 100);
+                    FilterScreen.getInstance().assets.setAlpha(alphaSlider.getValue() / 100);
                 }
             }
         });
@@ -111,13 +110,13 @@ public abstract class ColorAdjustDialog extends Window
         brightnessSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeListener.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent event, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
                     // All three values are sent together, so moving any one slider resends the
                     // whole triple, built from the other two sliders' current positions.
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
@@ -126,11 +125,11 @@ public abstract class ColorAdjustDialog extends Window
         contrastSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeListener.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent event, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
@@ -139,17 +138,17 @@ public abstract class ColorAdjustDialog extends Window
         colorSlider.addListener(new ChangeListener()
         {
             @Override
-            public void changed(ChangeListener.ChangeEvent x, Actor actor)
+            public void changed(ChangeListener.ChangeEvent event, Actor actor)
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
         });
 
-        close.addListener(new ClickListener()
+        resetButton.addListener(new ClickListener()
         {
             @Override
             public void clicked(InputEvent event, float x, float y)
@@ -166,7 +165,7 @@ public abstract class ColorAdjustDialog extends Window
 
 
         Table sliders = new Table();
-        sliders.align(2);
+        sliders.align(Align.top);
         sliders.add(alphaText).size(Layout.unit * 3, Layout.rowHeight);
         sliders.add(alphaSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
@@ -181,11 +180,11 @@ public abstract class ColorAdjustDialog extends Window
 
         add(sliders).row();
 
-        // The palette sits below the sliders, and the reset button's table is placed inside the
-        // palette rather than in the window itself.
-        add(palette).size(Layout.width, 60).pad(2, 0, 2, 0);
+        // The blend strip sits below the sliders, and the reset button's table is placed inside the
+        // blend strip rather than in the window itself.
+        add(levelPanel).size(Layout.width, 60).pad(2, 0, 2, 0);
 
-        palette.add(left).size(85, 80).pad(0, 2, 0, 2);
+        levelPanel.add(left).size(85, 80).pad(0, 2, 0, 2);
     }
 
     // Swallows touches so they do not reach the actors behind the dialog.
@@ -199,13 +198,13 @@ public abstract class ColorAdjustDialog extends Window
         }
     };
 
-    public void detachFromStage(Stage x)
+    public void attachTo(Stage stage)
     {
         // Drops actions still queued from an earlier show or hide before the dialog is attached
         // again.
         clearActions();
         removeCaptureListener(captureListener);
-        x.addActor(this);
+        stage.addActor(this);
     }
 
     public boolean isActive()
@@ -213,7 +212,7 @@ public abstract class ColorAdjustDialog extends Window
         return active;
     }
 
-    public void removeFromStage(Stage x)
+    public void removeFromStage(Stage stage)
     {
         remove();
     }
@@ -231,14 +230,14 @@ public abstract class ColorAdjustDialog extends Window
         }
         else
         {
-            detachFromStage(stage);
+            attachTo(stage);
             active = true;
         }
     }
 
-    public LevelSelectPanel getPalette()
+    public LevelSelectPanel getLevelPanel()
     {
-        return palette;
+        return levelPanel;
     }
 
     public void resetValues()
@@ -254,7 +253,7 @@ public abstract class ColorAdjustDialog extends Window
         FilterScreen.getInstance().assets.setAlpha(1);
         // These values come from the sliders just reset, so this sends 0, 1.0 and 0. There is no
         // active check, so it applies even while hidden.
-        FilterScreen.getInstance().assets.setBrightnessContrastColor((float)brightnessSlider.getValue() / 100, (float)contrastSlider.getValue() / 10, (float)colorSlider.getValue() / 100);
+        FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
         FilterScreen.getInstance().assets.setOverlayMode(2);
     }
 

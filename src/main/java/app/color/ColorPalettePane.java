@@ -14,6 +14,7 @@ import app.filter.FilterScreen;
 import app.effects.AlphaBlendGroup;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * A scrollable grid of colour swatches. Cell 0 is transparent and every other cell is filled from
@@ -52,13 +53,13 @@ public abstract class ColorPalettePane extends ScrollPane
 
     private Stack[] swatchGroups;
 
-    public ColorPalettePane(Table z)
+    public ColorPalettePane(Table content)
     {
-        super(z, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        table = z;
+        super(content, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        table = content;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
-        table.align(2);
+        table.align(Align.top);
 
         gridSize = swatchColors.length;
 

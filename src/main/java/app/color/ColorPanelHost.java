@@ -15,9 +15,9 @@ public abstract class ColorPanelHost
      * The menu is built before the dialog and the panel. Its callbacks read those fields only when
      * pressed, so they must not fire before the constructor ends.
      */
-    public ColorPanelHost(Stage x)
+    public ColorPanelHost(Stage menuStage)
     {
-        stage = x;
+        stage = menuStage;
         createMenu();
         createDialog();
         createPanel();
@@ -87,7 +87,7 @@ public abstract class ColorPanelHost
      * true slides the menu to −500 and false to topMargin − 400. Either way the panel and dialog
      * end hidden, so showing the menu never reopens them.
      */
-    public void setPanelShown(boolean hide)
+    public void setHidden(boolean hide)
     {
         if (hide)
         {

@@ -4,6 +4,7 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.utils.Disposable;
 import com.badlogic.gdx.graphics.Pixmap;
@@ -45,13 +46,13 @@ public class PaintCanvas extends Image {
             this.dirty = false;
             pixmap.setColor(this.brushColor);
             this.texture.bind(textureUnit);
-            Gdx.gl.glActiveTexture(33984);
+            Gdx.gl.glActiveTexture(GL20.GL_TEXTURE0);
         }
-        private void paintPixel(Vector2 p, int offset) {
+        private void paintPixel(Vector2 p, int radius) {
             // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
             if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
-                Color clo = new Color(pixmap.getPixel((int) p.x, (int) p.y));
-                FilterScreen.getInstance().assets.setPickedColor(clo);
+                Color picked = new Color(pixmap.getPixel((int) p.x, (int) p.y));
+                FilterScreen.getInstance().assets.setPickedColor(picked);
             } else {
                 Vector2 point = new Vector2((int) p.x, (int) p.y);
 
@@ -63,7 +64,7 @@ public class PaintCanvas extends Image {
                         points.add(point);
                     }
                 }
-                pixmap.fillCircle((int) p.x, (int) p.y, offset);
+                pixmap.fillCircle((int) p.x, (int) p.y, radius);
                 Gdx.app.log("mau me ve ", brushColor.r + "=" + brushColor.g + "=" + brushColor.b + "=" + brushColor.a + "");
             }
         }
@@ -83,7 +84,7 @@ public class PaintCanvas extends Image {
             this.pixmap.setColor(brushColor);
         }
         /**
-         * Scaling applies only with nomask and after finishStroke has set initialized; r = 1 then
+         * Scaling applies only with nomask and after finishMask has set initialized; r = 1 then
          * gives 0.9294.
          */
         public void setColor(float r, float g, float b, boolean nomask) {
@@ -102,7 +103,7 @@ public class PaintCanvas extends Image {
             this.spacing = spacing;
         }
         /**
-         * Only paintLine, paintPoint and restoreColors set dirty.
+         * Only paintLine, paintPoint and clearPixels set dirty.
          */
         public void uploadIfDirty() {
             if (dirty) {
@@ -122,7 +123,7 @@ public class PaintCanvas extends Image {
             // 800 = 0.0625, so sixteen samples are painted at t = 0 to 0.9375, then the end point
             // below. A distance of 0 makes the step infinite, so only t = 0 is painted before the
             // end point.
-            float step = (float) (spacing) / (float) (distance * 8);
+            float step = spacing / (distance * 8);
             for (float t = 0; t < 1.0f; t += step) {
                 Vector2 point = new Vector2(from.x, from.y).lerp(to, t);
                 paintPixel(point, spacing);
@@ -171,7 +172,7 @@ public class PaintCanvas extends Image {
          * clearColor is passed only around fill(). brushColor is passed back afterwards so later
          * painting keeps it.
          */
-        public void restoreColors() {
+        public void clearPixels() {
             pixmap.setColor(clearColor);
             pixmap.fill();
             pixmap.setColor(brushColor);
@@ -213,61 +214,61 @@ public class PaintCanvas extends Image {
     private RenderTargetPair frameBuffer;
     private boolean useMask;
     private boolean useBlur;
-    private float spread;
-    private float strength;
-    private float glow;
+    private float brightness;
+    private float contrast;
+    private float colorStrength;
     private int mode;
     private boolean initialized;
-    private float tintR;
+    private float useChosenColor;
     private TextureRegion mainBuffer;
     private TextureRegion blurBuffer;
     private ShaderProgram blurShader;
     private ShaderProgram maskShader;
-    private OrthographicCamera tempBuffer;
+    private OrthographicCamera blurCamera;
     private SpriteBatch batch;
     private float blurAmount;
     private int blurSize;
-    private viewport.DefaultViewport listener;
+    private viewport.DefaultViewport viewport;
     private boolean showResult;
     private boolean tinted;
     private int start;
     private int drawSize;
     public Vector2 endPoint;
-    private ShapeRenderer renderer;
+    private ShapeRenderer shapes;
     private ArrayList<Vector2> points;
-    private boolean isClear;
+    private boolean finishPending;
     public boolean isSaved;
 
-    public PaintCanvas(TextureRegion mainBuffer, viewport.DefaultViewport listener) {
+    public PaintCanvas(TextureRegion mainBuffer, viewport.DefaultViewport viewport) {
         super(mainBuffer);
         this.endPoint = new Vector2(0, 0);
         this.startPoint = new Vector2(0, 0);
-        this.tintR = 0f;
+        this.useChosenColor = 0f;
         this.useMask = true;
         this.useBlur = false;
-        this.spread = 0f;
-        this.strength = 1f;
-        this.glow = 0;
+        this.brightness = 0f;
+        this.contrast = 1f;
+        this.colorStrength = 0;
         this.mode = 2;
         this.start = 1;
         this.initialized = false;
         this.blurAmount = 2;
         this.blurSize = 8;
-        this.isClear = false;
+        this.finishPending = false;
         this.showResult = false;
         this.tinted = true;
         this.isSaved = false;
         this.drawSize = 20;
-        this.renderer = new ShapeRenderer();
+        this.shapes = new ShapeRenderer();
         this.points = new ArrayList<>();
         this.tint = new Vector3(1f, 1f, 1f);
         this.mainBuffer = mainBuffer;
-        this.listener = listener;
+        this.viewport = viewport;
 
         blurBuffer = new TextureRegion();
 
-        blurShader = (ShaderProgram) FilterScreen.getInstance().blurShader;
-        maskShader = (ShaderProgram) FilterScreen.getInstance().tintShader;
+        blurShader = FilterScreen.getInstance().blurShader;
+        maskShader = FilterScreen.getInstance().tintShader;
 
         // A false isCompiled() ends the whole process with status 0 after printing getLog() to standard error.
         if (!blurShader.isCompiled()) {
@@ -287,8 +288,8 @@ public class PaintCanvas extends Image {
         blurShader.end();
         // width and height are still 0 here; prepareBlur passes the current size on each blur
         // pass.
-        tempBuffer = new OrthographicCamera(width, height);
-        tempBuffer.setToOrtho(false);
+        blurCamera = new OrthographicCamera(width, height);
+        blurCamera.setToOrtho(false);
         batch = new SpriteBatch();
         // the blur passes copy into cleared buffers; blending there would square the mask's alpha each pass
         batch.disableBlending();
@@ -299,16 +300,16 @@ public class PaintCanvas extends Image {
      * becomes false only when the third does. An exception from the third leaves isAE unchanged
      * and reaches the caller.
      */
-    private void createBuffer(int i, int i2) {
+    private void createBuffer(int width, int height) {
         try {
-            frameBuffer = new RenderTargetPair(i, i2, true);
+            frameBuffer = new RenderTargetPair(width, height, true);
             app.shaders.Layout.isAE = true;
         } catch (IllegalStateException e) {
             try {
-                frameBuffer = new RenderTargetPair(i, i2, true);
+                frameBuffer = new RenderTargetPair(width, height, true);
                 app.shaders.Layout.isAE = true;
             } catch (IllegalStateException e2) {
-                frameBuffer = new RenderTargetPair(i, i2, true);
+                frameBuffer = new RenderTargetPair(width, height, true);
                 app.shaders.Layout.isAE = false;
             }
         }
@@ -316,7 +317,7 @@ public class PaintCanvas extends Image {
     }
 
     /**
-     * This has effect only before finishStroke; clearing useMask makes the next draw take the blur
+     * This has effect only before finishMask; clearing useMask makes the next draw take the blur
      * branch.
      */
     private void resetDrawState() {
@@ -326,10 +327,10 @@ public class PaintCanvas extends Image {
         }
     }
 
-    private void setBlurParams(float spread, float strength, float glow) {
-        this.glow = glow;
-        this.spread = spread;
-        this.strength = strength;
+    private void setColorAdjustments(float brightness, float contrast, float colorStrength) {
+        this.colorStrength = colorStrength;
+        this.brightness = brightness;
+        this.contrast = contrast;
     }
 
     /**
@@ -337,33 +338,33 @@ public class PaintCanvas extends Image {
      * alpha 0.09.
      */
     private void drawBrush(Batch renderer) {
-        Gdx.gl.glEnable(3042);
-        Gdx.gl.glBlendFunc(770, 771);
-        this.renderer.setProjectionMatrix(renderer.getProjectionMatrix());
-        this.renderer.setTransformMatrix(renderer.getTransformMatrix());
-        this.renderer.begin(ShapeRenderer.ShapeType.Filled);
-        this.renderer.setColor(1f, 1f, 1f, 0.09f);
+        Gdx.gl.glEnable(GL20.GL_BLEND);
+        Gdx.gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
+        this.shapes.setProjectionMatrix(renderer.getProjectionMatrix());
+        this.shapes.setTransformMatrix(renderer.getTransformMatrix());
+        this.shapes.begin(ShapeRenderer.ShapeType.Filled);
+        this.shapes.setColor(1f, 1f, 1f, 0.09f);
         for (int i = 0; i < points.size(); i++) {
-            this.renderer.circle(getX() + points.get(i).x, getY() + points.get(i).y, drawSize);
+            this.shapes.circle(getX() + points.get(i).x, getY() + points.get(i).y, drawSize);
         }
-        this.renderer.end();
+        this.shapes.end();
     }
     public void clearPoints() {
         this.points.clear();
     }
 
     /**
-     * Marks the mask as finished, so the next draw runs finishStroke.
+     * Marks the mask as finished, so the next draw runs finishMask.
      */
-    public void setClear(boolean clear) {
-        this.isClear = clear;
+    public void setFinishPending(boolean pending) {
+        this.finishPending = pending;
     }
     /**
      * After this runs, initialized stays true until resize. Meanwhile resetDrawState and stopDrawing no
      * longer touch useMask, setColor may scale, and draw renders mainBuffer while showResult is
      * false. Mode 10 falls to the final else branch in draw.
      */
-    private void finishStroke() {
+    private void finishMask() {
         layer.save();
         FilterScreen.getInstance().assets.setVisible(false);
         isSaved = true;
@@ -408,7 +409,7 @@ public class PaintCanvas extends Image {
     }
 
     @Override
-    public void draw(Batch renderer, float f) {
+    public void draw(Batch renderer, float parentAlpha) {
         renderer.end();
         if (this.useMask) {
             prepareMask(this.useMask);
@@ -416,31 +417,31 @@ public class PaintCanvas extends Image {
 
             renderer.setShader(null);
 
-            // Any mode other than 2 to 5, including the 10 set by finishStroke, takes the last
+            // Any mode other than 2 to 5, including the 10 set by finishMask, takes the last
             // pair.
             if (this.mode == 2) {
-                renderer.setBlendFunction(774, 771);
+                renderer.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_ONE_MINUS_SRC_ALPHA);
             } else if (this.mode == 3) {
-                renderer.setBlendFunction(774, 1);
+                renderer.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_ONE);
             } else if (this.mode == 4) {
-                renderer.setBlendFunction(770, 1);
+                renderer.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE);
             } else if (this.mode == 5) {
-                renderer.setBlendFunction(775, 771);
+                renderer.setBlendFunction(GL20.GL_ONE_MINUS_DST_COLOR, GL20.GL_ONE_MINUS_SRC_ALPHA);
             } else {
-                renderer.setBlendFunction(770, 771);
+                renderer.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             }
             // Kiem tra xem da co ve hay chua
             if (!this.showResult) {
                 if (this.initialized) {
-                    // Untinted drawing passes the fixed values -1, 0, 1 and 0 in place of tintR,
-                    // spread, strength and glow.
+                    // Untinted drawing passes the fixed values -1, 0, 1 and 0 in place of useChosenColor,
+                    // brightness, contrast and colorStrength.
                     if (this.tinted) {
                         renderer.setShader(maskShader);
                         maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
-                        maskShader.setUniformf("wh", this.tintR);
-                        maskShader.setUniformf("bbb", this.spread);
-                        maskShader.setUniformf("ccc", this.strength);
-                        maskShader.setUniformf("ddd", this.glow);
+                        maskShader.setUniformf("wh", this.useChosenColor);
+                        maskShader.setUniformf("bbb", this.brightness);
+                        maskShader.setUniformf("ccc", this.contrast);
+                        maskShader.setUniformf("ddd", this.colorStrength);
                     } else {
                         renderer.setShader(maskShader);
                         maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
@@ -459,10 +460,10 @@ public class PaintCanvas extends Image {
                 if (this.tinted) {
                     renderer.setShader(maskShader);
                     maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
-                    maskShader.setUniformf("wh", this.tintR);
-                    maskShader.setUniformf("bbb", this.spread);
-                    maskShader.setUniformf("ccc", this.strength);
-                    maskShader.setUniformf("ddd", this.glow);
+                    maskShader.setUniformf("wh", this.useChosenColor);
+                    maskShader.setUniformf("bbb", this.brightness);
+                    maskShader.setUniformf("ccc", this.contrast);
+                    maskShader.setUniformf("ddd", this.colorStrength);
                 } else {
                     renderer.setShader(maskShader);
                     maskShader.setUniformf("mmm", tint.x, tint.y, tint.z);
@@ -475,7 +476,7 @@ public class PaintCanvas extends Image {
                 renderer.draw(blurBuffer, getX(), getY(), getOriginX(), getOriginY(), getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
             }
 
-            renderer.setBlendFunction(770, 771);
+            renderer.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
             renderer.end();
         } else {
             // isAE comes from createBuffer. When it is false, both passes are skipped and
@@ -499,7 +500,7 @@ public class PaintCanvas extends Image {
                 frameBuffer.next().getFrameBuffer().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
-                Gdx.gl.glClear(16384);
+                Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
                 this.batch.draw(layer.texture, 0, this.height, this.width, -this.height);
 
@@ -523,7 +524,7 @@ public class PaintCanvas extends Image {
                 frameBuffer.next().getFrameBuffer().begin();
                 // Clean frame buffer
                 Gdx.gl.glClearColor(0, 0, 0, 0);
-                Gdx.gl.glClear(16384);
+                Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                 this.batch.draw(blurBuffer, 0, 0, width, height);
                 batch.flush();
                 frameBuffer.current().getFrameBuffer().end();
@@ -531,8 +532,8 @@ public class PaintCanvas extends Image {
                 blurBuffer.setRegion(frameBuffer.current().getFrameBuffer().getColorBufferTexture());
                 blurBuffer.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 this.batch.setShader(null);
-                this.listener.setWorldSize(Layout.scale, 800f);
-                this.listener.apply();
+                this.viewport.setWorldSize(Layout.scale, 800f);
+                this.viewport.apply();
             } else {
                 blurBuffer.setRegion(layer.getTexture());
                 blurBuffer.flip(false, true);
@@ -544,14 +545,14 @@ public class PaintCanvas extends Image {
             this.showResult = true;
             this.useMask = true;
         }
-        renderer.setBlendFunction(770, 771);
+        renderer.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
         renderer.begin();
 
         renderer.setShader(null);
         drawBrush(renderer);
-        if (this.isClear) {
-            this.isClear = false;
-            finishStroke();
+        if (this.finishPending) {
+            this.finishPending = false;
+            finishMask();
         }
 
     }
@@ -560,10 +561,10 @@ public class PaintCanvas extends Image {
      * layer exists only after this call, so draw, stroke and brush methods need resize first. The
      * flags make the next draw take the useMask branch without showResult.
      */
-    public void resize(int width2, int height2) {
-        this.width = width2;
-        this.height = height2;
-        this.layer = new PixmapLayer(new Pixmap(width2, height2, Pixmap.Format.RGBA8888), 1);
+    public void resize(int width, int height) {
+        this.width = width;
+        this.height = height;
+        this.layer = new PixmapLayer(new Pixmap(width, height, Pixmap.Format.RGBA8888), 1);
         this.layer.getPixmap().setBlending(Pixmap.Blending.None);
         createBuffer(this.layer.getTexture().getWidth(), this.layer.getTexture().getHeight());
         this.blurBuffer.setTexture(layer.getTexture());
@@ -586,7 +587,7 @@ public class PaintCanvas extends Image {
     }
 
     public void commitLayer(boolean dispose) {
-        layer.restoreColors();
+        layer.clearPixels();
         resetDrawState();
     }
 
@@ -599,7 +600,7 @@ public class PaintCanvas extends Image {
                 e.printStackTrace();
             }
         }
-        renderer.dispose();
+        shapes.dispose();
         batch.dispose();
     }
 
@@ -642,16 +643,13 @@ public class PaintCanvas extends Image {
         FilterScreen.getInstance().settings.runWithOption(blurSize);
     }
 
-    void prepareBlur(int width2, int height2) {
-        tempBuffer.setToOrtho(false, width2, height2);
-        this.batch.setProjectionMatrix(this.tempBuffer.combined);
+    void prepareBlur(int width, int height) {
+        blurCamera.setToOrtho(false, width, height);
+        this.batch.setProjectionMatrix(this.blurCamera.combined);
     }
 
-    /**
-     * r goes to spread, g to strength and b to glow.
-     */
-    public void setTintColor(float r, float g, float b) {
-        setBlurParams(r, g, b);
+    public void setBrightnessContrastColor(float brightness, float contrast, float colorStrength) {
+        setColorAdjustments(brightness, contrast, colorStrength);
     }
 
     public void setBrushAlpha(float alpha, boolean instant) {
@@ -659,7 +657,7 @@ public class PaintCanvas extends Image {
     }
 
     /**
-     * Before the first finishStroke, this forces a blur pass on the next draw so the new size is
+     * Before the first finishMask, this forces a blur pass on the next draw so the new size is
      * used.
      */
     public void setBlurSize(int size) {
@@ -672,19 +670,19 @@ public class PaintCanvas extends Image {
     }
 
     /**
-     * tintR reaches the shader only when tinted is true.
+     * useChosenColor reaches the shader only when tinted is true.
      */
-    public void setTint(boolean withGirl, Vector3 color) {
+    public void setTint(boolean hasColor, Vector3 color) {
         this.tint.set(color.x, color.y, color.z);
-        if (withGirl) {
-            this.tintR = 1f;
+        if (hasColor) {
+            this.useChosenColor = 1f;
         } else {
-            this.tintR = 0f;
+            this.useChosenColor = 0f;
         }
     }
 
     /**
-     * The same value sets the spacing, which drives the line step and the offset passed per pixel.
+     * The same value sets the spacing, which drives the line step and the radius passed per point.
      * Size 20 over a distance of 100 gives 20 / 800 = 0.025, or forty samples.
      */
     public void setBrushSize(int size) {

@@ -32,7 +32,7 @@ public class CanvasView extends Group {
 	private Pixmap photoPixels; // a copy of the photo, rows top first, for picking colours
 
 	public float scaleFactor = 1; // photo pixels per world unit when the photo fits the screen
-	public boolean dirty; // a finger is on the photo
+	public boolean touched; // a finger is on the photo
 
 	private float zoom = 1; // scale relative to the fitted scale
 	private boolean viewMode = true; // true: on screen; false: one photo pixel per world unit
@@ -122,7 +122,7 @@ public class CanvasView extends Group {
 	 * The mask was read back from the screen; nothing of the photo changes.
 	 */
 	public void reloadTexture() {
-		overlayView.getFrameBuffer().uploadIfDirty();
+		overlayView.getMask().uploadIfDirty();
 	}
 
 	public void setViewMode(boolean onScreen) {

@@ -35,10 +35,10 @@ public class CropScreen extends Stage {
 	private float zoom; // the image zoom amount
 
 	private PreviewActor previewActor; // the preview actor positioned over the image
-	private boolean exporting; // whether the current render is drawing the cropped image
+	private boolean cropping; // whether the current render is drawing the cropped image
 	
-	private RenderTarget cropBuffer; // RenderTarget used to render the image for export or for reading back into the overlay
-	private RenderTarget exportBuffer; // frame buffer used to load the cropped region into a new texture
+	private RenderTarget exportTarget; // RenderTarget used to render the image for export or for reading back into the overlay
+	private RenderTarget cropTarget; // frame buffer used to load the cropped region into a new texture
 
 	public boolean cropChanged; // whether the crop box was changed or not
 	private Vector2 touchPoint = new Vector2(); // the last known point of the crop handle
@@ -59,7 +59,7 @@ public class CropScreen extends Stage {
 	private float exportHeight = 0;
 
 	// game interface that provides us with access to drawDesign().
-	private GameListener renderer;
+	private GameListener game;
 	private DefaultViewport viewport;
 
 	
@@ -70,7 +70,7 @@ public class CropScreen extends Stage {
 		super(new com.badlogic.gdx.utils.viewport.ScreenViewport(), new SpriteBatch());
 		// initImageListeners must run before initPreview and initCropBox, because both read
 		// cropSprite.
-		this.renderer = game;
+		this.game = game;
 
 		viewport = new DefaultViewport(Layout.width, 800f);
 		setViewport(viewport);
@@ -140,11 +140,11 @@ public class CropScreen extends Stage {
 	}
 
 	// clamp the pinch zoom between half the inverse scale factor and its upper limit
-	private float computeZoom(float a, float b) {
+	private float computeZoom(float distance, float initialDistance) {
 		// If the initial distance is zero, the ratio is Infinity, which clamps to the upper bound,
 		// or NaN when both distances are zero, which fails every test and falls to the lower
 		// bound.
-		zoom = (pinchStartScale * a) / b;
+		zoom = (pinchStartScale * distance) / initialDistance;
 		
 		if ((1f / cropSprite.getScaleFactor()) < 15) {
 			if ((zoom <= 15) && (zoom >= (1f / (cropSprite.getScaleFactor() * 2)))) {
@@ -321,7 +321,7 @@ public class CropScreen extends Stage {
 
 			@Override
 			public void touchDown(InputEvent event, float x, float y, int pointer, int button) {	
-				cropSprite.dirty = true;
+				cropSprite.touched = true;
 				previewActor.dragging = false;
 				
 				// Pinch zoom is relative to the scale at the start of the gesture, so it must be
@@ -333,7 +333,7 @@ public class CropScreen extends Stage {
 
 			@Override
 			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-				cropSprite.dirty = false;
+				cropSprite.touched = false;
 
 				super.touchUp(event, x, y, pointer, button);
 			}
@@ -356,13 +356,13 @@ public class CropScreen extends Stage {
 	 * Read the rendered region back into the overlay texture and save it to disk.
 	 */
 	private void applyPixmap(int x, int y, int w, int h) {
-		Pixmap m1 = Pixmap.createFromFrameBuffer(x, y, w, h);
+		Pixmap pixels = Pixmap.createFromFrameBuffer(x, y, w, h);
 
-		cropSprite.getOverlayView().getFrameBuffer().restoreColors();
+		cropSprite.getOverlayView().getMask().clearPixels();
 		
-		cropSprite.getOverlayView().getFrameBuffer().getPixmap().drawPixmap(m1, 0, 0);
+		cropSprite.getOverlayView().getMask().getPixmap().drawPixmap(pixels, 0, 0);
 
-		cropSprite.getOverlayView().getFrameBuffer().uploadIfDirty();
+		cropSprite.getOverlayView().getMask().uploadIfDirty();
 
 		cropSprite.reloadTexture();
 
@@ -389,9 +389,9 @@ public class CropScreen extends Stage {
 		cropSprite.getOverlayView().commit();
 		
 		// The pixmap is written before it is disposed below; it must not be used after dispose.
-		Layout.savePixmap(Gdx.files.local("pix2.cim"), m1);
+		Layout.savePixmap(Gdx.files.local("pix2.cim"), pixels);
 
-		m1.dispose();
+		pixels.dispose();
 	}
 
 	/**
@@ -454,10 +454,10 @@ public class CropScreen extends Stage {
 				exportHeight = cropSprite.getOverlayView().getHeight();
 			}
 			
-			cropBuffer = new RenderTarget((int) exportWidth,
+			exportTarget = new RenderTarget((int) exportWidth,
 					(int) exportHeight, false);
 			
-			FilterScreen.getInstance().setEventHandler(cropBuffer);
+			FilterScreen.getInstance().setEventHandler(exportTarget);
 			
 			// Saved so render can hide the sprite again after the save pass.
 			wasVisible = cropSprite.isVisible();
@@ -487,9 +487,9 @@ public class CropScreen extends Stage {
 			
 			// The alternate path renders at the canvas image's own size.
 			if (altExport) {
-				cropBuffer = new RenderTarget((int) (cropSprite.getCanvasImage().getWidth()),
+				exportTarget = new RenderTarget((int) (cropSprite.getCanvasImage().getWidth()),
 						(int) (cropSprite.getCanvasImage().getHeight()), false);
-				FilterScreen.getInstance().setEventHandler(cropBuffer);
+				FilterScreen.getInstance().setEventHandler(exportTarget);
 
 				cropSprite.setViewMode(false);
 				cropSprite.updateTransform();
@@ -506,7 +506,7 @@ public class CropScreen extends Stage {
 			
 		// These flags pick the branch render takes on its next call; rendered must be cleared last
 		// for that call to act on them.
-		exporting = false;
+		cropping = false;
 		useAltExport = altExport;
 		clipToBounds = clip;
 		savingCrop = save;
@@ -519,12 +519,12 @@ public class CropScreen extends Stage {
 	public void enterCropMode() {
 		
 		// construct the renderTarget
-		exportBuffer = new RenderTarget((int) (cropBox.getWidth() * cropSprite.scaleFactor),
+		cropTarget = new RenderTarget((int) (cropBox.getWidth() * cropSprite.scaleFactor),
 				(int) (cropBox.getHeight() * cropSprite.scaleFactor), true);
-		FilterScreen.getInstance().setEventHandler(exportBuffer);
+		FilterScreen.getInstance().setEventHandler(cropTarget);
 
-		// set the following exporting flag to be true so we render in the correct way
-		exporting = true;
+		// set the following cropping flag to be true so we render in the correct way
+		cropping = true;
 
 		cropSprite.updateTransform();
 
@@ -551,7 +551,6 @@ public class CropScreen extends Stage {
 				      (int) (cropBox.getHeight() * cropSprite.scaleFactor));
 		viewport.apply();
 
-		useAltExport = useAltExport;
 		clipToBounds = false;
 		savingCrop = false;
 		rendered = false;
@@ -661,8 +660,8 @@ public class CropScreen extends Stage {
 			rendered = true;
 
 			if (!savingCrop) {
-				if (!exporting) {
-					cropBuffer.getFrameBuffer().begin();
+				if (!cropping) {
+					exportTarget.getFrameBuffer().begin();
 
 					// Cleared to fully transparent so the overlay read back keeps its alpha. The
 					// other two branches clear to opaque black.
@@ -673,22 +672,22 @@ public class CropScreen extends Stage {
 					draw();
 
 					// Reads the region just drawn, so it must come after the draw and before
-					// cropBuffer is finished and disposed.
+					// exportTarget is finished and disposed.
 					applyPixmap(0, 0, (int) cropSprite.getOverlay().getWidth(),
 							  (int) cropSprite.getOverlay().getHeight());
-					cropBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
+					exportTarget.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 
 					// Restores the on-screen viewport size the constructor set up, after the
 					// offscreen size was used.
 					viewport.setWorldSize(Layout.width, 800f);
 					viewport.apply();
 					
-					cropBuffer.getFrameBuffer().dispose();
+					exportTarget.getFrameBuffer().dispose();
 
 					cropSprite.getOverlayView().exportMode = false;
 					
 				} else {
-					exportBuffer.getFrameBuffer().begin();
+					cropTarget.getFrameBuffer().begin();
 
 					Gdx.gl20.glClearColor(0, 0, 0, 1f);
 					Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -696,21 +695,21 @@ public class CropScreen extends Stage {
 					act(delta);
 					draw();
 					
-					exportBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
+					cropTarget.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 					
 					viewport.setWorldSize(Layout.width, 800f);
 					viewport.apply();
 					
 					// replace the image with the cropped result and exit out
 					FilterScreen.getInstance().disposeTexture();
-					FilterScreen.getInstance().setTexture(copyColorBuffer(exportBuffer));
+					FilterScreen.getInstance().setTexture(copyColorBuffer(cropTarget));
 					finishCropMode();
-					exportBuffer.getFrameBuffer().dispose();
+					cropTarget.getFrameBuffer().dispose();
 				}
 			} else {
 				// Cleared first so the save pass cannot repeat even if a later step throws.
 				savingCrop = false;
-				cropBuffer.getFrameBuffer().begin();
+				exportTarget.getFrameBuffer().begin();
 
 				Gdx.gl20.glClearColor(0, 0, 0, 1f);
 				Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
@@ -718,12 +717,12 @@ public class CropScreen extends Stage {
 				draw();
 				
 				if (useAltExport) {
-					renderer.drawDesignAlt(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
+					game.drawDesignAlt(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
 				} else {		
-					renderer.drawDesign(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
+					game.drawDesign(0, 0, (int) exportWidth, (int) exportHeight, clipToBounds, antiAlias);
 				}
 				
-				cropBuffer.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
+				exportTarget.getFrameBuffer().end(viewport.getScreenX(), viewport.getScreenY(), viewport.getScreenWidth(), viewport.getScreenHeight());
 
 				viewport.setWorldSize(Layout.width, 800f);
 				viewport.apply();
@@ -733,7 +732,7 @@ public class CropScreen extends Stage {
 				cropSprite.updateView(true, true);
 				// After a save, the view mode and transform are restored before the buffer is
 				// released.
-				cropBuffer.release();
+				exportTarget.release();
 				
 				// Hide the crop image again.
 				if (!wasVisible) {

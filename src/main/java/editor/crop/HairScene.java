@@ -4,6 +4,7 @@ import app.color.ColorPanelHost;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector3;
@@ -41,8 +42,8 @@ public class HairScene extends ResizableScreen {
 		stage = new Stage() {
 			@Override
 			public boolean keyUp(int keycode) {
-				// 4 is the back key: one step back, as the step's on-screen back does
-				if (keycode == 4) {
+				// One step back, as the step's on-screen back does
+				if (keycode == Input.Keys.BACK) {
 					back();
 				}
 				return super.keyUp(keycode);
@@ -76,7 +77,7 @@ public class HairScene extends ResizableScreen {
 				export();
 			}
 		};
-		colors.setPanelShown(true);
+		colors.setHidden(true);
 		hub.setHidden(0, true);
 	}
 
@@ -111,7 +112,7 @@ public class HairScene extends ResizableScreen {
 		editor.resetImage();
 		editor.layoutCropBox();
 		editor.setCropHandlesVisible(true);
-		colors.setPanelShown(true);
+		colors.setHidden(true);
 		hub.setHidden(0, false);
 	}
 
@@ -119,20 +120,20 @@ public class HairScene extends ResizableScreen {
 		hairEyes.setType(Haireyes.Ty.TOC_DRAW);
 		editor.setCropEnabled(true);
 		overlay().setDirect(false);
-		colors.setPanelShown(true);
+		colors.setHidden(true);
 		hub.setHidden(0, false);
 	}
 
 	private void showColors() {
 		hairEyes.setType(Haireyes.Ty.TOC_LAYMAUVE);
 		hub.setHidden(0, true);
-		colors.setPanelShown(false);
+		colors.setHidden(false);
 	}
 
 	private void showFinal() {
 		hairEyes.setType(Haireyes.Ty.TOC_SHADERFINAL);
 		editor.setCropEnabled(false);
-		colors.setPanelShown(true);
+		colors.setHidden(true);
 		hub.setHidden(0, false);
 	}
 
@@ -144,7 +145,7 @@ public class HairScene extends ResizableScreen {
 		} else if (hairEyes.getType() == Haireyes.Ty.TOC_DRAW) {
 			// the next frame's draw finishes the mask and calls setVisible and update, which open the colours
 			hairEyes.setType(Haireyes.Ty.TOC_LAYMAUVE);
-			overlay().setClear(true);
+			overlay().setFinishPending(true);
 		} else if (hairEyes.getType() == Haireyes.Ty.TOC_SHADERFINAL) {
 			export();
 		}
@@ -180,8 +181,8 @@ public class HairScene extends ResizableScreen {
 	/**
 	 * The blur size of the mask.
 	 */
-	public void processOption(int option) {
-		overlay().setBlurSize(option);
+	public void setBlurSize(int size) {
+		overlay().setBlurSize(size);
 	}
 
 	public void setOverlayMode(int mode) {
@@ -193,7 +194,7 @@ public class HairScene extends ResizableScreen {
 	}
 
 	public void setBrightnessContrastColor(float brightness, float contrast, float color) {
-		overlay().setTintColor(brightness, contrast, color);
+		overlay().setBrightnessContrastColor(brightness, contrast, color);
 	}
 
 	public void applyColor(boolean hasColor, Vector3 rgb) {
@@ -207,7 +208,7 @@ public class HairScene extends ResizableScreen {
 	/**
 	 * The brush size.
 	 */
-	public void setDetection(int size) {
+	public void setBrushSize(int size) {
 		overlay().setBrushSize(size);
 	}
 

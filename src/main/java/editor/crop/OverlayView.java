@@ -83,7 +83,7 @@ public class OverlayView extends PaintCanvas {
 	/**
 	 * The mask's pixels and texture.
 	 */
-	public PixmapLayer getFrameBuffer() {
+	public PixmapLayer getMask() {
 		return getLayer();
 	}
 

@@ -212,7 +212,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         dialogPanel.addAction(Actions.sequence(Actions.alpha(1f), new Action() {
             @Override
             public boolean act(float delta) {
-                FilterScreen.getInstance().assets.processOption(option);
+                FilterScreen.getInstance().assets.setBlurSize(option);
                 return true;
             }
         }, Actions.fadeOut(0.1f, Interpolation.fade), new Action() {

@@ -183,7 +183,7 @@ public class HairEditorTest {
         // pick the red from the photo, multiply blend, brightness +0.2
         h.run(() -> tap(crop, overlay, 100, 62), T);
         h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
-        h.run(() -> HaireyesMenuTest.tap(ui, actor(colors.getDialog().getPalette(), "overlay1Label")), T);
+        h.run(() -> HaireyesMenuTest.tap(ui, actor(colors.getDialog().getLevelPanel(), "overlay1Label")), T);
         h.run(() -> ((Slider) actor(colors.getDialog(), "brightnessSlider")).setValue(20), T);
 
         // final step, then export
@@ -361,7 +361,7 @@ public class HairEditorTest {
         toPaint();
         Group bar = toColours();
         h.run(() -> HaireyesMenuTest.tap(ui, bar.getChildren().get(2)), T);
-        LevelSelectPanel strip = ((ColorPanelHost) field(scene, "colors")).getDialog().getPalette();
+        LevelSelectPanel strip = ((ColorPanelHost) field(scene, "colors")).getDialog().getLevelPanel();
         ScrollPane pane = (ScrollPane) actor(strip, "scrollPane");
         h.run(() -> HaireyesMenuTest.tap(ui, actor(strip, "nextButton")), T);
         assertTrue(pane.getScrollX() > 0);
