@@ -111,7 +111,7 @@ public abstract class BottomMenu extends Table {
      * Clearing actions stops a running close sequence, so it can't remove the menu after it has
      * reopened.
      */
-    public void closeImmediately(Stage stage) {
+    public void addToStage(Stage stage) {
         clearActions();
         removeCaptureListener(touchListener);
         stage.addActor(this);
@@ -142,7 +142,7 @@ public abstract class BottomMenu extends Table {
                     }));
 
         } else {
-            closeImmediately(stage);
+            addToStage(stage);
 
             addAction(Actions.sequence(Actions.moveTo(getX(), y, Layout.animationDuration, Interpolation.smooth),
                     new Action() {

@@ -24,8 +24,8 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Scaling;
 
 public abstract class OptionsDialog extends Window {
-    private Slider offsetXSlider, scaleSlider, offsetYSlider;
-    private CheckBox firstCheckBox, secondCheckBox;
+    private Slider brightnessSlider, contrastSlider, colorSlider;
+    private CheckBox photoBox, eyesBox;
 
     /**
      * Returns false so this listener never claims the touch that it sees.
@@ -69,99 +69,99 @@ public abstract class OptionsDialog extends Window {
             }
         });
 
-        Table tb = new Table();
-        firstCheckBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        secondCheckBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Table buttonRow = new Table();
+        photoBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        eyesBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
         Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
         resetButton.setScaling(Scaling.fit);
         closeButton.setScaling(Scaling.fit);
 
-        firstCheckBox.setChecked(true);
-        secondCheckBox.setChecked(true);
+        photoBox.setChecked(true);
+        eyesBox.setChecked(true);
 
         // Three cells, each a third of Layout.width wide. The check boxes are two units tall and
         // the reset button one.
-        tb.add(firstCheckBox).size(Layout.width / 3, Layout.unit * 2);
-        tb.add(secondCheckBox).size(Layout.width / 3, Layout.unit * 2);
-        tb.add(resetButton).size(Layout.width / 3, Layout.unit);
+        buttonRow.add(photoBox).size(Layout.width / 3, Layout.unit * 2);
+        buttonRow.add(eyesBox).size(Layout.width / 3, Layout.unit * 2);
+        buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit);
 
-        Label scaleLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label offsetXLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label offsetYLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label contrastLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label brightnessLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label colorLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        Actor actor = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
-        actor.setColor(0.5f, 0.5f, 0.5f, 1.0f);
+        Actor separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        separator.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
         // Raw slider values are divided in the listeners. Offset X runs from -50 to 50, giving
         // -0.5 to 0.5. Scale runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Offset Y runs
         // from -100 to 100, giving -1 to 1.
-        offsetXSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        scaleSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        offsetYSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        contrastSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // A scale of 10 gives 1.0 after the division, and the offsets start at 0.
-        offsetXSlider.setValue(0);
-        scaleSlider.setValue(10);
-        offsetYSlider.setValue(0);
+        brightnessSlider.setValue(0);
+        contrastSlider.setValue(10);
+        colorSlider.setValue(0);
 
-        offsetXSlider.addListener(new ChangeListener() {
+        brightnessSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
                 // Every slider reports all five values, not just its own, so the subclass always
                 // gets a full set.
-                onSettingsChanged(scaleSlider.getValue() / 10.0f,
-                        offsetXSlider.getValue() / 100.0f,
-                        offsetYSlider.getValue() / 100.0f,
-                        firstCheckBox.isChecked(),
-                        secondCheckBox.isChecked());
+                onSettingsChanged(contrastSlider.getValue() / 10.0f,
+                        brightnessSlider.getValue() / 100.0f,
+                        colorSlider.getValue() / 100.0f,
+                        photoBox.isChecked(),
+                        eyesBox.isChecked());
             }
         });
-        scaleSlider.addListener(new ChangeListener() {
+        contrastSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                onSettingsChanged(scaleSlider.getValue() / 10.0f,
-                        offsetXSlider.getValue() / 100.0f,
-                        offsetYSlider.getValue() / 100.0f,
-                        firstCheckBox.isChecked(),
-                        secondCheckBox.isChecked());
+                onSettingsChanged(contrastSlider.getValue() / 10.0f,
+                        brightnessSlider.getValue() / 100.0f,
+                        colorSlider.getValue() / 100.0f,
+                        photoBox.isChecked(),
+                        eyesBox.isChecked());
             }
         });
-        offsetYSlider.addListener(new ChangeListener() {
+        colorSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                onSettingsChanged(scaleSlider.getValue() / 10.0f,
-                        offsetXSlider.getValue() / 100.0f,
-                        offsetYSlider.getValue() / 100.0f,
-                        firstCheckBox.isChecked(),
-                        secondCheckBox.isChecked());
+                onSettingsChanged(contrastSlider.getValue() / 10.0f,
+                        brightnessSlider.getValue() / 100.0f,
+                        colorSlider.getValue() / 100.0f,
+                        photoBox.isChecked(),
+                        eyesBox.isChecked());
             }
         });
         // Keep at least one of the two check boxes checked, and apply the boxes at once
-        firstCheckBox.addListener(new ChangeListener() {
+        photoBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                if(!firstCheckBox.isChecked()) {
-                    secondCheckBox.setChecked(true);
+                if(!photoBox.isChecked()) {
+                    eyesBox.setChecked(true);
                 }
-                onSettingsChanged(scaleSlider.getValue() / 10.0f,
-                        offsetXSlider.getValue() / 100.0f,
-                        offsetYSlider.getValue() / 100.0f,
-                        firstCheckBox.isChecked(),
-                        secondCheckBox.isChecked());
+                onSettingsChanged(contrastSlider.getValue() / 10.0f,
+                        brightnessSlider.getValue() / 100.0f,
+                        colorSlider.getValue() / 100.0f,
+                        photoBox.isChecked(),
+                        eyesBox.isChecked());
             }
         });
-        secondCheckBox.addListener(new ChangeListener() {
+        eyesBox.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeListener.ChangeEvent event, Actor actor) {
-                if(!secondCheckBox.isChecked()) {
-                    firstCheckBox.setChecked(true);
+                if(!eyesBox.isChecked()) {
+                    photoBox.setChecked(true);
                 }
-                onSettingsChanged(scaleSlider.getValue() / 10.0f,
-                        offsetXSlider.getValue() / 100.0f,
-                        offsetYSlider.getValue() / 100.0f,
-                        firstCheckBox.isChecked(),
-                        secondCheckBox.isChecked());
+                onSettingsChanged(contrastSlider.getValue() / 10.0f,
+                        brightnessSlider.getValue() / 100.0f,
+                        colorSlider.getValue() / 100.0f,
+                        photoBox.isChecked(),
+                        eyesBox.isChecked());
             }
         });
         resetButton.addListener(new ClickListener() {
@@ -170,12 +170,12 @@ public abstract class OptionsDialog extends Window {
                 super.clicked(event, x, y);
                 // Ignored while closed or still fading in, so taps during an animation do nothing.
                 if(open) {
-                    firstCheckBox.setChecked(true);
-                    secondCheckBox.setChecked(true);
+                    photoBox.setChecked(true);
+                    eyesBox.setChecked(true);
 
-                    offsetXSlider.setValue(0);
-                    scaleSlider.setValue(10);
-                    offsetYSlider.setValue(0);
+                    brightnessSlider.setValue(0);
+                    contrastSlider.setValue(10);
+                    colorSlider.setValue(0);
 
                 }
             }
@@ -189,19 +189,19 @@ public abstract class OptionsDialog extends Window {
             }
         });
 
-        Table sa = new Table();
+        Table sliderTable = new Table();
 
-        sa.align(2);
-        sa.add(offsetXLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sa.add(offsetXSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
-        sa.add(scaleLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sa.add(scaleSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
-        sa.add(offsetYLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sa.add(offsetYSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
+        sliderTable.align(2);
+        sliderTable.add(brightnessLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(brightnessSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
+        sliderTable.add(contrastLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(contrastSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
+        sliderTable.add(colorLabel).size(Layout.unit * 3, Layout.rowHeight);
+        sliderTable.add(colorSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
 
-        add(sa).row();
-        add(actor).size(Layout.width - Layout.unit, 1.0F).pad(Layout.unit / 3, 0.0F, Layout.unit / 5, 1.0F).row();
-        add(tb).row();
+        add(sliderTable).row();
+        add(separator).size(Layout.width - Layout.unit, 1.0F).pad(Layout.unit / 3, 0.0F, Layout.unit / 5, 1.0F).row();
+        add(buttonRow).row();
 
     }
 
@@ -209,12 +209,12 @@ public abstract class OptionsDialog extends Window {
      * flipX and flipY are the first and second check box states. The other values arrive already
      * divided as shown above.
      */
-    public abstract void onSettingsChanged(float scale, float offsetX, float offsetY, boolean flipX, boolean flipY);
+    public abstract void onSettingsChanged(float contrast, float brightness, float color, boolean photo, boolean eyes);
     /**
      * Clearing actions stops a running close sequence, so it can't remove the dialog after it has
      * reopened.
      */
-    public void closeImmediately(Stage stage) {
+    public void addToStage(Stage stage) {
         clearActions();
         removeCaptureListener(touchListener);
         stage.addActor(this);
@@ -252,7 +252,7 @@ public abstract class OptionsDialog extends Window {
 
 
         } else {
-            closeImmediately(stage);
+            addToStage(stage);
 
             addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animationDuration / 2.0F, Interpolation.smooth),
                     new Action() {

@@ -4,8 +4,8 @@ import app.filter.FilterScreen;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public abstract class PopupController {
-    private SettingsDialog overlay;
-    private BottomMenu dialog;
+    private SettingsDialog settingsDialog;
+    private BottomMenu bottomMenu;
 
     private OptionsDialog options;
     private Stage stage;
@@ -15,9 +15,9 @@ public abstract class PopupController {
 
         // The dialog's callbacks read overlay and options only when clicked, so building the
         // dialog first works as long as no callback fires during construction.
-        createDialog();
-        createOverlay();
-        createMenu();
+        createBottomMenu();
+        createSettingsDialog();
+        createOptionsDialog();
 
         onInit();
     }
@@ -26,18 +26,18 @@ public abstract class PopupController {
 
     }
 
-    private void createMenu(){
+    private void createOptionsDialog(){
         options = new OptionsDialog(stage) {
             @Override
-            public void onSettingsChanged(float brightness, float contrast, float saturation, boolean background, boolean growth) {
-                FilterScreen.getInstance().listener.setRegion(brightness, contrast, saturation, background, growth);
+            public void onSettingsChanged(float contrast, float brightness, float saturation, boolean photo, boolean eyes) {
+                FilterScreen.getInstance().listener.setRegion(contrast, brightness, saturation, photo, eyes);
             }
         };
 
     }
 
-    private void createDialog(){
-        dialog = new BottomMenu(stage) {
+    private void createBottomMenu(){
+        bottomMenu = new BottomMenu(stage) {
             @Override
             public void onBackClicked() {
                 onClose();
@@ -46,7 +46,7 @@ public abstract class PopupController {
             @Override
             public void onAdjustClicked() {
                 // setActive(true) hides the overlay.
-                overlay.setActive(true);
+                settingsDialog.setHidden(true);
                 options.slideDialog(options.isOpen());
             }
 
@@ -55,13 +55,13 @@ public abstract class PopupController {
                 options.slideDialog(true);
                 // Passing isActive() toggles the overlay: an active one is hidden, an inactive one
                 // shown.
-                overlay.setActive(overlay.isActive());
+                settingsDialog.setHidden(settingsDialog.isActive());
             }
         };
     }
 
-    private void createOverlay(){
-        overlay = new SettingsDialog(stage) {
+    private void createSettingsDialog(){
+        settingsDialog = new SettingsDialog(stage) {
             @Override
             public void onSliderChanged(int index, float value) {
                 onValueChanged(index, value);
@@ -69,11 +69,11 @@ public abstract class PopupController {
         };
     }
 
-    public void show(float heightOffset, boolean urgent){
+    public void show(float heightOffset, boolean close){
         // Hides the overlay before the options and menu slide.
-        overlay.setActive(true);
+        settingsDialog.setHidden(true);
         options.slideDialog(true);
-        dialog.slide(heightOffset, urgent);
+        bottomMenu.slide(heightOffset, close);
     }
 
     public abstract void onValueChanged(int index, float value);

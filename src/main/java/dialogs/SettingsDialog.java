@@ -179,7 +179,7 @@ public abstract class SettingsDialog extends Window {
         onSliderChanged(selectedIndex, slider.getValue() * this.scale);
     }
 
-    public void detachFrom(Stage stage) {
+    public void attach(Stage stage) {
         clearActions();
         removeCaptureListener(blockingListener);
         stage.addActor(this);
@@ -194,13 +194,13 @@ public abstract class SettingsDialog extends Window {
     }
 
     // true hides the dialog, false shows it
-    public void setActive(boolean active) {
+    public void setHidden(boolean hidden) {
         // The stored flag is the inverse of the argument: setActive(true) leaves isActive() false.
-        if (active) {
+        if (hidden) {
             this.active = false;
             detach(this.stage);
         } else {
-            detachFrom(this.stage);
+            attach(this.stage);
             this.active = true;
         }
     }

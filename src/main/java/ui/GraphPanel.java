@@ -16,14 +16,14 @@ public abstract class GraphPanel {
 
     public abstract void onDone();
 
-    public abstract void onPointsChanged(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22);
+    public abstract void onPointsChanged(TextureRegionActor leftBox, Vector2 leftCorner1, Vector2 leftCorner2, Vector2 leftCtrl1, Vector2 leftCtrl2, Vector2 leftCtrl3, Vector2 leftCtrl4, TextureRegionActor rightBox, Vector2 rightCorner1, Vector2 rightCorner2, Vector2 rightCtrl1, Vector2 rightCtrl2, Vector2 rightCtrl3, Vector2 rightCtrl4);
 
     public GraphPanel(final Stage stage) {
         editor = new ZoomControl(stage);
         toolBar = new ToolBar(stage) {
             @Override
-            public void openScreen(int i) {
-                editor.layoutPages(i);
+            public void layoutPages(int mode) {
+                editor.layoutPages(mode);
             }
 
             @Override
@@ -40,13 +40,13 @@ public abstract class GraphPanel {
             }
 
             @Override
-            public void setChaiMode(boolean chai) {
-                editor.setPagesVisible(chai);
+            public void placePages(boolean keepScale) {
+                editor.placePages(keepScale);
             }
 
             @Override
-            public void setPhotoState(boolean chai) {
-                editor.setFlipped(chai);
+            public void setEditMode(boolean edit) {
+                editor.setEditMode(edit);
             }
         };
     }

@@ -212,17 +212,17 @@ public class HandleEditor extends Group {
      * Stores the offset from the touch to the grabbed corner, so the corner keeps that gap rather
      * than jumping under the finger. Mode 0 or any other value gives a zero offset.
      */
-    private void setOffsetForCorner(int hitMode, float x, float y) {
-        if (hitMode == 1) {
+    private void setOffsetForCorner(int corner, float x, float y) {
+        if (corner == 1) {
             dragOffsetX = corner1.x - x;
             dragOffsetY = corner1.y - y;
-        } else if (hitMode == 2) {
+        } else if (corner == 2) {
             dragOffsetX = corner2.x - x;
             dragOffsetY = corner2.y - y;
-        } else if (hitMode == 3) {
+        } else if (corner == 3) {
             dragOffsetX = corner3.x - x;
             dragOffsetY = corner3.y - y;
-        } else if (hitMode == 4) {
+        } else if (corner == 4) {
             dragOffsetX = corner4.x - x;
             dragOffsetY = corner4.y - y;
         } else {
@@ -250,9 +250,9 @@ public class HandleEditor extends Group {
         curveList.get(3).valueAt(curveCtrl4, 0.4f);
     }
 
-    private void drawHandles(Batch i) {
-        shapeRenderer.setProjectionMatrix(i.getProjectionMatrix());
-        shapeRenderer.setTransformMatrix(i.getTransformMatrix());
+    private void drawHandles(Batch batch) {
+        shapeRenderer.setProjectionMatrix(batch.getProjectionMatrix());
+        shapeRenderer.setTransformMatrix(batch.getTransformMatrix());
         shapeRenderer.translate(originPoint.x, originPoint.y, 0);
         shapeRenderer.scale(getScaleX(), getScaleY(), 0);
         // Vẽ viền chính sprite
@@ -344,32 +344,32 @@ public class HandleEditor extends Group {
      * Only entering corner mode stores savedScale and recentres; leaving it changes only the flag.
      * temp is overwritten and serves as an output.
      */
-    public void setEditing(float savedScale, boolean cornerMode, Vector2 temp, float width, float height) {
+    public void setEditing(float savedScale, boolean cornerMode, Vector2 center, float parentX, float parentY) {
         this.cornerMode = cornerMode;
         if (cornerMode) {
             this.savedScale = savedScale;
-            temp.set(centerPoint.x/ZoomableEyes.scaleFactor, centerPoint.y/ZoomableEyes.scaleFactor);
+            center.set(centerPoint.x/ZoomableEyes.scaleFactor, centerPoint.y/ZoomableEyes.scaleFactor);
             // Puts centerPoint at (width, height) in the parent, and the origin there keeps it
             // fixed under scaling. For example, centerPoint (200,100) with width 300 and height
             // 150 gives position (100,50).
-            setPosition(-temp.x * ZoomableEyes.scaleFactor + width, -temp.y * ZoomableEyes.scaleFactor + height);
-            setOrigin(temp.x * ZoomableEyes.scaleFactor, temp.y * ZoomableEyes.scaleFactor);
+            setPosition(-center.x * ZoomableEyes.scaleFactor + parentX, -center.y * ZoomableEyes.scaleFactor + parentY);
+            setOrigin(center.x * ZoomableEyes.scaleFactor, center.y * ZoomableEyes.scaleFactor);
             originPoint.set(0, 0);
             localToParentCoordinates(originPoint);
 
         }
     }
 
-    public void setZoom(float t) {
-        setScale(t);
+    public void setZoom(float scale) {
+        setScale(scale);
         originPoint.set(0, 0);
         localToParentCoordinates(originPoint);
     }
 
     @Override
-    public void draw(Batch i, float p) {
-        super.draw(i, p);
-        drawHandles(i);
+    public void draw(Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
+        drawHandles(batch);
     }
 
     public int hitTestAnchor(float x, float y) {

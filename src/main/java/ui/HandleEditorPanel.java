@@ -80,10 +80,10 @@ public class HandleEditorPanel extends Table {
             -(p.y * ZoomableEyes.scaleFactor - getHeight() / 2f));
     }
 
-    public void setEditMode(boolean edit, Vector2 temp, float savedScale) {
+    public void setEditMode(boolean edit, Vector2 center, float savedScale) {
         this.editMode = edit;
         // Half the panel size is the parent point the editor recentres on.
-        editor.setEditing(savedScale, edit, temp, getWidth()/2f, getHeight()/2f);
+        editor.setEditing(savedScale, edit, center, getWidth()/2f, getHeight()/2f);
     }
 
     public void setEditorBounds(float x, float y, float w, float h) {
@@ -102,10 +102,10 @@ public class HandleEditorPanel extends Table {
 
     
     @Override
-    public void draw(com.badlogic.gdx.graphics.g2d.Batch i, float p) {
-        super.draw(i, p);
+    public void draw(com.badlogic.gdx.graphics.g2d.Batch batch, float parentAlpha) {
+        super.draw(batch, parentAlpha);
     }
-    public void setEditorZoom(float t) {
-        editor.setZoom(t);
+    public void setEditorZoom(float scale) {
+        editor.setZoom(scale);
     }
 }

@@ -31,7 +31,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 
 public abstract class ToolBar extends Table{
     private Stage owner;
-    public abstract void openScreen(int i);
+    public abstract void layoutPages(int mode);
     public abstract void goBack();
     public abstract void startGame();
     private IconButton goButton;
@@ -40,10 +40,10 @@ public abstract class ToolBar extends Table{
     private IconButton resetButton;
     private TextureRegion toggleDrawable;
     private Image toggleImage;
-    public abstract void setChaiMode(boolean chai);
-    public abstract void setPhotoState(boolean chai);
+    public abstract void placePages(boolean keepScale);
+    public abstract void setEditMode(boolean edit);
     protected InputListener blocker = new InputListener() {
-        public boolean touchDown(InputEvent event, float x, float y, int c3, int t) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             event.cancel();
             return false;
         }
@@ -88,7 +88,7 @@ public abstract class ToolBar extends Table{
                 if (interactive) {
                     if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C2);
-                        setPhotoState(true);
+                        setEditMode(true);
                         toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                 .findRegion("bchai"));
                     } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
@@ -106,7 +106,7 @@ public abstract class ToolBar extends Table{
             public void clicked(InputEvent event, float x, float y) {
                 if (interactive ) {
                     // Ignored while the bar is sliding or parked.
-                    openScreen(MathUtil.cycleCounter(3));
+                    layoutPages(MathUtil.cycleCounter(3));
                 }
                 super.clicked(event, x, y);
             }
@@ -119,9 +119,9 @@ public abstract class ToolBar extends Table{
                     // Reset keeps the current mode: C1 calls setChaiMode(false), C2 calls
                     // setChaiMode(true).
                     if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
-                        setChaiMode(false);
+                        placePages(false);
                     } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
-                        setChaiMode(true);
+                        placePages(true);
                     } else {
                         Gdx.app.log("khong di dc", "------------------------------------");
                     }
@@ -157,7 +157,7 @@ public abstract class ToolBar extends Table{
         add(goButton).size(Layout.width/5,70f);
     }
 
-    public void exit(Stage screen) {
+    public void addToStage(Stage screen) {
         clearActions();
         removeCaptureListener(blocker);
         screen.addActor(this);
@@ -165,10 +165,10 @@ public abstract class ToolBar extends Table{
     public void removeSelf(final Stage screen) {
         remove();
     }
-    public void transition(final float targetY, final boolean in, boolean chaiMode) {
+    public void transition(final float targetY, final boolean hide, boolean chaiMode) {
         // Clicks are disabled before the hiding slide. After the slide the bar attaches blocker
         // and removes itself.
-        if (in) {
+        if (hide) {
             interactive=false;
             addAction(Actions.sequence(Actions.moveTo(
                             getX(), targetY,
@@ -194,7 +194,7 @@ public abstract class ToolBar extends Table{
 
             // exit runs before the slide is added, so its clearActions leaves the new slide in
             // place.
-            exit(owner);
+            addToStage(owner);
             // Clicks are enabled as soon as the slide starts, not when it ends.
             interactive=true;
             addAction(Actions.sequence (
@@ -206,7 +206,7 @@ public abstract class ToolBar extends Table{
     public void resetMode(){
         // Returns to C1 and puts the photo state and toggle image back to match.
         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C1);
-        setPhotoState(false);
+        setEditMode(false);
         toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                 .findRegion("bcmot"));
     }

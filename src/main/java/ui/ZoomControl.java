@@ -30,7 +30,7 @@ public class ZoomControl extends Group{
      * Returning false means this listener does not take the touch for itself.
      */
     protected InputListener blocker = new InputListener() {
-        public boolean touchDown(InputEvent event, float x, float y, int c3, int t) {
+        public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
             event.cancel();
             return false;
         }
@@ -66,7 +66,7 @@ public class ZoomControl extends Group{
         content.setPosition(-content.getWidth() / 2f, -content.getHeight() / 2f+(Layout.topHeight+70-45)/2f);
         addListener(new ActorGestureListener() {
             @Override
-            public void touchDown(InputEvent event, float dx, float dy, int pointer, int button) {
+            public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // A pointer above 0 starts a pinch. Both editors are reset first, then the zoom
                 // base is read from the left editor.
                 if (pointer > 0) {
@@ -77,30 +77,30 @@ public class ZoomControl extends Group{
                 } else {
                     Layout.dragLocked = false;
                 }
-                super.touchDown(event, dx, dy, pointer, button);
+                super.touchDown(event, x, y, pointer, button);
             }
 
             @Override
-            public void touchUp(InputEvent event, float dx, float dy, int pointer, int button) {
-                super.touchUp(event, dx, dy, pointer, button);
+            public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+                super.touchUp(event, x, y, pointer, button);
             }
             @Override
-            public void zoom(InputEvent event, float dx, float dy) {
-                super.zoom(event, dx, dy);
+            public void zoom(InputEvent event, float initialDistance, float distance) {
+                super.zoom(event, initialDistance, distance);
                // Both pages get the same value, computed from the left editor's base scale.
-               leftPage.setEditorZoom(computeScale(dy,dx));
-               rightPage.setEditorZoom(computeScale(dy,dx));
+               leftPage.setEditorZoom(computeScale(distance,initialDistance));
+               rightPage.setEditorZoom(computeScale(distance,initialDistance));
             }
         });
         addActor(content);
     }
 
     // scales the zoom start value by the distance ratio, clamped to [0.7, 15]
-    private float computeScale(float y1, float y2) {
+    private float computeScale(float distance, float initialDistance) {
         // scale = baseScale * y1 / y2; base 2, y1 300, y2 200 gives 3. Results above 15 become 15
         // and results below 0.7 become 0.7. With y2 = 0, a positive y1 gives infinity and clamps
         // to 15. A 0/0 gives NaN, which fails every comparison and becomes 0.7.
-        scale = (baseScale ) * y1 / y2;
+        scale = (baseScale ) * distance / initialDistance;
         if (scale <= 15 && scale>=0.7f) {
             return (scale);
         } else if(scale>15){
@@ -113,15 +113,15 @@ public class ZoomControl extends Group{
         }
     }
 
-    public void exit(Stage screen) {
+    public void addToStage(Stage screen) {
         clearActions();
         removeCaptureListener(blocker);
         screen.addActor(this);
     }
 
-    public void setPagesVisible(boolean v) {
-        leftPage.placeEditor(MagnifierPanel.lCenter, v);
-        rightPage.placeEditor(MagnifierPanel.mCenter, v);
+    public void placePages(boolean keepScale) {
+        leftPage.placeEditor(MagnifierPanel.lCenter, keepScale);
+        rightPage.placeEditor(MagnifierPanel.mCenter, keepScale);
     }
 
     public void resetPages() {
@@ -135,10 +135,10 @@ public class ZoomControl extends Group{
     public void removeSelf(final Stage screen) {
         remove();
     }
-    public void transition(final float targetY, final boolean in, final boolean fadePages, final boolean showLeftPage) {
+    public void transition(final float targetY, final boolean hide, final boolean place, final boolean chaiMode) {
             // With in = true, the control slides to targetY on hideCurve, then attaches blocker,
             // then removes itself.
-            if (in) {
+            if (hide) {
                 ready = false;
                 addAction(Actions.sequence(Actions.moveTo(
                                 0f, targetY,
@@ -153,17 +153,17 @@ public class ZoomControl extends Group{
                         }
                 ));
             } else {
-                if (fadePages) {
-                    setPagesVisible(false);
+                if (place) {
+                    placePages(false);
                 }
-                if (!showLeftPage) {
+                if (!chaiMode) {
                     // With the left page hidden, edit mode is turned off on both pages before
                     // sliding.
-                    setFlipped(false);
+                    setEditMode(false);
                 }
                 // exit runs before the new slide is added, so its clearActions cannot cancel that
                 // slide.
-                exit(screen);
+                addToStage(screen);
                 addAction(Actions.sequence(
                         Actions.moveTo(
                                 0f, targetY,
@@ -179,22 +179,22 @@ public class ZoomControl extends Group{
                 ));
             }
     }
-    public void setFlipped(boolean flip) {
-        leftPage.setEditMode(flip,MagnifierPanel.lCenter, leftPage.getEditor().getScaleX());
+    public void setEditMode(boolean edit) {
+        leftPage.setEditMode(edit,MagnifierPanel.lCenter, leftPage.getEditor().getScaleX());
         // The right page also takes the left editor's scale, keeping both pages at one zoom.
-        rightPage.setEditMode(flip,MagnifierPanel.mCenter, leftPage.getEditor().getScaleX());
+        rightPage.setEditMode(edit,MagnifierPanel.mCenter, leftPage.getEditor().getScaleX());
     }
 
-    public void layoutPages(int id3) {
+    public void layoutPages(int mode) {
         // Id 2 shows only the right page and id 3 only the left, each filling content less a 5 px
         // inset. Otherwise the two stack: left on the lower half, right on the upper half. A
         // content height of 600 gives two 294-high pages, with the right one starting 300 up.
-        if (id3 == 2) {
+        if (mode == 2) {
             leftPage.setEditorBounds(content.getX() + 5f, content.getY() + 5f, content.getWidth() - 10f, content.getHeight() - 12f);
             rightPage.setEditorBounds(content.getX() + 5f, content.getY() + 5f, content.getWidth() - 10f, content.getHeight()- 12f);
             addActor(rightPage);
             leftPage.remove();
-        } else if (id3 == 3) {
+        } else if (mode == 3) {
             leftPage.setEditorBounds(content.getX() + 5f, content.getY() + 5f, content.getWidth() - 10f, content.getHeight() - 12f);
             rightPage.setEditorBounds(content.getX() + 5f, content.getY() + 5f, content.getWidth() - 10f, content.getHeight()- 12f);
             addActor(leftPage);

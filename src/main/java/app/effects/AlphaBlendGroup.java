@@ -15,8 +15,8 @@ public class AlphaBlendGroup extends Image {
     private int _frameIndex = 0;
     private boolean _flipped = false;
 
-    public AlphaBlendGroup(Drawable parent) {
-        super(parent);
+    public AlphaBlendGroup(Drawable drawable) {
+        super(drawable);
     }
 
     @Override

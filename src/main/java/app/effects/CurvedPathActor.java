@@ -55,7 +55,7 @@ public class CurvedPathActor extends Image {
     private Vector2 _v = new Vector2();
 
     private boolean _enabled = false;
-    private boolean _customTexture = false;
+    private boolean _usesMask = false;
 
     private TextureRegion _region;
     private PolygonRegion _mesh;
@@ -197,8 +197,8 @@ public class CurvedPathActor extends Image {
         // _customTexture is true only when the region holds the shared mask texture, so that
         // texture is never disposed here. The first call disposes the texture the region had at
         // construction.
-        if(!_customTexture)_region.getTexture().dispose();
-        _customTexture = selectDefault;
+        if(!_usesMask)_region.getTexture().dispose();
+        _usesMask = selectDefault;
         if(selectDefault)
         _region.setRegion(FilterScreen.getInstance().maskRegion.getTexture());
         else{

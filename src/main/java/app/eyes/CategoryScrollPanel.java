@@ -24,7 +24,7 @@ public abstract class CategoryScrollPanel extends Table {
     private ScrollPane scrollPane;
     private Table contentTable;
     private Stage stage;
-    private IconButton rightArrow, leftArrow;
+    private IconButton backArrow, goArrow;
     /**
      * labelRealistic3 and labelRealistic3Alt show the same text; only labelRealistic3Alt is put in
      * the row and gets a click listener.
@@ -60,8 +60,8 @@ public abstract class CategoryScrollPanel extends Table {
         setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
 
         // Create IconButtons for the arrows
-        rightArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        leftArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
+        backArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        goArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
 
         // Create labels
         labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -78,11 +78,11 @@ public abstract class CategoryScrollPanel extends Table {
         labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Add padding to the arrows
-        rightArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
-        leftArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+        backArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
+        goArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);
 
         // Add click listeners to the arrows
-        rightArrow.addListener(new ClickListener() {
+        backArrow.addListener(new ClickListener() {
             // The back arrow, left of the row: moves the view toward the start of the row by two
             // scroll steps.
             @Override
@@ -97,7 +97,7 @@ public abstract class CategoryScrollPanel extends Table {
             }
         });
 
-        leftArrow.addListener(new ClickListener() {
+        goArrow.addListener(new ClickListener() {
             // The go arrow, right of the row: moves the view toward the end of the row by two
             // scroll steps.
             @Override
@@ -265,10 +265,10 @@ public abstract class CategoryScrollPanel extends Table {
         contentTable.add(labelOthers).size(85, 70).pad(3, 0, 3, 1);
 
         // Add the arrows and ScrollPane to the parent table
-        add(rightArrow).size(45, 70); // First arrow, before the ScrollPane
+        add(backArrow).size(45, 70); // First arrow, before the ScrollPane
         // The scroll pane is the middle cell, so it sits between the two arrow buttons.
         add(scrollPane).pad(1, 1, 1, 1); // ScrollPane in the middle
-        add(leftArrow).size(45, 70); // Second arrow, after the ScrollPane
+        add(goArrow).size(45, 70); // Second arrow, after the ScrollPane
 
         // Registration happens last, after all children and listeners exist.
         stage.addActor(this);

@@ -103,7 +103,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
      * Puts the placeholder back and resets the loader. The polling flag stays off until
      * startLoading is called.
      */
-    public void refresh(){
+    public void resetImages(){
         Layout.busy = true;
         setColor(1,1,1,0);
         FilterScreen.getInstance().loader.resetEyeG();

@@ -99,7 +99,7 @@ public abstract class EyeGridPaneH extends ScrollPane {
    * Reverts cells to the placeholder and resets the loader. startLoading must follow for new
    * textures to appear.
    */
-  public void refresh () {
+  public void resetImages () {
     Layout.busy = true;
     setColor(1, 1, 1, 0);
     FilterScreen.getInstance().loader.resetEyeH();

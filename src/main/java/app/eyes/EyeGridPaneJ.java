@@ -98,7 +98,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
    * Reverts cells to the placeholder and resets the loader. startLoading must follow for new
    * textures to appear.
    */
-  public void refresh () {
+  public void resetImages () {
     Layout.busy = true;
     setColor(1, 1, 1, 0);
     FilterScreen.getInstance().loader.resetEyeJ();

@@ -74,13 +74,13 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-                final int select = i;
+                final int eyeNo = i;
                 buttons[i].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         // Cell 7 selects "c/eye_c(7).png".
-                        onEyeSelected("c/eye_c(" + select + ").png");
+                        onEyeSelected("c/eye_c(" + eyeNo + ").png");
                     }
                 });
 
@@ -113,7 +113,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
      * Restores the placeholder in every eye cell and leaves cell 0 alone; loading restarts only
      * through startLoading.
      */
-    public void reload(){
+    public void resetImages(){
         Layout.busy = true;
         setColor(1,1,1,0);
         FilterScreen.getInstance().loader.resetEyeC();

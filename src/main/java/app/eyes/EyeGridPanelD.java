@@ -77,13 +77,13 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-                final int select = i;
+                final int eyeNo = i;
                 buttons[i].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         // Cell 7 selects "d/eye_d(7).png".
-                        onEyeSelected("d/eye_d(" + select + ").png");
+                        onEyeSelected("d/eye_d(" + eyeNo + ").png");
                     }
                 });
 
@@ -117,7 +117,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
      * Restores the placeholder in every eye cell and leaves cell 0 alone; loading restarts only
      * through startLoading.
      */
-    public void reload(){
+    public void resetImages(){
         Layout.busy = true;
         setColor(1,1,1,0);
         FilterScreen.getInstance().loader.resetEyeD();

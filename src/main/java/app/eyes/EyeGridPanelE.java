@@ -76,14 +76,14 @@ public abstract class EyeGridPanelE extends ScrollPane {
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-                final int select = i;
+                final int eyeNo = i;
                 buttons[i].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         // The name has no parentheses around the index: cell 7 selects
                         // "e/eye_e7.png".
-                        onEyeSelected("e/eye_e" + select + ".png");
+                        onEyeSelected("e/eye_e" + eyeNo + ".png");
                     }
                 });
 
@@ -117,7 +117,7 @@ public abstract class EyeGridPanelE extends ScrollPane {
      * Restores the placeholder in every eye cell and leaves cell 0 alone; loading restarts only
      * through startLoading.
      */
-    public void reload(){
+    public void resetImages(){
         Layout.busy = true;
         setColor(1,1,1,0);
         FilterScreen.getInstance().loader.resetEyeE();

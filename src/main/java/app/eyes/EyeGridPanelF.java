@@ -76,13 +76,13 @@ public abstract class EyeGridPanelF extends ScrollPane {
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
-                final int select = i;
+                final int eyeNo = i;
                 buttons[i].addListener(new ClickListener() {
                     @Override
                     public void clicked(InputEvent event, float x, float y) {
                         super.clicked(event, x, y);
                         // Cell 7 selects "f/eye_f(7).png".
-                        onEyeSelected("f/eye_f(" + select + ").png");
+                        onEyeSelected("f/eye_f(" + eyeNo + ").png");
                     }
                 });
 
@@ -115,7 +115,7 @@ public abstract class EyeGridPanelF extends ScrollPane {
      * Restores the placeholder in every eye cell and leaves cell 0 alone; loading restarts only
      * through startLoading.
      */
-    public void reload(){
+    public void resetImages(){
         Layout.busy = true;
         setColor(1,1,1,0);
         FilterScreen.getInstance().loader.resetEyeF();

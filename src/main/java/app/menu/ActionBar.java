@@ -121,7 +121,7 @@ public abstract class ActionBar extends Table {
      * clearActions cancels a closing chain still pending, so its detach cannot remove the bar
      * after it is brought back.
      */
-    public void hide(final Stage stage) {
+    public void attach(final Stage stage) {
         this.clearActions();
         this.removeCaptureListener(this.touchBlocker);
         stage.addActor(this);
@@ -135,8 +135,8 @@ public abstract class ActionBar extends Table {
      * animate true is the closing path: clicks stop at once and the chain ends in detach. animate
      * false runs hide first and re-enables clicks only in the last action.
      */
-    public void slideTo(final float endY, final boolean animate) {
-        if (animate) {
+    public void slideTo(final float endY, final boolean close) {
+        if (close) {
             this.active = false;
             this.addAction(Actions.sequence(Actions.moveTo(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
@@ -147,7 +147,7 @@ public abstract class ActionBar extends Table {
             }));
         }
         else {
-            this.hide(this.parentStage);
+            this.attach(this.parentStage);
             this.addAction(Actions.sequence(Actions.moveTo(this.getX(), endY, Layout.animDuration, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {

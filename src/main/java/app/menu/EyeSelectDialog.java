@@ -76,7 +76,7 @@ public abstract class EyeSelectDialog extends Window {
         this.add(this.contentTable).row();
     }
 
-    public void hide(final Stage stage) {
+    public void attach(final Stage stage) {
         this.clearActions();
         this.removeCaptureListener(this.touchBlocker);
         stage.addActor(this);
@@ -98,8 +98,8 @@ public abstract class EyeSelectDialog extends Window {
      * true is the closing path: it clears interactive at once and ends in detach. false runs hide,
      * then sets interactive only in the chain's final action.
      */
-    public void setShownAnimated(final boolean shown) {
-        if (shown) {
+    public void animateVisibility(final boolean detach) {
+        if (detach) {
             this.interactive = false;
             this.addAction(Actions.sequence(Actions.fadeOut(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
@@ -110,7 +110,7 @@ public abstract class EyeSelectDialog extends Window {
             }));
         }
         else {
-            this.hide(this.stage);
+            this.attach(this.stage);
             this.addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
@@ -121,5 +121,5 @@ public abstract class EyeSelectDialog extends Window {
         }
     }
 
-    public abstract void onEyesChanged(final boolean p0, final boolean p1);
+    public abstract void onEyesChanged(final boolean leftEye, final boolean rightEye);
 }

@@ -28,12 +28,12 @@ public abstract class EyeSettingsWindow extends Window {
      * Preset values read by applyPreset: default* for true, alt* for false. The reset button
      * repeats these numbers as literals, so keep both places equal.
      */
-    private static final float defaultDarkness = 50f;
+    private static final float defaultOpacity = 50f;
+    private static final float defaultBrightness = 100f;
     private static final float defaultSize = 100f;
-    private static final float defaultOpacity = 100f;
-    private static final float altDarkness = 100f;
-    private static final float altSize = 75f;
     private static final float altOpacity = 100f;
+    private static final float altBrightness = 75f;
+    private static final float altSize = 100f;
     protected InputListener inputBlocker;
     private boolean active;
     private Stage parentStage;
@@ -46,9 +46,9 @@ public abstract class EyeSettingsWindow extends Window {
     private Label darknessLabel;
     private Label sizeLabel;
     private Image separator;
-    private Slider opacitySlider;
-    private Slider darknessSlider;
     private Slider sizeSlider;
+    private Slider opacitySlider;
+    private Slider brightnessSlider;
     private Table sliderTable;
 
     /**
@@ -112,37 +112,37 @@ public abstract class EyeSettingsWindow extends Window {
         separator.setColor(0.5f, 0.5f, 0.5f, 1);
         // Opacity runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; darkness and
         // size run 0 to 100 in steps of 1.
-        opacitySlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        darknessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        sizeSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        sizeSlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        opacitySlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Initial values are set before any change listener is attached, so construction never
         // calls onSettingsChanged.
-        darknessSlider.setValue(defaultDarkness);
-        sizeSlider.setValue(defaultSize);
         opacitySlider.setValue(defaultOpacity);
+        brightnessSlider.setValue(defaultBrightness);
+        sizeSlider.setValue(defaultSize);
 
 
-        opacitySlider.addListener(new ChangeListener() {
+        sizeSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 // The same guard sits in all three slider handlers; each sends the current value
                 // of every control, not just the one that moved.
                 if (active)
-                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(sizeSlider.getValue(), opacitySlider.getValue(), brightnessSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
-        darknessSlider.addListener(new ChangeListener() {
+        opacitySlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(sizeSlider.getValue(), opacitySlider.getValue(), brightnessSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
-        sizeSlider.addListener(new ChangeListener() {
+        brightnessSlider.addListener(new ChangeListener() {
             @Override
             public void changed(ChangeEvent event, Actor actor) {
                 if (active)
-                    onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+                    onSettingsChanged(sizeSlider.getValue(), opacitySlider.getValue(), brightnessSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
             }
         });
 
@@ -171,13 +171,13 @@ public abstract class EyeSettingsWindow extends Window {
                     leftEyeBox.setChecked(true);
                     rightEyeBox.setChecked(true);
                     if (Layout.firstOption) {
-                        darknessSlider.setValue(50);
+                        opacitySlider.setValue(50);
+                        brightnessSlider.setValue(100);
                         sizeSlider.setValue(100);
-                        opacitySlider.setValue(100);
                     } else {
-                        darknessSlider.setValue(100);
-                        sizeSlider.setValue(75f);
                         opacitySlider.setValue(100);
+                        brightnessSlider.setValue(75f);
+                        sizeSlider.setValue(100);
                     }
                 }
             }
@@ -196,13 +196,13 @@ public abstract class EyeSettingsWindow extends Window {
         float sliderWidth = Layout.width - (Layout.unit * 4);
         float sliderPad = Layout.unit / 3;
         sliderTable.add(opacityLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.add(darknessSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
+        sliderTable.add(opacitySlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
         sliderTable.add(darknessLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.add(sizeSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
+        sliderTable.add(brightnessSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
         sliderTable.add(sizeLabel).size(Layout.unit * 3, Layout.rowHeight);
-        sliderTable.add(opacitySlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
+        sliderTable.add(sizeSlider).size(sliderWidth, Layout.rowHeight).padLeft(sliderPad).row();
 
         add(sliderTable).row();
         add(separator).size(Layout.width - Layout.unit, 1).pad(Layout.unit / 3, 0, Layout.unit / 5, 1).row();
@@ -213,7 +213,7 @@ public abstract class EyeSettingsWindow extends Window {
      * Clearing actions first stops a running hide sequence, whose last step would otherwise remove
      * the window again just after it was shown.
      */
-    public void detachFromStage(Stage s) {
+    public void addToStage(Stage s) {
         clearActions();
         removeCaptureListener(inputBlocker);
         s.addActor(this);
@@ -254,7 +254,7 @@ public abstract class EyeSettingsWindow extends Window {
         } else {
             // Each animation phase lasts half of Layout.animDuration, and the fade target is 1
             // from whatever alpha is current.
-            detachFromStage(parentStage);
+            addToStage(parentStage);
             addAction(Actions.sequence(
                     Actions.alpha(1, Layout.animDuration / 2f, Interpolation.fade),
                     new Action() {
@@ -271,24 +271,24 @@ public abstract class EyeSettingsWindow extends Window {
      * Receives raw slider values (opacity 80 to 120, darkness and size 0 to 100) plus the two eye
      * box states.
      */
-    public abstract void onSettingsChanged(float opacity, float darkness, float size, boolean leftEye, boolean rightEye);
+    public abstract void onSettingsChanged(float size, float opacity, float brightness, boolean leftEye, boolean rightEye);
 
     /**
      * Reports even while the window is inactive. The eye boxes are left as they are.
      */
-    public void applyPreset(boolean flag) {
-        if (flag) {
-            darknessSlider.setValue(defaultDarkness);
-            sizeSlider.setValue(defaultSize);
+    public void applyPreset(boolean useDefaults) {
+        if (useDefaults) {
             opacitySlider.setValue(defaultOpacity);
+            brightnessSlider.setValue(defaultBrightness);
+            sizeSlider.setValue(defaultSize);
         } else {
-            darknessSlider.setValue(altDarkness);
-            sizeSlider.setValue(altSize);
             opacitySlider.setValue(altOpacity);
+            brightnessSlider.setValue(altBrightness);
+            sizeSlider.setValue(altSize);
 
         }
 
-        onSettingsChanged(opacitySlider.getValue(), darknessSlider.getValue(), sizeSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
+        onSettingsChanged(sizeSlider.getValue(), opacitySlider.getValue(), brightnessSlider.getValue(), leftEyeBox.isChecked(), rightEyeBox.isChecked());
 
     }
 

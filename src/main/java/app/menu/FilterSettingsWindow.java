@@ -239,14 +239,14 @@ public abstract class FilterSettingsWindow extends Window {
     }
 
     // Only one filter can be checked at a time; the other filter is cleared
-    private void toggleFilter(CheckBox flag1, CheckBox flag2, Slider slide1, Slider slide2) {
-        if (flag1.isChecked()) {
-            slide2.setDisabled(false);
+    private void toggleFilter(CheckBox clickedBox, CheckBox otherBox, Slider otherSlider, Slider clickedSlider) {
+        if (clickedBox.isChecked()) {
+            clickedSlider.setDisabled(false);
         } else {
-            slide2.setDisabled(true);
+            clickedSlider.setDisabled(true);
         }
-        flag2.setChecked(false);
-        slide1.setDisabled(true);
+        otherBox.setChecked(false);
+        otherSlider.setDisabled(true);
     }
 
     /**
@@ -265,7 +265,7 @@ public abstract class FilterSettingsWindow extends Window {
         onFilterChanged(0, 0f, leftEyeBox.isChecked(), rightEyeBox.isChecked());
     }
 
-    public void detachFromStage(Stage s) {
+    public void addToStage(Stage s) {
         clearActions();
         removeCaptureListener(inputBlocker);
         s.addActor(this);
@@ -300,7 +300,7 @@ public abstract class FilterSettingsWindow extends Window {
                     }));
 
         } else {
-            detachFromStage(parentStage);
+            addToStage(parentStage);
             addAction(Actions.sequence(
                     Actions.alpha(1, Layout.animDuration / 2f, Interpolation.fade),
                     new Action() {

@@ -129,7 +129,7 @@ public abstract class OptionsDialog extends Window {
                             Layout.busy = true;
                             FilterScreen.getInstance().settings.setEnabled(true);
                             // Passes the outgoing tab, before showTab overwrites currentTab.
-                            OptionsDialog.this.activateTab(OptionsDialog.this.currentTab);
+                            OptionsDialog.this.resetTab(OptionsDialog.this.currentTab);
                             return true;
                         }
                     }, new Action() {
@@ -149,7 +149,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onDefaultSelected() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
             
@@ -168,7 +168,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onDefaultSelected() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -183,7 +183,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -198,7 +198,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -213,7 +213,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -228,7 +228,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -243,7 +243,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -258,7 +258,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -273,7 +273,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onFirstClicked() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -288,7 +288,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onDefaultSelected() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
 
@@ -303,7 +303,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onDefaultSelected() {
                 if (OptionsDialog.this.active) {
-                    OptionsDialog.this.setOpenAnimated(true);
+                    OptionsDialog.this.animateVisibility(true);
                 }
             }
             
@@ -387,7 +387,7 @@ public abstract class OptionsDialog extends Window {
      * Resets the panel of the tab being left. Tabs 1, 2, 10 and 11 reset images, tabs 3 to 6
      * reload, and tabs 7 to 9 refresh. Tab 0 and any other value do nothing.
      */
-    private void activateTab(final int tab) {
+    private void resetTab(final int tab) {
         if (tab == 1) {
             this.tab1Panel.resetImages();
         }
@@ -395,25 +395,25 @@ public abstract class OptionsDialog extends Window {
             this.tab2Panel.resetImages();
         }
         else if (tab == 3) {
-            this.tab3Panel.reload();
+            this.tab3Panel.resetImages();
         }
         else if (tab == 4) {
-            this.tab4Panel.reload();
+            this.tab4Panel.resetImages();
         }
         else if (tab == 5) {
-            this.tab5Panel.reload();
+            this.tab5Panel.resetImages();
         }
         else if (tab == 6) {
-            this.tab6Panel.reload();
+            this.tab6Panel.resetImages();
         }
         else if (tab == 7) {
-            this.tab7Panel.refresh();
+            this.tab7Panel.resetImages();
         }
         else if (tab == 8) {
-            this.tab8Panel.refresh();
+            this.tab8Panel.resetImages();
         }
         else if (tab == 9) {
-            this.tab9Panel.refresh();
+            this.tab9Panel.resetImages();
         }
         else if (tab == 10) {
             this.tab10Panel.resetImages();
@@ -423,7 +423,7 @@ public abstract class OptionsDialog extends Window {
         }
     }
 
-    public void hide(final Stage stage) {
+    public void attach(final Stage stage) {
         // clearActions cancels a closing chain still pending, so its detach cannot remove the
         // dialog after it has been shown again.
         this.clearActions();
@@ -451,8 +451,8 @@ public abstract class OptionsDialog extends Window {
      * true is the closing path: active drops at once, settings busy is cleared, and the chain ends
      * in detach. false runs hide and sets active only in the last action.
      */
-    public void setOpenAnimated(boolean show) {
-        if (show) {
+    public void animateVisibility(boolean detach) {
+        if (detach) {
             this.active = false;
             this.tabSelector.clearDebugOutlines();
             FilterScreen.getInstance().settings.setEnabled(false);
@@ -466,7 +466,7 @@ public abstract class OptionsDialog extends Window {
             }));
         }
         else {
-            this.hide(this.stage);
+            this.attach(this.stage);
             this.addAction(Actions.sequence(Actions.alpha(1.0f, Layout.animDuration / 2.0f, Interpolation.pow2Out), new Action() {
                 @Override
                 public boolean act(final float delta) {
@@ -477,5 +477,5 @@ public abstract class OptionsDialog extends Window {
         }
     }
 
-    public abstract void onSave(final String p0, final boolean p1, final boolean p2, final boolean p3);
+    public abstract void onSave(final String path, final boolean toLeft, final boolean toRight, final boolean selectDefault);
 }

@@ -11,7 +11,7 @@ import app.shaders.Layout;
 public abstract class PanelManager {
     private ActionBar mainPanel;
     private OptionsDialog optionsPanel;
-    private FilterSettingsWindow scrollPanel;
+    private FilterSettingsWindow filterPanel;
     private EyeSelectDialog dialog;
     private EyeSettingsWindow sliderPanel;
     private Stage stage;
@@ -24,7 +24,7 @@ public abstract class PanelManager {
         this.stage = stage;
         this.createMainPanel();
         this.createOptionsPanel();
-        this.createScrollPanel();
+        this.createFilterPanel();
         this.createSliderPanel();
         this.createDialog();
     }
@@ -32,17 +32,17 @@ public abstract class PanelManager {
     private void createSliderPanel() {
         this.sliderPanel = new EyeSettingsWindow(this.stage) {
             @Override
-            public void onSettingsChanged(final float x, final float y, final float z, final boolean left, final boolean right) {
-                PanelManager.this.onSlider(x, y, z, left, right);
+            public void onSettingsChanged(final float size, final float opacity, final float brightness, final boolean left, final boolean right) {
+                PanelManager.this.onSlider(size, opacity, brightness, left, right);
             }
         };
     }
 
-    private void createScrollPanel() {
-        this.scrollPanel = new FilterSettingsWindow(this.stage) {
+    private void createFilterPanel() {
+        this.filterPanel = new FilterSettingsWindow(this.stage) {
             @Override
             public void onFilterChanged(final int selectedIndex, final float intensity, final boolean applyToLeft, final boolean applyToRight) {
-                PanelManager.this.onScroll(selectedIndex, intensity, applyToLeft, applyToRight);
+                PanelManager.this.onFilter(selectedIndex, intensity, applyToLeft, applyToRight);
             }
         };
     }
@@ -51,20 +51,20 @@ public abstract class PanelManager {
         this.mainPanel = new ActionBar(this.stage) {
             @Override
             public void onEListClicked() {
-                PanelManager.this.scrollPanel.animateVisibility(true);
+                PanelManager.this.filterPanel.animateVisibility(true);
                 PanelManager.this.sliderPanel.animateVisibility(true);
-                PanelManager.this.dialog.setShownAnimated(true);
+                PanelManager.this.dialog.animateVisibility(true);
                 // eList toggles the options panel. color hands scrollPanel its own isActive(),
                 // adjust does the same for sliderPanel, and show does it for the eye dialog.
-                PanelManager.this.optionsPanel.setOpenAnimated(PanelManager.this.optionsPanel.isActive());
+                PanelManager.this.optionsPanel.animateVisibility(PanelManager.this.optionsPanel.isActive());
             }
 
             @Override
             public void onColorClicked() {
                 PanelManager.this.sliderPanel.animateVisibility(true);
-                PanelManager.this.optionsPanel.setOpenAnimated(true);
-                PanelManager.this.dialog.setShownAnimated(true);
-                PanelManager.this.scrollPanel.animateVisibility(PanelManager.this.scrollPanel.isActive());
+                PanelManager.this.optionsPanel.animateVisibility(true);
+                PanelManager.this.dialog.animateVisibility(true);
+                PanelManager.this.filterPanel.animateVisibility(PanelManager.this.filterPanel.isActive());
             }
 
             @Override
@@ -74,18 +74,18 @@ public abstract class PanelManager {
 
             @Override
             public void onAdjustClicked() {
-                PanelManager.this.scrollPanel.animateVisibility(true);
-                PanelManager.this.optionsPanel.setOpenAnimated(true);
-                PanelManager.this.dialog.setShownAnimated(true);
+                PanelManager.this.filterPanel.animateVisibility(true);
+                PanelManager.this.optionsPanel.animateVisibility(true);
+                PanelManager.this.dialog.animateVisibility(true);
                 PanelManager.this.sliderPanel.animateVisibility(PanelManager.this.sliderPanel.isActive());
             }
 
             @Override
             public void onShowClicked() {
-                PanelManager.this.scrollPanel.animateVisibility(true);
-                PanelManager.this.optionsPanel.setOpenAnimated(true);
+                PanelManager.this.filterPanel.animateVisibility(true);
+                PanelManager.this.optionsPanel.animateVisibility(true);
                 PanelManager.this.sliderPanel.animateVisibility(true);
-                PanelManager.this.dialog.setShownAnimated(PanelManager.this.dialog.isInteractive());
+                PanelManager.this.dialog.animateVisibility(PanelManager.this.dialog.isInteractive());
             }
         };
     }
@@ -93,12 +93,12 @@ public abstract class PanelManager {
     private void createOptionsPanel() {
         this.optionsPanel = new OptionsDialog(this.stage) {
             @Override
-            public void onSave(final String name, final boolean toLeft, final boolean toRight, final boolean isCancelled) {
+            public void onSave(final String name, final boolean toLeft, final boolean toRight, final boolean selectDefault) {
                 // Drops picks while a tab switch has Layout.ready false; otherwise closes the
                 // dialog before forwarding.
                 if (Layout.loaded) {
-                    PanelManager.this.optionsPanel.setOpenAnimated(true);
-                    PanelManager.this.onSave(name, toLeft, toRight, isCancelled);
+                    PanelManager.this.optionsPanel.animateVisibility(true);
+                    PanelManager.this.onSave(name, toLeft, toRight, selectDefault);
                 }
             }
         };
@@ -121,21 +121,21 @@ public abstract class PanelManager {
      * Closes every panel, then moves the bar. With animate true the bar takes its closing path,
      * which ends in detach.
      */
-    public void openMainPanel(final float x, final boolean animate) {
-        this.optionsPanel.setOpenAnimated(true);
+    public void slideMainPanel(final float x, final boolean close) {
+        this.optionsPanel.animateVisibility(true);
         this.sliderPanel.animateVisibility(true);
-        this.dialog.setShownAnimated(true);
-        this.scrollPanel.animateVisibility(true);
-        this.mainPanel.slideTo(x, animate);
+        this.dialog.animateVisibility(true);
+        this.filterPanel.animateVisibility(true);
+        this.mainPanel.slideTo(x, close);
     }
 
-    public abstract void onSlider(final float p0, final float p1, final float p2, final boolean p3, final boolean p4);
+    public abstract void onSlider(final float size, final float opacity, final float brightness, final boolean left, final boolean right);
 
-    public abstract void onScroll(final int p0, final float p1, final boolean p2, final boolean p3);
+    public abstract void onFilter(final int mode, final float magnitude, final boolean left, final boolean right);
 
-    public abstract void onSave(final String p0, final boolean p1, final boolean p2, final boolean p3);
+    public abstract void onSave(final String path, final boolean toLeft, final boolean toRight, final boolean selectDefault);
 
     public abstract void onBack();
 
-    public abstract void onDialog(final boolean p0, final boolean p1);
+    public abstract void onDialog(final boolean leftEye, final boolean rightEye);
 }

@@ -82,7 +82,7 @@ public abstract class MenuGroup extends Stage {
 
     private void hideSliderPanel() {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
-        sliderPanel.openMainPanel(-500.0F, true);
+        sliderPanel.slideMainPanel(-500.0F, true);
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
     }
 
@@ -161,7 +161,7 @@ public abstract class MenuGroup extends Stage {
             }
 
             @Override
-            public void onScroll(int option, float out, boolean alsoMagnifier, boolean eyeOffEnabled) {
+            public void onFilter(int option, float out, boolean alsoMagnifier, boolean eyeOffEnabled) {
                 onVolumeChanged(option, out, alsoMagnifier, eyeOffEnabled);
             }
 
@@ -454,8 +454,8 @@ public abstract class MenuGroup extends Stage {
 
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
         FilterScreen.getInstance().listener.setLocked(true);
-        graphPanel.getEditor().setFlipped(true);
-        graphPanel.getEditor().setPagesVisible(true);
+        graphPanel.getEditor().setEditMode(true);
+        graphPanel.getEditor().placePages(true);
 
         // Set again after the editor is activated and linked, so the curves end up holding exactly
         // these values.
@@ -480,7 +480,7 @@ public abstract class MenuGroup extends Stage {
      * Every panel goes to x = -500, and the graph panel is configured rather than slid.
      */
     public void hideAllPanels() {
-        sliderPanel.openMainPanel(-500.0F, true);
+        sliderPanel.slideMainPanel(-500.0F, true);
         volumePanel.show(-500.0F, true);
         graphPanel.configure(true, false, false);
         titlePanel.slideTo(-500.0F, true);
@@ -547,7 +547,7 @@ public abstract class MenuGroup extends Stage {
             public void onExchange() {
                 FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.E);
                 mainButtons.slideTo(-500.0F, true, false);
-                sliderPanel.openMainPanel(Layout.panelX - 400.0F, false);
+                sliderPanel.slideMainPanel(Layout.panelX - 400.0F, false);
             }
 
             @Override

@@ -113,8 +113,8 @@ public class EffectsPanelTest {
             EyeEditorTest.fit(h, game, e.menu);
             h.waitUntil("main edit", () -> allIdle(e.menu), T);
             e.popup = uncheckedField(e.menu, "volumePanel");
-            e.bar = uncheckedField(e.popup, "dialog");
-            e.picker = uncheckedField(e.popup, "overlay");
+            e.bar = uncheckedField(e.popup, "bottomMenu");
+            e.picker = uncheckedField(e.popup, "settingsDialog");
             e.adjust = uncheckedField(e.popup, "options");
             Object main = uncheckedField(e.menu, "mainButtons");
             h.waitUntil("main bar ready", () -> Boolean.TRUE.equals(uncheckedField(main, "inputEnabled")), T);
@@ -222,15 +222,15 @@ public class EffectsPanelTest {
             e.press("adjustButton");
             assertFalse("picker hidden while adjusting", (Boolean) uncheckedField(e.picker, "active"));
             e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(uncheckedField(e.adjust, "open")), T);
-            e.slide(e.adjust, "offsetXSlider", 40);
+            e.slide(e.adjust, "brightnessSlider", 40);
             int[][] bright = e.photoGrid();
             assertTrue("brightness raises the photo", mean(bright, 0) + mean(bright, 1) + mean(bright, 2)
                     > mean(strong, 0) + mean(strong, 1) + mean(strong, 2) + 60);
-            e.slide(e.adjust, "offsetXSlider", 0);
-            e.slide(e.adjust, "scaleSlider", 25);
+            e.slide(e.adjust, "brightnessSlider", 0);
+            e.slide(e.adjust, "contrastSlider", 25);
             assertTrue("contrast changes the photo", diff(strong, e.photoGrid()) > 8);
-            e.slide(e.adjust, "scaleSlider", 10);
-            e.slide(e.adjust, "offsetYSlider", -100);
+            e.slide(e.adjust, "contrastSlider", 10);
+            e.slide(e.adjust, "colorSlider", -100);
             int[][] grey = e.photoGrid();
             assertTrue("colour -100 leaves a grey photo", colourfulness(grey) < 6);
             assertTrue("it had colour before", colourfulness(strong) > 40);
@@ -249,14 +249,14 @@ public class EffectsPanelTest {
         inEffectsStep(e -> {
             e.press("adjustButton");
             e.h.waitUntil("adjust open", () -> Boolean.TRUE.equals(uncheckedField(e.adjust, "open")), T);
-            CheckBox photoBox = (CheckBox) uncheckedField(e.adjust, "firstCheckBox");
-            CheckBox eyesBox = (CheckBox) uncheckedField(e.adjust, "secondCheckBox");
+            CheckBox photoBox = (CheckBox) uncheckedField(e.adjust, "photoBox");
+            CheckBox eyesBox = (CheckBox) uncheckedField(e.adjust, "eyesBox");
             int[][] before = e.photoGrid();
 
             // eyes only: the photo around the eyes keeps its look, the eyes change
             e.h.run(() -> tap(e.menu, photoBox), T);
             assertFalse(photoBox.isChecked());
-            e.slide(e.adjust, "offsetXSlider", -50);
+            e.slide(e.adjust, "brightnessSlider", -50);
             int[][] eyesOnly = e.photoGrid();
             float eyes = changed(before, eyesOnly);
             assertTrue("the eyes darken: " + eyes, eyes > 0);
@@ -267,13 +267,13 @@ public class EffectsPanelTest {
             assertFalse(eyesBox.isChecked());
             assertTrue(photoBox.isChecked());
             assertTrue("a box checked again takes the sliders at once", changed(eyesOnly, e.photoGrid()) > 0.8f);
-            e.slide(e.adjust, "offsetXSlider", -40);
+            e.slide(e.adjust, "brightnessSlider", -40);
             assertTrue("photo only: the photo darkens", changed(eyesOnly, e.photoGrid()) > 0.8f);
 
             // reset puts all three sliders back, so the photo is plain again
             e.h.run(() -> tap(e.menu, photoBox.getParent().getChildren().get(2)), T);
             e.h.waitFrames(1, T);
-            assertEquals(10, ((Slider) uncheckedField(e.adjust, "scaleSlider")).getValue(), 0);
+            assertEquals(10, ((Slider) uncheckedField(e.adjust, "contrastSlider")).getValue(), 0);
             assertTrue("photo plain after reset", diff(before, e.photoGrid()) < 2);
         });
     }

@@ -119,8 +119,8 @@ public class EyeCatalogueTest {
                 tap(l);
                 return;
             }
-            // rightArrow (back icon, left of the row) moves the row back, leftArrow moves it on
-            tap((Actor) field(strip, at[1] < 0 ? "rightArrow" : "leftArrow"));
+            // backArrow (left of the row) moves the row back, goArrow moves it on
+            tap((Actor) field(strip, at[1] < 0 ? "backArrow" : "goArrow"));
             h.waitFrames(20, T);
         }
         throw new AssertionError(name + " never came into view");
@@ -209,9 +209,9 @@ public class EyeCatalogueTest {
         float width = left.getWidth(), rightWidth = right.getWidth();
         Actor adjust = window("adjustButton", "sliderPanel");
         // the rows read Opacity, Darkness, Size
-        Slider opacity = (Slider) field(adjust, "darknessSlider");
-        Slider darkness = (Slider) field(adjust, "sizeSlider");
-        Slider size = (Slider) field(adjust, "opacitySlider");
+        Slider opacity = (Slider) field(adjust, "opacitySlider");
+        Slider darkness = (Slider) field(adjust, "brightnessSlider");
+        Slider size = (Slider) field(adjust, "sizeSlider");
         h.run(() -> {
             opacity.setValue(40);
             darkness.setValue(25);
@@ -252,7 +252,7 @@ public class EyeCatalogueTest {
     @Test
     public void filterWindowAppliesBlackAndWhiteAndHue() throws Exception {
         CurvedPathActor left = eyes.getLeftEye(), right = eyes.getRightEye();
-        Actor filter = window("colorButton", "scrollPanel");
+        Actor filter = window("colorButton", "filterPanel");
         Slider intensity = (Slider) field(filter, "intensitySlider");
         Slider hue = (Slider) field(filter, "hueSlider");
 
