@@ -430,27 +430,27 @@ public abstract class SelectorTable extends Table {
         });
 
         // Slot 0 keeps the default theme, so it alone looks different from the other 21.
-        slot1.setTheme(Scaling.fit);
-        slot2.setTheme(Scaling.fit);
-        slot3.setTheme(Scaling.fit);
-        slot4.setTheme(Scaling.fit);
-        slot5.setTheme(Scaling.fit);
-        slot6.setTheme(Scaling.fit);
-        slot7.setTheme(Scaling.fit);
-        slot8.setTheme(Scaling.fit);
-        slot9.setTheme(Scaling.fit);
-        slot10.setTheme(Scaling.fit);
-        slot11.setTheme(Scaling.fit);
-        slot12.setTheme(Scaling.fit);
-        slot13.setTheme(Scaling.fit);
-        slot14.setTheme(Scaling.fit);
-        slot15.setTheme(Scaling.fit);
-        slot16.setTheme(Scaling.fit);
-        slot17.setTheme(Scaling.fit);
-        slot18.setTheme(Scaling.fit);
-        slot19.setTheme(Scaling.fit);
-        slot20.setTheme(Scaling.fit);
-        slot21.setTheme(Scaling.fit);
+        slot1.setScaling(Scaling.fit);
+        slot2.setScaling(Scaling.fit);
+        slot3.setScaling(Scaling.fit);
+        slot4.setScaling(Scaling.fit);
+        slot5.setScaling(Scaling.fit);
+        slot6.setScaling(Scaling.fit);
+        slot7.setScaling(Scaling.fit);
+        slot8.setScaling(Scaling.fit);
+        slot9.setScaling(Scaling.fit);
+        slot10.setScaling(Scaling.fit);
+        slot11.setScaling(Scaling.fit);
+        slot12.setScaling(Scaling.fit);
+        slot13.setScaling(Scaling.fit);
+        slot14.setScaling(Scaling.fit);
+        slot15.setScaling(Scaling.fit);
+        slot16.setScaling(Scaling.fit);
+        slot17.setScaling(Scaling.fit);
+        slot18.setScaling(Scaling.fit);
+        slot19.setScaling(Scaling.fit);
+        slot20.setScaling(Scaling.fit);
+        slot21.setScaling(Scaling.fit);
 
         // slot6 is not added to the row
         content.add(slot0).size(100, 130).pad(3, 1, 3, 1);

@@ -2,7 +2,6 @@ package app.effects;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
-import com.badlogic.gdx.utils.Scaling;
 
 import com.badlogic.gdx.graphics.g2d.Batch;
 
@@ -134,10 +133,6 @@ public class ShaderTextureActor extends Image {
 
     public void setEffectIndex(int index){
         _index = index;
-    }
-
-    public void setTheme(Scaling scaling){
-        setScaling(scaling);
     }
 
 }
