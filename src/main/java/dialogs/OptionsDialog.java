@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.ui.Window;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 public abstract class OptionsDialog extends Window {
@@ -47,7 +48,7 @@ public abstract class OptionsDialog extends Window {
     public OptionsDialog(Stage stage) {
         super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
-        getTitleLabel().setAlignment(1);
+        getTitleLabel().setAlignment(Align.center);
 
         setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
                 .getDrawable("dialogmoi"));
@@ -58,7 +59,7 @@ public abstract class OptionsDialog extends Window {
         // With topOffset and bottomOffset both 0 this gives y = 70 - 400 = -330.
         setPosition(-getWidth() / 2.0F, Layout.topOffset + 70.0F + Layout.bottomOffset - 400.0F);
         setMovable(false);
-        align(2);
+        align(Align.top);
         setClip(true);
 
         addListener(new ClickListener() {
@@ -93,14 +94,14 @@ public abstract class OptionsDialog extends Window {
         Actor separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
-        // Raw slider values are divided in the listeners. Offset X runs from -50 to 50, giving
-        // -0.5 to 0.5. Scale runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Offset Y runs
+        // Raw slider values are divided in the listeners. Brightness runs from -50 to 50, giving
+        // -0.5 to 0.5. Contrast runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Color runs
         // from -100 to 100, giving -1 to 1.
-        brightnessSlider       = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        contrastSlider       = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        // A scale of 10 gives 1.0 after the division, and the offsets start at 0.
+        // A contrast of 10 gives 1.0 after the division, and brightness and color start at 0.
         brightnessSlider.setValue(0);
         contrastSlider.setValue(10);
         colorSlider.setValue(0);
@@ -191,7 +192,7 @@ public abstract class OptionsDialog extends Window {
 
         Table sliderTable = new Table();
 
-        sliderTable.align(2);
+        sliderTable.align(Align.top);
         sliderTable.add(brightnessLabel).size(Layout.unit * 3, Layout.rowHeight);
         sliderTable.add(brightnessSlider).size(Layout.width - Layout.unit * 4, Layout.rowHeight).padLeft(Layout.unit / 3).row();
         sliderTable.add(contrastLabel).size(Layout.unit * 3, Layout.rowHeight);
@@ -206,7 +207,7 @@ public abstract class OptionsDialog extends Window {
     }
 
     /**
-     * flipX and flipY are the first and second check box states. The other values arrive already
+     * photo and eyes are the two check box states. The other values arrive already
      * divided as shown above.
      */
     public abstract void onSettingsChanged(float contrast, float brightness, float color, boolean photo, boolean eyes);

@@ -13,8 +13,8 @@ public abstract class PopupController {
     public PopupController(Stage stage) {
         this.stage = stage;
 
-        // The dialog's callbacks read overlay and options only when clicked, so building the
-        // dialog first works as long as no callback fires during construction.
+        // The bottom menu's callbacks read settingsDialog and options only when clicked, so building the
+        // bottom menu first works as long as no callback fires during construction.
         createBottomMenu();
         createSettingsDialog();
         createOptionsDialog();
@@ -45,7 +45,7 @@ public abstract class PopupController {
 
             @Override
             public void onAdjustClicked() {
-                // setActive(true) hides the overlay.
+                // setHidden(true) hides the settings dialog.
                 settingsDialog.setHidden(true);
                 options.slideDialog(options.isOpen());
             }
@@ -53,7 +53,7 @@ public abstract class PopupController {
             @Override
             public void onFxClicked() {
                 options.slideDialog(true);
-                // Passing isActive() toggles the overlay: an active one is hidden, an inactive one
+                // Passing isActive() toggles the settings dialog: an active one is hidden, an inactive one
                 // shown.
                 settingsDialog.setHidden(settingsDialog.isActive());
             }
@@ -70,7 +70,7 @@ public abstract class PopupController {
     }
 
     public void show(float heightOffset, boolean close){
-        // Hides the overlay before the options and menu slide.
+        // Hides the settings dialog before the options and the bottom menu slide.
         settingsDialog.setHidden(true);
         options.slideDialog(true);
         bottomMenu.slide(heightOffset, close);

@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Scaling;
 public abstract class SelectorTable extends Table {
     /**
      * Slots are separate fields, so adding one means editing the creation, effect, value,
-     * listener, theme, layout and clearSelection blocks alike.
+     * listener, scaling, layout and clearSelection blocks alike.
      */
     private ShaderTextureActor slot0;
     private ShaderTextureActor slot1;
@@ -429,7 +429,7 @@ public abstract class SelectorTable extends Table {
             }
         });
 
-        // Slot 0 keeps the default theme, so it alone looks different from the other 21.
+        // Slot 0 keeps the default scaling, so it alone looks different from the other 21.
         slot1.setScaling(Scaling.fit);
         slot2.setScaling(Scaling.fit);
         slot3.setScaling(Scaling.fit);

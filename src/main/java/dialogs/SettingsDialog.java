@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Window;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Slider panel above a SelectorTable. Picking a slot loads that slot's range, step, start value
@@ -51,7 +52,7 @@ public abstract class SettingsDialog extends Window {
 
         this.stage = stage;
 
-        getTitleLabel().setAlignment(1);
+        getTitleLabel().setAlignment(Align.center);
         setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         setSize(Layout.width, 200);
@@ -59,7 +60,7 @@ public abstract class SettingsDialog extends Window {
         // out to baseY + screenHeight - 330.
         setPosition(-getWidth()/ 2, Layout.baseY + 70 + Layout.screenHeight - 400);
         setMovable(false);
-        align(2);
+        align(Align.top);
         setClip(true);
         addListener(new ClickListener(){
             @Override
@@ -90,7 +91,7 @@ public abstract class SettingsDialog extends Window {
             @Override
             public void onSlotSelected(int slot) {
                 // Presets apply only while active is true, which is the state after
-                // setActive(false).
+                // setHidden(false).
                 if(isActive()){
                     applyPreset(slot);
                 }
@@ -195,7 +196,7 @@ public abstract class SettingsDialog extends Window {
 
     // true hides the dialog, false shows it
     public void setHidden(boolean hidden) {
-        // The stored flag is the inverse of the argument: setActive(true) leaves isActive() false.
+        // The stored flag is the inverse of the argument: setHidden(true) leaves isActive() false.
         if (hidden) {
             this.active = false;
             detach(this.stage);

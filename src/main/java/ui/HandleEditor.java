@@ -257,7 +257,7 @@ public class HandleEditor extends Group {
         shapeRenderer.scale(getScaleX(), getScaleY(), 0);
         // Vẽ viền chính sprite
         shapeRenderer.begin(ShapeRenderer.ShapeType.Line);
-        Gdx.gl20.glLineWidth(3f / 1f);
+        Gdx.gl20.glLineWidth(3f);
         shapeRenderer.setColor(Color.CHARTREUSE);
         if (boundsSprite.getWidth() >= 0 || boundsSprite.getHeight() >= 0) {
             shapeRenderer.rect(boundsSprite.getX(), boundsSprite.getY(), boundsSprite.getWidth(),

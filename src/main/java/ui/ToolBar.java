@@ -192,7 +192,7 @@ public abstract class ToolBar extends Table{
             toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                     .findRegion("bcmot"));
 
-            // exit runs before the slide is added, so its clearActions leaves the new slide in
+            // addToStage runs before the slide is added, so its clearActions leaves the new slide in
             // place.
             addToStage(owner);
             // Clicks are enabled as soon as the slide starts, not when it ends.

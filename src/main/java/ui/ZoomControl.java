@@ -36,7 +36,7 @@ public class ZoomControl extends Group{
         }
     };
     /**
-     * Cleared when the slide starting at transition(in = true) begins, and set once the other
+     * Cleared when the slide starting at transition(hide = true) begins, and set once the other
      * slide finishes.
      */
     private boolean ready = false;
@@ -136,7 +136,7 @@ public class ZoomControl extends Group{
         remove();
     }
     public void transition(final float targetY, final boolean hide, final boolean place, final boolean chaiMode) {
-            // With in = true, the control slides to targetY on hideCurve, then attaches blocker,
+            // With hide = true, the control slides to targetY on pow2In, then attaches blocker,
             // then removes itself.
             if (hide) {
                 ready = false;
@@ -157,11 +157,11 @@ public class ZoomControl extends Group{
                     placePages(false);
                 }
                 if (!chaiMode) {
-                    // With the left page hidden, edit mode is turned off on both pages before
+                    // Outside the chai step, edit mode is turned off on both pages before
                     // sliding.
                     setEditMode(false);
                 }
-                // exit runs before the new slide is added, so its clearActions cannot cancel that
+                // addToStage runs before the new slide is added, so its clearActions cannot cancel that
                 // slide.
                 addToStage(screen);
                 addAction(Actions.sequence(

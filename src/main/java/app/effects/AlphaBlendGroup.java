@@ -1,5 +1,6 @@
 package app.effects;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -22,10 +23,9 @@ public class AlphaBlendGroup extends Image {
     @Override
     public void draw(Batch batch, float parentAlpha){
         //Отрисовка с умножением на цвет фона (GL_DST_COLOR, GL_ONE_MINUS_SRC_ALPHA), затем возврат к обычному смешиванию
-        batch.setBlendFunction(774, 771);
+        batch.setBlendFunction(GL20.GL_DST_COLOR, GL20.GL_ONE_MINUS_SRC_ALPHA);
         super.draw(batch, parentAlpha);
-        // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA. This restores normal blending,
-        // so actors drawn after this group are not multiplied.
-        batch.setBlendFunction(770, 771);
+        // This restores normal blending, so actors drawn after this group are not multiplied.
+        batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
     }
 }

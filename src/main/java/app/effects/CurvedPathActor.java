@@ -171,13 +171,13 @@ public class CurvedPathActor extends Image {
         for (int i = 0; i < _segments + 1; i++) {
             // i/_segments runs from 0 to 1 inclusive, giving 51 points per curve. Curve 0 fills
             // floats 0 to 101.
-            _curves.get(0).valueAt(_v, (float)i/(float)_segments);
+            _curves.get(0).valueAt(_v, (float)i/_segments);
             _vertices[i<<1] = _v.x;
             _vertices[(i<<1) + 1] = _v.y;
         }
 
         for (int i = 0; i < _segments + 1; i++) {
-            _curves.get(1).valueAt(_v, (float)i/(float)_segments);
+            _curves.get(1).valueAt(_v, (float)i/_segments);
             // An offset of 102 places curve 1 right after curve 0, in floats 102 to 203. Its
             // endpoints repeat p1 and p0 from curve 0.
             _vertices[(i<<1) + 100 + 2] = _v.x;
@@ -194,7 +194,7 @@ public class CurvedPathActor extends Image {
 
     public void setTexture(String url, boolean selectDefault){
 
-        // _customTexture is true only when the region holds the shared mask texture, so that
+        // _usesMask is true only when the region holds the shared mask texture, so that
         // texture is never disposed here. The first call disposes the texture the region had at
         // construction.
         if(!_usesMask)_region.getTexture().dispose();

@@ -14,6 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Abstract horizontal strip of category labels between two arrow buttons; subclasses react to a
@@ -103,7 +104,7 @@ public abstract class CategoryScrollPanel extends Table {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                // Arrows ignore Layout.inputLocked, so the row can still scroll while category
+                // Arrows ignore Layout.busy, so the row can still scroll while category
                 // picks are blocked.
                 if (scrollEnabled) {
                     scrollPane.scrollTo(scrollPane.getScrollX() + (2 * Layout.scrollStep), scrollPane.getScrollY(), scrollPane.getWidth(), scrollPane.getHeight());
@@ -238,17 +239,17 @@ public abstract class CategoryScrollPanel extends Table {
             }
         });
 
-        labelCustom.setAlignment(1);
-        labelNinja.setAlignment(1);
-        labelRealistic2.setAlignment(1);
-        labelAnimal.setAlignment(1);
-        labelRealistic1.setAlignment(1);
-        labelFlags.setAlignment(1);
-        labelOthers.setAlignment(1);
-        labelRealistic3Alt.setAlignment(1);
-        labelRainbow.setAlignment(1);
-        labelRainbow2.setAlignment(1);
-        labelAnime.setAlignment(1);
+        labelCustom.setAlignment(Align.center);
+        labelNinja.setAlignment(Align.center);
+        labelRealistic2.setAlignment(Align.center);
+        labelAnimal.setAlignment(Align.center);
+        labelRealistic1.setAlignment(Align.center);
+        labelFlags.setAlignment(Align.center);
+        labelOthers.setAlignment(Align.center);
+        labelRealistic3Alt.setAlignment(Align.center);
+        labelRainbow.setAlignment(Align.center);
+        labelRainbow2.setAlignment(Align.center);
+        labelAnime.setAlignment(Align.center);
 
         // Add the labels to the content table (labelCustom and labelRealistic3 are not added to the scrollpane)
         contentTable.add(labelNinja).size(85, 70).pad(3, 0, 3, 1);

@@ -12,15 +12,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Scrolling grid of eye thumbnails. Slot 0 is the default choice and slots 1 to 40 show eyes from
- * eyeAssetsA. Subclasses decide what a selection does.
+ * eyeALoader. Subclasses decide what a selection does.
  */
 public abstract class EyeGalleryA extends ScrollPane {
 
     /**
-     * Slot count including the default slot, so eyePathsA must hold at least eyeCount - 1 entries.
+     * Slot count including the default slot, so eyeAPaths must hold at least eyeCount - 1 entries.
      */
     private static int eyeCount = 41;
     /**
@@ -42,7 +43,7 @@ public abstract class EyeGalleryA extends ScrollPane {
         // Only vertical scrolling is allowed; the row width comes from columnCount.
         setScrollingDisabled(true, false);
 
-        table.align(2);
+        table.align(Align.top);
 
         buttons = new Image[eyeCount];
         regions = new TextureRegion[eyeCount];
@@ -50,7 +51,7 @@ public abstract class EyeGalleryA extends ScrollPane {
         // Columns per row follow the screen width
         columnCount = Layout.width / 100;
 
-        // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
+        // Layout.width must be at least 100. Below that columnCount is 0 and the modulo
         // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
         for(int i = 0; i < eyeCount; i++) {
 
@@ -70,7 +71,7 @@ public abstract class EyeGalleryA extends ScrollPane {
 
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
-                // Slot i shows eyePathsA[i - 1], so these textures must already be in eyeAssetsA
+                // Slot i shows eyeAPaths[i - 1], so these textures must already be in eyeALoader
                 // when the gallery is built.
                 Texture t = FilterScreen.getInstance().loader.eyeALoader.get(FilterScreen.getInstance().loader.eyeAPaths[i - 1], Texture.class);
 

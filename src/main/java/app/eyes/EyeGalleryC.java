@@ -14,15 +14,16 @@ import com.badlogic.gdx.scenes.scene2d.ui.ScrollPane;
 import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Scrolling grid of eye thumbnails. Slot 0 is the default choice and slots 1 to 25 show eyes from
- * eyeAssetsC once startLoading has run.
+ * eyeKLoader once startLoading has run.
  */
 public abstract class EyeGalleryC extends ScrollPane {
 
     /**
-     * Slot count including the default slot, so eyePathsC must hold at least eyeCount - 1 entries.
+     * Slot count including the default slot, so eyeKPaths must hold at least eyeCount - 1 entries.
      */
     private static int eyeCount = 26;
     /**
@@ -43,7 +44,7 @@ public abstract class EyeGalleryC extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.align(2);
+        table.align(Align.top);
 
         buttons = new Image[eyeCount];
         regions = new TextureRegion[eyeCount];
@@ -51,7 +52,7 @@ public abstract class EyeGalleryC extends ScrollPane {
         // Columns per row follow the screen width
         columnCount = Layout.width / 100;
 
-        // Layout.screenWidth must be at least 100. Below that columnCount is 0 and the modulo
+        // Layout.width must be at least 100. Below that columnCount is 0 and the modulo
         // below throws ArithmeticException. For example, a width of 480 gives 4 columns.
         for(int i = 0; i < eyeCount; i++) {
 
@@ -72,7 +73,7 @@ public abstract class EyeGalleryC extends ScrollPane {
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
                 // Every eye slot starts on the placeholder, so building the gallery does not need
-                // eyeAssetsC to be loaded.
+                // eyeKLoader to be loaded.
                 Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
 
                 regions[i] = new TextureRegion(t);
@@ -142,7 +143,7 @@ public abstract class EyeGalleryC extends ScrollPane {
                     waitingForLoad = false;
                     for(int i = 0; i < eyeCount; i++) {
                         if (i > 0) {
-                            // Slot i takes eyePathsC[i - 1], matching the order used when the
+                            // Slot i takes eyeKPaths[i - 1], matching the order used when the
                             // listeners were built.
                             regions[i].setRegion(FilterScreen.getInstance().loader.eyeKLoader.get(FilterScreen.getInstance().loader.eyeKPaths[i-1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);

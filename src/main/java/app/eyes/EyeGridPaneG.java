@@ -17,7 +17,7 @@ import com.badlogic.gdx.assets.AssetErrorListener;
 
 /**
  * Scrollable grid of eye thumbnails. Cell 0 calls onFirstClicked; each later cell i shows the
- * placeholder until loading finishes, then eyePathsG[i-1].
+ * placeholder until loading finishes, then eyeGPaths[i-1].
  */
 public abstract class EyeGridPaneG extends ScrollPane {
 

@@ -16,12 +16,12 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 
 /**
- * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyePathsH[i-1].
+ * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyeHPaths[i-1].
  */
 public abstract class EyeGridPaneH extends ScrollPane {
 
   /**
-   * Cells 1 to 30 load textures, so eyePathsH needs at least 30 entries. With fewer, the lookup in
+   * Cells 1 to 30 load textures, so eyeHPaths needs at least 30 entries. With fewer, the lookup in
    * act throws and loading stops.
    */
   private static int eyeCount = 31;

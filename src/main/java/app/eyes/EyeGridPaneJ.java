@@ -16,12 +16,12 @@ import com.badlogic.gdx.assets.AssetDescriptor;
 import com.badlogic.gdx.assets.AssetErrorListener;
 
 /**
- * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyePathsJ[i-1].
+ * Grid of eye thumbnails. Cell 0 calls onFirstClicked; cell i later shows eyeJPaths[i-1].
  */
 public abstract class EyeGridPaneJ extends ScrollPane {
 
   /**
-   * Cells 1 to 40 load textures, so eyePathsJ needs at least 40 entries. With fewer, the lookup in
+   * Cells 1 to 40 load textures, so eyeJPaths needs at least 40 entries. With fewer, the lookup in
    * act throws and loading stops.
    */
   private static int eyeCount = 41;

@@ -14,17 +14,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.shaders.Layout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Vertically scrolling grid: cell 0 is an action button, and every other cell shows an eye loaded
- * by loaderC.
+ * by eyeCLoader.
  */
 public abstract class EyeGridPanelC extends ScrollPane {
 
     private boolean loading = false;
 
     /**
-     * Cell 0 is not an eye, so 41 cells show 40 eyes and eyePathsC needs at least cellCount - 1
+     * Cell 0 is not an eye, so 41 cells show 40 eyes and eyeCPaths needs at least cellCount - 1
      * entries.
      */
     private static int cellCount = 41;
@@ -44,7 +45,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.align(2);
+        table.align(Align.top);
 
         buttons = new Image[cellCount];
         regions = new TextureRegion[cellCount];
@@ -135,7 +136,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                     loading = false;
                     for(int i = 0; i < cellCount; i++) {
                         if(i > 0) {
-                            // Cell i shows eyePathsC[i - 1] because cell 0 holds no eye.
+                            // Cell i shows eyeCPaths[i - 1] because cell 0 holds no eye.
                             regions[i].setRegion(FilterScreen.getInstance().loader.eyeCLoader.get(FilterScreen.getInstance().loader.eyeCPaths[i - 1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 

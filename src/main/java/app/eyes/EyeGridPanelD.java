@@ -15,17 +15,18 @@ import app.filter.FilterScreen;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.shaders.Layout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Vertically scrolling grid: cell 0 is an action button, and every other cell shows an eye loaded
- * by loaderD.
+ * by eyeDLoader.
  */
 public abstract class EyeGridPanelD extends ScrollPane {
 
     private boolean loading = false;
 
     /**
-     * Cell 0 is not an eye, so 40 cells show 39 eyes and eyePathsD needs at least cellCount - 1
+     * Cell 0 is not an eye, so 40 cells show 39 eyes and eyeDPaths needs at least cellCount - 1
      * entries.
      */
     private static int cellCount = 40;
@@ -45,7 +46,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.align(2);
+        table.align(Align.top);
 
         buttons = new Image[cellCount];
         regions = new TextureRegion[cellCount];
@@ -139,7 +140,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                     loading = false;
                     for(int i = 0; i < cellCount; i++) {
                         if(i > 0) {
-                            // Cell i shows eyePathsD[i - 1] because cell 0 holds no eye.
+                            // Cell i shows eyeDPaths[i - 1] because cell 0 holds no eye.
                             regions[i].setRegion(FilterScreen.getInstance().loader.eyeDLoader.get(FilterScreen.getInstance().loader.eyeDPaths[i - 1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 

@@ -14,17 +14,18 @@ import com.badlogic.gdx.scenes.scene2d.ui.Table;
 import app.filter.FilterScreen;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import app.shaders.Layout;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Vertically scrolling grid: cell 0 is an action button, and every other cell shows an eye loaded
- * by loaderF.
+ * by eyeFLoader.
  */
 public abstract class EyeGridPanelF extends ScrollPane {
 
     private boolean loading = false;
 
     /**
-     * Cell 0 is not an eye, so 31 cells show 30 eyes and eyePathsF needs at least cellCount - 1
+     * Cell 0 is not an eye, so 31 cells show 30 eyes and eyeFPaths needs at least cellCount - 1
      * entries.
      */
     private static int cellCount = 31;
@@ -44,7 +45,7 @@ public abstract class EyeGridPanelF extends ScrollPane {
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
 
-        table.align(2);
+        table.align(Align.top);
 
         buttons = new Image[cellCount];
         regions = new TextureRegion[cellCount];
@@ -137,7 +138,7 @@ public abstract class EyeGridPanelF extends ScrollPane {
                     loading = false;
                     for(int i = 0; i < cellCount; i++) {
                         if(i > 0) {
-                            // Cell i shows eyePathsF[i - 1] because cell 0 holds no eye.
+                            // Cell i shows eyeFPaths[i - 1] because cell 0 holds no eye.
                             regions[i].setRegion(FilterScreen.getInstance().loader.eyeFLoader.get(FilterScreen.getInstance().loader.eyeFPaths[i - 1], Texture.class));
                             regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 

@@ -36,7 +36,7 @@ public abstract class ActionBar extends Table {
     public ActionBar(Stage parentStage) {
         super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Returning false from touchDown means this listener gets no further events of the touch.
-        // The same listener is handed to Actions.p when closing and removed again in hide.
+        // The same listener is handed to Actions.addListener when closing and removed again in attach.
         this.touchBlocker = new InputListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 event.cancel();
@@ -132,8 +132,8 @@ public abstract class ActionBar extends Table {
     }
 
     /**
-     * animate true is the closing path: clicks stop at once and the chain ends in detach. animate
-     * false runs hide first and re-enables clicks only in the last action.
+     * close true is the closing path: clicks stop at once and the chain ends in detach. close
+     * false runs attach first and re-enables clicks only in the last action.
      */
     public void slideTo(final float endY, final boolean close) {
         if (close) {

@@ -16,6 +16,7 @@ import com.badlogic.gdx.math.Interpolation;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Two checkboxes that both start with setChecked(true). Either change reports both boxes' isChecked() to
@@ -40,14 +41,14 @@ public abstract class EyeSelectDialog extends Window {
         };
         this.interactive = false;
         this.stage = stage;
-        this.getTitleLabel().setAlignment(1);
+        this.getTitleLabel().setAlignment(Align.center);
         this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         this.setSize(Layout.width, 70.0f);
         // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the
         // ActionBar height, and OptionsDialog uses the same y.
         this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
         this.setMovable(false);
-        this.align(2);
+        this.align(Align.top);
         this.setClip(true);
         // Alpha 0.7 draws the window partly see-through.
         this.setColor(1.0f, 1.0f, 1.0f, 0.7f);
@@ -84,7 +85,7 @@ public abstract class EyeSelectDialog extends Window {
 
     /**
      * True only after the opening chain's last action has run. PanelManager passes this value back
-     * into setShownAnimated to toggle the dialog.
+     * into animateVisibility to toggle the dialog.
      */
     public boolean isInteractive() {
         return this.interactive;
@@ -95,7 +96,7 @@ public abstract class EyeSelectDialog extends Window {
     }
 
     /**
-     * true is the closing path: it clears interactive at once and ends in detach. false runs hide,
+     * true is the closing path: it clears interactive at once and ends in detach. false runs attach,
      * then sets interactive only in the chain's final action.
      */
     public void animateVisibility(final boolean detach) {

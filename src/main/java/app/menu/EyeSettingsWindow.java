@@ -21,6 +21,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 public abstract class EyeSettingsWindow extends Window {
@@ -71,7 +72,7 @@ public abstract class EyeSettingsWindow extends Window {
         active = false;
         this.parentStage = parentStage;
 
-        getTitleLabel().setAlignment(1);
+        getTitleLabel().setAlignment(Align.center);
         setBackground(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
@@ -80,7 +81,7 @@ public abstract class EyeSettingsWindow extends Window {
         setPosition(-getWidth() / 2f,
                 Layout.baseY + 70 + Layout.offsetY - 400);
         setMovable(false);
-        align(2);
+        align(Align.top);
         setClip(true);
         addListener(new ClickListener() {
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -110,8 +111,8 @@ public abstract class EyeSettingsWindow extends Window {
         sizeLabel = new Label("Size", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1);
-        // Opacity runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; darkness and
-        // size run 0 to 100 in steps of 1.
+        // Size runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; opacity and
+        // brightness run 0 to 100 in steps of 1.
         sizeSlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         opacitySlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         brightnessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
@@ -191,7 +192,7 @@ public abstract class EyeSettingsWindow extends Window {
         });
 
         sliderTable = new Table();
-        sliderTable.align(2);
+        sliderTable.align(Align.top);
         // With width 600 and unit 50: sliders 400 wide, labels 150, left pad about 16.7.
         float sliderWidth = Layout.width - (Layout.unit * 4);
         float sliderPad = Layout.unit / 3;
@@ -268,7 +269,7 @@ public abstract class EyeSettingsWindow extends Window {
     }
 
     /**
-     * Receives raw slider values (opacity 80 to 120, darkness and size 0 to 100) plus the two eye
+     * Receives raw slider values (size 80 to 120, opacity and brightness 0 to 100) plus the two eye
      * box states.
      */
     public abstract void onSettingsChanged(float size, float opacity, float brightness, boolean leftEye, boolean rightEye);

@@ -20,6 +20,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener;
 import com.badlogic.gdx.scenes.scene2d.utils.ChangeListener.ChangeEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 /**
@@ -54,7 +55,7 @@ public abstract class FilterSettingsWindow extends Window {
         active = false;
         this.parentStage = parentStage;
 
-        getTitleLabel().setAlignment(1);
+        getTitleLabel().setAlignment(Align.center);
         setBackground(
                 FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
@@ -63,7 +64,7 @@ public abstract class FilterSettingsWindow extends Window {
         setPosition(-getWidth() / 2f,
                 Layout.baseY + 70 + Layout.offsetY - 400);
         setMovable(false);
-        align(2);
+        align(Align.top);
         setClip(true);
 
         buttonRow = new Table();
@@ -84,8 +85,8 @@ public abstract class FilterSettingsWindow extends Window {
 
         bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        bwBox.align(10);
-        hueBox.align(10);
+        bwBox.align(Align.topLeft);
+        hueBox.align(Align.topLeft);
         bwBox.pad(10, 0, 0, 0);
         hueBox.pad(10, 0, 0, 0);
 
@@ -176,11 +177,11 @@ public abstract class FilterSettingsWindow extends Window {
 
         sliderTable = new Table();
         sliderTable.pad(10, 0, 0, 0);
-        sliderTable.align(2);
+        sliderTable.align(Align.top);
 
         Table filterTable = new Table();
         filterTable.pad(0, 10, 0, 10);
-        filterTable.align(2);
+        filterTable.align(Align.top);
 
 
         // Returns false, so this listener never claims the touch and the slider's own handling

@@ -28,6 +28,7 @@ import app.eyes.EyeGridPanelF;
 import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 /**
  * Window with eleven tabs of eye panels plus two target checkboxes. Panels report a pick through
@@ -69,7 +70,7 @@ public abstract class OptionsDialog extends Window {
         // because the first switch resets currentTab's panel.
         this.currentTab = 1;
         this.stage = stage;
-        this.getTitleLabel().setAlignment(1);
+        this.getTitleLabel().setAlignment(Align.center);
         this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
         // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset
@@ -77,7 +78,7 @@ public abstract class OptionsDialog extends Window {
         this.setSize(Layout.width, 800.0f - Layout.bottomOffset - 70.0f - 45.0f - Layout.padding * 2.0f);
         this.setPosition(-this.getWidth() / 2.0f, Layout.bottomOffset + 70.0f + Layout.padding - 400.0f);
         this.setMovable(false);
-        this.align(2);
+        this.align(Align.top);
         this.setClip(true);
         this.addListener(new ClickListener() {
             
@@ -123,8 +124,8 @@ public abstract class OptionsDialog extends Window {
                     addAction(Actions.sequence(new Action() {
                         @Override
                         public boolean act(final float delta) {
-                            // With ready false, PanelManager drops onSave calls. Within this class
-                            // only showTab(0) sets busy back to false and ready back to true.
+                            // With Layout.loaded false, PanelManager drops onSave calls. Within this class
+                            // only showTab(0) sets busy back to false and loaded back to true.
                             Layout.loaded = false;
                             Layout.busy = true;
                             FilterScreen.getInstance().settings.setEnabled(true);
@@ -142,7 +143,7 @@ public abstract class OptionsDialog extends Window {
                 }
             }
         };
-        // Choosing the default entry closes the dialog through setOpenAnimated(true) without
+        // Choosing the default entry closes the dialog through animateVisibility(true) without
         // calling onSave. onDefaultSelected and onFirstClicked behave this way in all eleven
         // panels.
         this.tab1Panel = new EyeGalleryA(new Table()) {
@@ -156,8 +157,7 @@ public abstract class OptionsDialog extends Window {
             @Override
             public void onEyeSelected(final String name) {
                 if (OptionsDialog.this.active) {
-                    // The last argument is always false from the panels; PanelManager's override
-                    // names it isCancelled.
+                    // The last argument, selectDefault, is always false from the panels.
                     OptionsDialog.this.onSave(name, OptionsDialog.this.toLeftBox.isChecked(), OptionsDialog.this.toRightBox.isChecked(), false);
                 }
             }
@@ -315,7 +315,7 @@ public abstract class OptionsDialog extends Window {
             }
         };
         this.tabContent = new Table();
-        this.tabContent.align(2);
+        this.tabContent.align(Align.top);
         this.tabContent.add(this.tab1Panel).expand().fill();
         this.add(this.tabSelector).row();
         // Content height leaves room for two selector heights, e.g. 645 - 2 * 50 = 545.
@@ -384,8 +384,7 @@ public abstract class OptionsDialog extends Window {
     }
 
     /**
-     * Resets the panel of the tab being left. Tabs 1, 2, 10 and 11 reset images, tabs 3 to 6
-     * reload, and tabs 7 to 9 refresh. Tab 0 and any other value do nothing.
+     * Resets the images of the panel of the tab being left. Tab 0 and any other value do nothing.
      */
     private void resetTab(final int tab) {
         if (tab == 1) {
@@ -432,7 +431,7 @@ public abstract class OptionsDialog extends Window {
     }
 
     /**
-     * PanelManager feeds this back into setOpenAnimated, so an active dialog gets true and closes,
+     * PanelManager feeds this back into animateVisibility, so an active dialog gets true and closes,
      * and an inactive one gets false and opens.
      */
     public boolean isActive() {
@@ -449,7 +448,7 @@ public abstract class OptionsDialog extends Window {
 
     /**
      * true is the closing path: active drops at once, settings busy is cleared, and the chain ends
-     * in detach. false runs hide and sets active only in the last action.
+     * in detach. false runs attach and sets active only in the last action.
      */
     public void animateVisibility(boolean detach) {
         if (detach) {

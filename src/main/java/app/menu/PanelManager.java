@@ -54,7 +54,7 @@ public abstract class PanelManager {
                 PanelManager.this.filterPanel.animateVisibility(true);
                 PanelManager.this.sliderPanel.animateVisibility(true);
                 PanelManager.this.dialog.animateVisibility(true);
-                // eList toggles the options panel. color hands scrollPanel its own isActive(),
+                // eList toggles the options panel. color hands filterPanel its own isActive(),
                 // adjust does the same for sliderPanel, and show does it for the eye dialog.
                 PanelManager.this.optionsPanel.animateVisibility(PanelManager.this.optionsPanel.isActive());
             }
@@ -94,7 +94,7 @@ public abstract class PanelManager {
         this.optionsPanel = new OptionsDialog(this.stage) {
             @Override
             public void onSave(final String name, final boolean toLeft, final boolean toRight, final boolean selectDefault) {
-                // Drops picks while a tab switch has Layout.ready false; otherwise closes the
+                // Drops picks while a tab switch has Layout.loaded false; otherwise closes the
                 // dialog before forwarding.
                 if (Layout.loaded) {
                     PanelManager.this.optionsPanel.animateVisibility(true);
