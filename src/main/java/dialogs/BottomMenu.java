@@ -34,10 +34,10 @@ public abstract class BottomMenu extends Table {
     };
 
     public BottomMenu(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
 
         // Width is 800 scaled by the screen aspect ratio, e.g. a 1080x1920 screen gives
         // 1080*800/1920 = 450.
@@ -47,13 +47,13 @@ public abstract class BottomMenu extends Table {
         addListener(new InputListener());
 
         backButton = new IconButton(ButtonIds.BACK_ID, new TextureRegionDrawable(new TextureRegion(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
         fxButton = new IconButton(ButtonIds.FX_ID, new TextureRegionDrawable(new TextureRegion(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"))));
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"))));
         adjustButton = new IconButton(ButtonIds.ADJUST_ID, new TextureRegionDrawable(new TextureRegion(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
         showButton = new IconButton(ButtonIds.SHOW_ID, new TextureRegionDrawable(new TextureRegion(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
 
         // Top padding only, at twice Layout.bottomOffset.
         backButton.pad(Layout.bottomOffset * 2.0F, 0, 0, 0);

@@ -46,11 +46,11 @@ public abstract class OptionsDialog extends Window {
     private Stage stage;
 
     public OptionsDialog(Stage stage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
         getTitleLabel().setAlignment(Align.center);
 
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class)
                 .getDrawable("dialogmoi"));
 
         // Fixed height of 260. An x of -width/2 centres the dialog on x=0, e.g. a width of 480
@@ -71,10 +71,10 @@ public abstract class OptionsDialog extends Window {
         });
 
         Table buttonRow = new Table();
-        photoBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        eyesBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
-        Image closeButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
+        photoBox = new CheckBox(ButtonIds.FIRST_CHECKBOX_ID, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        eyesBox = new CheckBox(ButtonIds.SECOND_CHECKBOX_ID, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Image resetButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        Image closeButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
         resetButton.setScaling(Scaling.fit);
         closeButton.setScaling(Scaling.fit);
 
@@ -87,19 +87,19 @@ public abstract class OptionsDialog extends Window {
         buttonRow.add(eyesBox).size(Layout.width / 3, Layout.unit * 2);
         buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit);
 
-        Label contrastLabel       = new Label(ButtonIds.SCALE_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label brightnessLabel = new Label(ButtonIds.OFFSET_X_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label colorLabel = new Label(ButtonIds.OFFSET_Y_LABEL_ID, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label contrastLabel       = new Label(ButtonIds.CONTRAST_LABEL_ID, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label brightnessLabel = new Label(ButtonIds.BRIGHTNESS_LABEL_ID, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label colorLabel = new Label(ButtonIds.COLOR_LABEL_ID, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
-        Actor separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        Actor separator = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1.0f);
 
         // Raw slider values are divided in the listeners. Brightness runs from -50 to 50, giving
         // -0.5 to 0.5. Contrast runs from 1 to 29 in steps of 0.2, giving 0.1 to 2.9. Color runs
         // from -100 to 100, giving -1 to 1.
-        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // A contrast of 10 gives 1.0 after the division, and brightness and color start at 0.
         brightnessSlider.setValue(0);

@@ -30,7 +30,7 @@ public abstract class PopupController {
         options = new OptionsDialog(stage) {
             @Override
             public void onSettingsChanged(float contrast, float brightness, float saturation, boolean photo, boolean eyes) {
-                FilterScreen.getInstance().listener.setRegion(contrast, brightness, saturation, photo, eyes);
+                FilterScreen.getInstance().listener.setAdjustments(contrast, brightness, saturation, photo, eyes);
             }
         };
 

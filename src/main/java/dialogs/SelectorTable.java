@@ -66,7 +66,7 @@ public abstract class SelectorTable extends Table {
     public SelectorTable(Stage stage) {
         // The skin is looked up through the FilterScreen singleton, so its loader and skin name
         // must be ready before this table is constructed.
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 

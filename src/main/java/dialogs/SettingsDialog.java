@@ -48,12 +48,12 @@ public abstract class SettingsDialog extends Window {
     private float scale = 1;
 
     public SettingsDialog(Stage stage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
         getTitleLabel().setAlignment(Align.center);
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         setSize(Layout.width, 200);
         // x puts the dialog half its width left of the origin, e.g. width 720 gives -360; y works
@@ -73,7 +73,7 @@ public abstract class SettingsDialog extends Window {
         sliderTable = new Table();
         sliderTable.setSize(Layout.width, Layout.rowHeight);
 
-        slider = new Slider(0,100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        slider = new Slider(0,100, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         slider.setValue(50);
 
         sliderTable.add(slider).size(Layout.width, Layout.rowHeight).pad(0, 15,0,15).row();

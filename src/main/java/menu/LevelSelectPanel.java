@@ -36,7 +36,7 @@ public abstract class LevelSelectPanel extends Table {
     private Label overlay4Label;
 
     public LevelSelectPanel(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
         levelTable = new Table();
@@ -54,22 +54,22 @@ public abstract class LevelSelectPanel extends Table {
         prevButton = new IconButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
+                            FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new IconButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
+                            FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )
                 )
         );
-        normalLabel = new Label("Normal", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay1Label = new Label("Overlay1", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay2Label = new Label("Overlay2", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay3Label = new Label("Overlay3", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        overlay4Label = new Label("Overlay4", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        normalLabel = new Label("Normal", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay1Label = new Label("Overlay1", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay2Label = new Label("Overlay2", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay3Label = new Label("Overlay3", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        overlay4Label = new Label("Overlay4", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         prevButton.pad(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
         nextButton.pad(5 * Layout.padding, 0 * Layout.padding, 5 * Layout.padding, 0 * Layout.padding);
@@ -104,7 +104,7 @@ public abstract class LevelSelectPanel extends Table {
                 // the mode without it. Clicks are ignored while Layout.busy is set.
                 if(enabled && !Layout.busy){
                     selectLabel(normalLabel);
-                    FilterScreen.getInstance().assets.setOverlayMode(1);
+                    FilterScreen.getInstance().hairScene.setOverlayMode(1);
                 }
             }
         });
@@ -114,7 +114,7 @@ public abstract class LevelSelectPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(enabled && !Layout.busy)
-                    FilterScreen.getInstance().assets.setOverlayMode(2);
+                    FilterScreen.getInstance().hairScene.setOverlayMode(2);
             }
         });
         overlay2Label.addListener(new ClickListener(){
@@ -122,7 +122,7 @@ public abstract class LevelSelectPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(enabled && !Layout.busy)
-                    FilterScreen.getInstance().assets.setOverlayMode(3);
+                    FilterScreen.getInstance().hairScene.setOverlayMode(3);
             }
         });
         overlay3Label.addListener(new ClickListener(){
@@ -130,7 +130,7 @@ public abstract class LevelSelectPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(enabled && !Layout.busy)
-                    FilterScreen.getInstance().assets.setOverlayMode(4);
+                    FilterScreen.getInstance().hairScene.setOverlayMode(4);
             }
         });
         overlay4Label.addListener(new ClickListener(){
@@ -138,7 +138,7 @@ public abstract class LevelSelectPanel extends Table {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 if(enabled && !Layout.busy)
-                    FilterScreen.getInstance().assets.setOverlayMode(5);
+                    FilterScreen.getInstance().hairScene.setOverlayMode(5);
             }
         });
         normalLabel.setAlignment(Align.center);

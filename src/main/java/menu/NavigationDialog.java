@@ -37,10 +37,10 @@ public abstract class NavigationDialog extends Table {
     public MenuButton elistButton;
 
     public NavigationDialog(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         pad(10, 10, 10, 10);
 
@@ -59,26 +59,26 @@ public abstract class NavigationDialog extends Table {
         backButton = new MenuButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
+                                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
                         )
                 )
         );
         nextButton = new MenuButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("xn")
+                                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("xn")
                         )
                 )
         );elistButton = new MenuButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist")
+                                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist")
                         )
                 )
         );goButton = new MenuButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
+                                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
                         )
                 )
         );

@@ -31,11 +31,11 @@ public class ResetDialog extends Table {
     private MenuButton resetButton;
     private MenuButton cancelButton;
     public ResetDialog(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
 
         {
@@ -60,14 +60,14 @@ public class ResetDialog extends Table {
             resetButton = new MenuButton(
                 new TextureRegionDrawable(
                         new TextureRegion(
-                            FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
+                            FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
                         )
                 )
             );
             cancelButton = new MenuButton(
                 new TextureRegionDrawable(
                     new TextureRegion(
-                        FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("cancel")
+                        FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("cancel")
                     )
                 )
             );
@@ -81,7 +81,7 @@ public class ResetDialog extends Table {
                     // Hiding comes first, so the panel is gone before the reset runs.
                     if(shown) {
                         setHidden(true);
-                        FilterScreen.getInstance().assets.reset();
+                        FilterScreen.getInstance().hairScene.reset();
                     }
                 }
             });

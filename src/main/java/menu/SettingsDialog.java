@@ -37,10 +37,10 @@ public class SettingsDialog extends Table {
     public Slider detectSlider;
     public Slider fxSlider;
     public SettingsDialog(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
 
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
 
         
         {
@@ -69,11 +69,11 @@ public class SettingsDialog extends Table {
             Table slidersTable = new Table();
             slidersTable.setSize(Layout.panelWidth, 100);
 
-            detectIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("detecth"));
-            fxIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"));
+            detectIcon = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("detecth"));
+            fxIcon = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("fx"));
             // The detection range is 10 to 100 in whole steps, so the int cast below loses
             // nothing.
-            detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            detectSlider = new Slider(10, 100, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
             detectSlider.setValue(20);
 
             detectSlider.addListener(new ChangeListener() {
@@ -81,7 +81,7 @@ public class SettingsDialog extends Table {
                 public void changed(ChangeEvent event, com.badlogic.gdx.scenes.scene2d.Actor actor) {
                     // Changes made while hidden are not sent to assets.
                     if(shown)
-                        FilterScreen.getInstance().assets.setBrushSize((int) detectSlider.getValue());
+                        FilterScreen.getInstance().hairScene.setBrushSize((int) detectSlider.getValue());
                 }
             });
 
@@ -93,7 +93,7 @@ public class SettingsDialog extends Table {
                     Layout.screenSize >= 700? 20f :
                             15f;
 
-            fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+            fxSlider = new Slider(3f, slMax, 1f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
             fxSlider.setValue(5f);
 
             fxSlider.addListener(new ActorGestureListener() {

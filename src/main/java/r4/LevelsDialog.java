@@ -21,7 +21,7 @@ public abstract class LevelsDialog extends Table {
     private Label eraserLabel;
 
     public LevelsDialog(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
         Skin skin = getSkin();
         setBackground(skin.getDrawable("dialogmoi"));
@@ -30,7 +30,7 @@ public abstract class LevelsDialog extends Table {
 
         brushLabel = addOption("Brush", skin, new Runnable() { public void run() { select(false); } });
         eraserLabel = addOption("Eraser", skin, new Runnable() { public void run() { select(true); } });
-        addOption("Clear", skin, new Runnable() { public void run() { FilterScreen.getInstance().assets.reset(); } });
+        addOption("Clear", skin, new Runnable() { public void run() { FilterScreen.getInstance().hairScene.reset(); } });
         brushLabel.setColor(Color.CHARTREUSE);
     }
 
@@ -52,7 +52,7 @@ public abstract class LevelsDialog extends Table {
     private void select(boolean erase) {
         brushLabel.setColor(erase ? Color.WHITE : Color.CHARTREUSE);
         eraserLabel.setColor(erase ? Color.CHARTREUSE : Color.WHITE);
-        FilterScreen.getInstance().assets.setEraser(erase);
+        FilterScreen.getInstance().hairScene.setEraser(erase);
     }
 
     public boolean isShown() {

@@ -24,9 +24,9 @@ import viewport.Viewport;
 
 public class LoadingScreen implements Screen {
 
-    private ImageAssets game;
+    private ImageAssets assets;
 
-    private GameListener settings;
+    private GameListener listener;
 
     private DefaultViewport viewport;
 
@@ -38,12 +38,12 @@ public class LoadingScreen implements Screen {
 
     public LoadingScreen(
             final Haireyes haireyes,
-            final GameListener settings,
-            final ImageAssets game) {
+            final GameListener listener,
+            final ImageAssets assets) {
 
-        this.game = game;
+        this.assets = assets;
         this.haireyes = haireyes;
-        this.settings = settings;
+        this.listener = listener;
         // An 800x800 world, the same size the splash screen uses.
         viewport = new DefaultViewport(800, 800);
         stage = new Stage();
@@ -52,8 +52,8 @@ public class LoadingScreen implements Screen {
         // Starts with five dots, the longest text, so the centring below uses the widest label.
         label = new Label(
                 ButtonIds.loadingText + ".....",
-                game.assets.get(
-                        game.skinPath,
+                assets.uiLoader.get(
+                        assets.skinPath,
                         Skin.class));
         // Centres on the origin; a 300x40 label goes to (-150, -20).
         label.setPosition(-label.getWidth() / 2.0f, -label.getHeight() / 2.0f);
@@ -144,7 +144,7 @@ public class LoadingScreen implements Screen {
                         0.5f, new Action() {
                             @Override
                             public boolean act(float delta) {
-                                settings.preload();
+                                listener.preload();
                                 label.setText(ButtonIds.loadingText + "....");
                                 return true;
                             }

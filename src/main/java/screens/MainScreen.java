@@ -32,17 +32,17 @@ public class MainScreen implements Screen, InputProcessor, Settings {
 
     private Haireyes haireyes;
 
-    private ImageAssets game;
+    private ImageAssets assets;
 
-    private GameListener settings;
+    private GameListener listener;
 
     private RenderTarget resources;
 
-    private HairScene eyesScreen;
+    private HairScene hairScene;
 
     private HairEyesScreen view;
 
-    private MenuScreen hairScreen;
+    private MenuScreen menuScreen;
 
     private ResizableScreen current;
 
@@ -53,18 +53,18 @@ public class MainScreen implements Screen, InputProcessor, Settings {
      */
     public MainScreen(
             final Haireyes haireyes,
-            final GameListener settings,
-            final ImageAssets game) {
+            final GameListener listener,
+            final ImageAssets assets) {
         this.haireyes = haireyes;
-        this.game = game;
-        this.settings = settings;
+        this.assets = assets;
+        this.listener = listener;
         // The shared FilterScreen gets this screen, settings and game before any sub-screen is
         // built.
-        FilterScreen.getInstance().initialize(settings, haireyes, this, game);
-        this.hairScreen = new MenuScreen(this, resources, haireyes);
-        this.eyesScreen = new HairScene(this, resources, haireyes);
-        this.view = new HairEyesScreen(settings, haireyes);
-        current = hairScreen;
+        FilterScreen.getInstance().initialize(listener, haireyes, this, assets);
+        this.menuScreen = new MenuScreen(this, resources, haireyes);
+        this.hairScene = new HairScene(this, resources, haireyes);
+        this.view = new HairEyesScreen(listener, haireyes);
+        current = menuScreen;
         setupInput();
     }
 
@@ -74,8 +74,8 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     private void setupInput() {
         inputMux = new InputMultiplexer();
         inputMux.addProcessor(view);
-        inputMux.addProcessor(hairScreen.getMenu());
-        inputMux.addProcessor(hairScreen.getHud());
+        inputMux.addProcessor(menuScreen.getMenu());
+        inputMux.addProcessor(menuScreen.getHud());
 
     }
 
@@ -132,7 +132,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     }
 
     public MenuScreen getMenuScreen() {
-        return hairScreen;
+        return menuScreen;
     }
 
     @Override
@@ -140,8 +140,8 @@ public class MainScreen implements Screen, InputProcessor, Settings {
 
     }
 
-    public HairScene getEyesScreen() {
-        return eyesScreen;
+    public HairScene getHairScene() {
+        return hairScene;
     }
 
     /**
@@ -153,18 +153,18 @@ public class MainScreen implements Screen, InputProcessor, Settings {
             inputMux.getProcessors().clear();
             inputMux.addProcessor(this);
             inputMux.addProcessor(view);
-            inputMux.addProcessor(hairScreen.getMenu());
-            inputMux.addProcessor(hairScreen.getHud());
-            current = hairScreen;
+            inputMux.addProcessor(menuScreen.getMenu());
+            inputMux.addProcessor(menuScreen.getHud());
+            current = menuScreen;
             // 4 is the back key
             Gdx.input.setCatchKey(4, true);
         } else if (screen == 2) {
             inputMux.getProcessors().clear();
             inputMux.addProcessor(this);
             inputMux.addProcessor(view);
-            inputMux.addProcessor(eyesScreen.getStage());
-            inputMux.addProcessor(eyesScreen.getEditor());
-            current = eyesScreen;
+            inputMux.addProcessor(hairScene.getStage());
+            inputMux.addProcessor(hairScene.getEditor());
+            current = hairScene;
             Gdx.input.setCatchKey(4, true);
         }
     }
@@ -182,8 +182,8 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     @Override
     public void resize(int width, int height) {
         // Both sub-screens hear of the new size, so the one shown later is laid out for it too.
-        hairScreen.onResize(width, height);
-        eyesScreen.onResize(width, height);
+        menuScreen.onResize(width, height);
+        hairScene.onResize(width, height);
         view.resize(width, height);
     }
 
@@ -194,7 +194,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
                         new Action() {
                             @Override
                             public boolean act(float dt) {
-                                settings.setReady(true);
+                                listener.setReady(true);
                                 return true;
                             }
                         }
@@ -209,13 +209,13 @@ public class MainScreen implements Screen, InputProcessor, Settings {
         // Logs both heap sizes on every touch, then returns false to leave the touch unhandled.
         Gdx.app.log("java", "" + Gdx.app.getJavaHeap());
         Gdx.app.log("native", "" + Gdx.app.getNativeHeap());
-        settings.onScreenTouched();
+        listener.onScreenTouched();
         return false;
     }
 
     @Override
     public void setMenuVisible(final boolean show) {
-        view.slidepanels(show);
+        view.slidePanels(show);
     }
 
     @Override
@@ -237,7 +237,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
         clearScreen();
         view.act();
         // The active sub-screen's frame work runs between the view's two calls.
-        current.applyScale(delta);
+        current.render(delta);
         view.draw();
     }
 
@@ -253,7 +253,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
 
     @Override
     public void refresh() {
-        FilterScreen.getInstance().assets.reset();
+        FilterScreen.getInstance().hairScene.reset();
         FilterScreen.getInstance().listener.hide();
     }
 
@@ -263,7 +263,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     }
 
     @Override
-    public void setEnabled(final boolean show) {
+    public void showWaitIcon(final boolean show) {
         view.showWaitIcon(show);
     }
 }

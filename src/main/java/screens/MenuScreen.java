@@ -41,9 +41,9 @@ public class MenuScreen implements Screen {
      * cont taps.
      */
     private boolean clickable = false;
-    private GameListener settings;
+    private GameListener listener;
     private Haireyes haireyes;
-    private ImageAssets game;
+    private ImageAssets assets;
 
     private DefaultViewport viewport;
 
@@ -79,11 +79,11 @@ public class MenuScreen implements Screen {
 
     public MenuScreen(
             final Haireyes haireyes,
-            final GameListener settings,
-            final ImageAssets game) {
-        this.settings = settings;
+            final GameListener listener,
+            final ImageAssets assets) {
+        this.listener = listener;
         this.haireyes = haireyes;
-        this.game = game;
+        this.assets = assets;
         // Height 800 fits the logo, which spans y from -400 to 400.
         viewport = new DefaultViewport(Layout.width, 800);
         stage = new Stage() {
@@ -91,7 +91,7 @@ public class MenuScreen implements Screen {
             public boolean keyUp(int keycode) {
                 // 4 is the back key
                 if (keycode == 4) {
-                    settings.openStep(4);
+                    listener.openStep(4);
                 }
                 // super still gets the key, so the back key is not swallowed here.
                 return super.keyUp(keycode);
@@ -101,8 +101,8 @@ public class MenuScreen implements Screen {
 
         logoRegion =
                 new TextureRegion(
-                        game.getBackgroundLoader().get(
-                                game.backgroundPath,
+                        assets.getBackgroundLoader().get(
+                                assets.backgroundPath,
                                 Texture.class));
         logo = new Image(logoRegion);
         logoRegion.getTexture().setFilter(
@@ -113,11 +113,11 @@ public class MenuScreen implements Screen {
         logo.setPosition(-logo.getWidth() / 2.0f, -logo.getHeight() / 2.0f);
         logo.setOrigin(logo.getWidth() / 2.0f, logo.getHeight() / 2.0f);
 
-        bottomMenu = new Table(game.getUiLoader().get(
-                game.skinPath,
+        bottomMenu = new Table(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class));
-        bottomMenu.setBackground(game.getUiLoader().get(
-                game.skinPath,
+        bottomMenu.setBackground(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class).getDrawable("den"));
         bottomMenu.setColor(1, 1, 1, 0.8f);
         // Five rows less 15; with rowHeight 100 the panel is 485 high, with its bottom edge at
@@ -127,11 +127,11 @@ public class MenuScreen implements Screen {
                 Layout.rowHeight * 5 - 15);
         bottomMenu.setPosition(-bottomMenu.getWidth() / 2.0f, -400f);
 
-        sidebar = new Table(game.getUiLoader().get(
-                game.skinPath,
+        sidebar = new Table(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class));
-        sidebar.setBackground(game.getUiLoader().get(
-                game.skinPath,
+        sidebar.setBackground(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class).getDrawable("den"));
         sidebar.setColor(1, 1, 1, 0.8f);
         sidebar.setSize(
@@ -141,11 +141,11 @@ public class MenuScreen implements Screen {
         // slideSidebar(true).
         sidebar.setPosition(-sidebar.getWidth() / 2.0f, 405f);
 
-        topMenu = new Table(game.getUiLoader().get(
-                game.skinPath,
+        topMenu = new Table(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class));
-        topMenu.setBackground(game.getUiLoader().get(
-                game.skinPath,
+        topMenu.setBackground(assets.getUiLoader().get(
+                assets.skinPath,
                 Skin.class).getDrawable("den"));
         topMenu.setColor(1, 1, 1, 0.8f);
         topMenu.setSize(
@@ -158,14 +158,14 @@ public class MenuScreen implements Screen {
         Label labelPh =
                 new Label(
                         ButtonIds.rightCaption,
-                        game.getUiLoader()
-                                .get(game.skinPath,
+                        assets.getUiLoader()
+                                .get(assets.skinPath,
                                         Skin.class)
                 );
         Label labelCh = new Label(
                 ButtonIds.leftCaption,
-                game.getUiLoader().get(
-                        game.skinPath,
+                assets.getUiLoader().get(
+                        assets.skinPath,
                         Skin.class));
         labelPh.setAlignment(1);
         labelCh.setAlignment(1);
@@ -173,9 +173,9 @@ public class MenuScreen implements Screen {
         // Region names here must match those in reloadAssets, or a reload swaps in different
         // images.
         tocRegion = new TextureRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.packPath,
+                                assets.packPath,
                                 TextureAtlas.class
                         )
                         .findRegion("toc")
@@ -184,33 +184,33 @@ public class MenuScreen implements Screen {
         tocButton.setScaling(Scaling.fit);
 
         matRegion = new TextureRegion(
-                game.getBackgroundLoader().get(
-                        game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(
+                        assets.packPath, TextureAtlas.class)
                         .findRegion("mat")
         );
         matButton = new Image(matRegion);
         matButton.setScaling(Scaling.fit);
 
         galleryRegion = new TextureRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.packPath, TextureAtlas.class)
+                                assets.packPath, TextureAtlas.class)
                         .findRegion("getgalery")
         );
         galleryButton = new Image(galleryRegion);
         galleryButton.setScaling(Scaling.fit);
 
         cameraRegion = new TextureRegion(
-                game.getBackgroundLoader().get(
-                        game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(
+                        assets.packPath, TextureAtlas.class)
                         .findRegion("getcamera"));
         cameraButton = new Image(cameraRegion);
         cameraButton.setScaling(Scaling.fit);
 
         luiRegion = new TextureRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.packPath, TextureAtlas.class
+                                assets.packPath, TextureAtlas.class
                         )
                         .findRegion("lui")
         );
@@ -218,9 +218,9 @@ public class MenuScreen implements Screen {
         luiButton.setScaling(Scaling.fit);
 
         smileRegion = new TextureRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.packPath, TextureAtlas.class
+                                assets.packPath, TextureAtlas.class
                         )
                         .findRegion("smile")
         );
@@ -228,9 +228,9 @@ public class MenuScreen implements Screen {
         smileButton.setScaling(Scaling.fit);
 
         contRegion = new TextureRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.packPath, TextureAtlas.class)
+                                assets.packPath, TextureAtlas.class)
                         .findRegion("cont")
         );
         contButton = new Image(contRegion);
@@ -276,25 +276,25 @@ public class MenuScreen implements Screen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // This runs before the clickable check, so even an ignored tap hides it.
-                FilterScreen.getInstance().game.setBannerVisible(false);
+                FilterScreen.getInstance().gameListener.setBannerVisible(false);
                 if (clickable) {
                     // Cleared at once so repeat taps within 0.4 s do nothing.
                     clickable = false;
                     if (!Layout.requiresPermission) {
-                        if (settings.isCameraAvailable()) {
+                        if (listener.isCameraAvailable()) {
                             // pickImage gets 2 for the camera, while the gallery passes 1.
-                            settings.pickImage(2, Layout.mode);
+                            listener.pickImage(2, Layout.mode);
                         } else {
-                            settings.showToast(ButtonIds.noCameraText);
+                            listener.showToast(ButtonIds.noCameraText);
                         }
                     } else {
                         // Without permission 7 nothing is picked, yet clickable still comes back
                         // after the delay.
-                        if (settings.checkPermission(7)) {
-                            if (settings.isCameraAvailable()) {
-                                settings.pickImage(2, Layout.mode);
+                        if (listener.checkPermission(7)) {
+                            if (listener.isCameraAvailable()) {
+                                listener.pickImage(2, Layout.mode);
                             } else {
-                                settings.showToast(ButtonIds.noCameraText);
+                                listener.showToast(ButtonIds.noCameraText);
                             }
                         }
                     }
@@ -319,15 +319,15 @@ public class MenuScreen implements Screen {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
-                FilterScreen.getInstance().game.setBannerVisible(false);
+                FilterScreen.getInstance().gameListener.setBannerVisible(false);
                 if (clickable) {
                     clickable = false;
 
                     if (!Layout.requiresPermission) {
-                        settings.pickImage(1, Layout.mode);
+                        listener.pickImage(1, Layout.mode);
                     } else {
-                        if (settings.checkPermission(7)) {
-                            settings.pickImage(1, Layout.mode);
+                        if (listener.checkPermission(7)) {
+                            listener.pickImage(1, Layout.mode);
                         }
                     }
 
@@ -353,7 +353,7 @@ public class MenuScreen implements Screen {
                     // Smile and cont taps block repeats for 0.2 s, half the camera and gallery
                     // wait.
                     clickable = false;
-                    settings.onRateClicked(false);
+                    listener.onRateClicked(false);
                     stage.addAction(
                             Actions.sequence(
                                     Actions.delay(0.2f),
@@ -376,7 +376,7 @@ public class MenuScreen implements Screen {
                 super.clicked(event, x, y);
                 if (clickable) {
                     clickable = false;
-                    settings.showPromoDialog();
+                    listener.showPromoDialog();
                     stage.addAction(Actions.sequence(
                             Actions.delay(0.2f),
                             new Action() {
@@ -429,7 +429,7 @@ public class MenuScreen implements Screen {
      */
     private void slideSidebar(boolean show) {
         if (show) {
-            FilterScreen.getInstance().game.setBannerVisible(true);
+            FilterScreen.getInstance().gameListener.setBannerVisible(true);
             sidebar.addAction(
                     Actions.sequence(
                             Actions.moveTo(
@@ -452,7 +452,7 @@ public class MenuScreen implements Screen {
                     )
             );
             // Visibility drops when the slide-out starts, not when it ends.
-            FilterScreen.getInstance().game.setBannerVisible(false);
+            FilterScreen.getInstance().gameListener.setBannerVisible(false);
         }
     }
 
@@ -477,7 +477,7 @@ public class MenuScreen implements Screen {
                 new Action() {
                     @Override
                     public boolean act(float delta) {
-                        settings.onMenuShown();
+                        listener.onMenuShown();
                         clickable = true;
                         Gdx.input.setInputProcessor(stage);
                         return true;
@@ -488,7 +488,7 @@ public class MenuScreen implements Screen {
     public void unloadAssets() {
         // LoadingScreen runs reloadAssets before showMenu, which loads this loader's content
         // again.
-        game.getBackgroundLoader().clear();
+        assets.getBackgroundLoader().clear();
     }
 
     @Override
@@ -532,40 +532,40 @@ public class MenuScreen implements Screen {
     public void reloadAssets() {
 
         // finishLoading runs before the lookups below, which need the loaded pack and background.
-        game.loadBackgroundTextures();
-        game.getBackgroundLoader().finishLoading();
+        assets.loadBackgroundTextures();
+        assets.getBackgroundLoader().finishLoading();
         // Each region name matches the one used in the constructor.
         tocRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("toc")
         );
         matRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("mat")
         );
         luiRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("lui")
         );
         galleryRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("getgalery"));
         cameraRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("getcamera")
         );
         smileRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("smile")
         );
         contRegion.setRegion(
-                game.getBackgroundLoader().get(game.packPath, TextureAtlas.class)
+                assets.getBackgroundLoader().get(assets.packPath, TextureAtlas.class)
                         .findRegion("cont")
         );
         logoRegion.setRegion(
-                game.getBackgroundLoader()
+                assets.getBackgroundLoader()
                         .get(
-                                game.backgroundPath,
+                                assets.backgroundPath,
                                 Texture.class
                         )
         );

@@ -7,5 +7,5 @@ public abstract class ResizableScreen {
 
     public abstract void onResize(int width, int height);
 
-    public abstract void applyScale(float delta);
+    public abstract void render(float delta);
 }

@@ -67,7 +67,7 @@ public class HandleEditor extends Group {
         region.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
         selectionSprite = new TextureRegionActor(
-                new TextureRegion(FilterScreen.getInstance().loader.assets
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader
                         .get(FilterScreen.getInstance().loader.skinPath, Skin.class).getRegion("selection")));
         selectionSprite.setSize(4000f, 4000f);
         selectionSprite.setPosition(-selectionSprite.getWidth() / 2f, -selectionSprite.getHeight() / 2f);
@@ -325,7 +325,7 @@ public class HandleEditor extends Group {
 
     private void initSprites() {
         boundsSprite = new TextureRegionActor(
-                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class)));
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class)));
         boundsSprite.getRegion().getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         boundsSprite.setVisible(false);
         addActor(boundsSprite);

@@ -53,26 +53,26 @@ public abstract class ToolBar extends Table{
      */
     private static boolean interactive = false;
     public ToolBar(final Stage screen) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         owner = screen;
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         setSize(Layout.width, 70f);
         // Centered horizontally and parked at y -500 until transition moves it.
         setPosition(-getWidth() / 2f, -500f);
 
         goButton = new IconButton(ButtonIds.go, new TextureRegionDrawable(
-                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("go")             )));
         backButton= new IconButton(ButtonIds.back, new TextureRegionDrawable(
-                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("back")             )));
         modeButton= new IconButton(ButtonIds.changeMode, new TextureRegionDrawable(
-                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("changemode")             )));
         resetButton= new IconButton(ButtonIds.reset, new TextureRegionDrawable(
-                new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("reset")             )));
-        toggleDrawable= new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
+        toggleDrawable= new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("bcmot"));
         toggleImage= new Image(toggleDrawable);
         toggleImage.setScaling(Scaling.fit);
 
@@ -89,7 +89,7 @@ public abstract class ToolBar extends Table{
                     if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C1) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C2);
                         setEditMode(true);
-                        toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                        toggleDrawable.setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                 .findRegion("bchai"));
                     } else if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.C2) {
                         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.E);
@@ -185,11 +185,11 @@ public abstract class ToolBar extends Table{
         } else {
             // The toggle image follows chaiMode: "bchai" when true, "bcmot" otherwise.
             if(chaiMode) {
-                toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                toggleDrawable.setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                         .findRegion("bchai"));
             }
             else
-            toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+            toggleDrawable.setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                     .findRegion("bcmot"));
 
             // addToStage runs before the slide is added, so its clearActions leaves the new slide in
@@ -207,7 +207,7 @@ public abstract class ToolBar extends Table{
         // Returns to C1 and puts the photo state and toggle image back to match.
         FilterScreen.getInstance().hairEyes.setType(Haireyes.Ty.C1);
         setEditMode(false);
-        toggleDrawable.setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+        toggleDrawable.setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                 .findRegion("bcmot"));
     }
 

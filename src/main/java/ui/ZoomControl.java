@@ -59,7 +59,7 @@ public class ZoomControl extends Group{
 
     private void createContent() {
         content = new Image(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("nen")
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("nen")
         );
         content.setSize(Layout.width - Layout.margin * 2f, (800-Layout.topHeight-70-45-Layout.margin*2));
         // Centered on the group origin, then raised by half of (topHeight + 70 - 45).

@@ -8,9 +8,4 @@ public class DefaultViewport extends com.badlogic.gdx.utils.viewport.ScalingView
         // Every default viewport shares the one scaling mode, Scaling.fit.
         super(Scaling.fit, w, h);
     }
-
-    /** Re-applies the current bounds without recentring the camera. */
-    public void refresh() {
-        apply(false);
-    }
 }

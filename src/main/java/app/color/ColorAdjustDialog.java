@@ -41,10 +41,10 @@ public abstract class ColorAdjustDialog extends Window
 
     public ColorAdjustDialog(final Stage menuStage)
     {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         stage = menuStage;
         getTitleLabel().setAlignment(Align.center);
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         setSize(Layout.width, 280);
         setPosition(-getWidth()/ 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
         setMovable(false);
@@ -66,27 +66,27 @@ public abstract class ColorAdjustDialog extends Window
 
         Table left = new Table();
 
-        Image resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        Image resetButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
 
         resetButton.setScaling(Scaling.fit);
 
         left.add(resetButton).size(70, 70);
 
-        Label alphaText = new Label("Alpha", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label contrastText = new Label("Contrast", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label brightnessText = new Label("Brightness", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        Label colorText = new Label("Color", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label alphaText = new Label("Alpha", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label contrastText = new Label("Contrast", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label brightnessText = new Label("Brightness", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        Label colorText = new Label("Color", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Alpha starts at 1, not 0, so dividing by 100 in the listener gives 0.01 to 1 and never
         // full transparency.
-        alphaSlider = new Slider(1, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        alphaSlider = new Slider(1, 100, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range −50..50 becomes −0.5..0.5 after division by 100.
-        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(-50, 50, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range 1..29 in 0.2 steps becomes 0.1..2.9 after division by 10, and the default 10
         // maps to 1.0.
-        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        contrastSlider = new Slider(1, 29, 0.2f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // The range −100..100 becomes −1..1 after division by 100.
-        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        colorSlider = new Slider(-100, 100, 1, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // These starting positions are repeated in resetValues, so change both together.
         alphaSlider.setValue(100);
@@ -102,7 +102,7 @@ public abstract class ColorAdjustDialog extends Window
                 // Ignored while the dialog is hidden or Layout.locked is set.
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setAlpha(alphaSlider.getValue() / 100);
+                    FilterScreen.getInstance().hairScene.setAlpha(alphaSlider.getValue() / 100);
                 }
             }
         });
@@ -116,7 +116,7 @@ public abstract class ColorAdjustDialog extends Window
                 {
                     // All three values are sent together, so moving any one slider resends the
                     // whole triple, built from the other two sliders' current positions.
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().hairScene.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
@@ -129,7 +129,7 @@ public abstract class ColorAdjustDialog extends Window
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().hairScene.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
@@ -142,7 +142,7 @@ public abstract class ColorAdjustDialog extends Window
             {
                 if (active && !Layout.locked)
                 {
-                    FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
+                    FilterScreen.getInstance().hairScene.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
                     Gdx.app.log("bright", brightnessSlider.getValue() + "..." + contrastSlider.getValue() + "..." + colorSlider.getValue());
                 }
             }
@@ -244,17 +244,17 @@ public abstract class ColorAdjustDialog extends Window
     {
         // Calls applyColor with false and a zero vector, the same arguments the transparent
         // palette cell passes to onSwatchSelected.
-        FilterScreen.getInstance().assets.applyColor(false, new Vector3(0, 0, 0));
+        FilterScreen.getInstance().hairScene.applyColor(false, new Vector3(0, 0, 0));
         alphaSlider.setValue(100);
         brightnessSlider.setValue(0);
         contrastSlider.setValue(10);
         colorSlider.setValue(0);
 
-        FilterScreen.getInstance().assets.setAlpha(1);
+        FilterScreen.getInstance().hairScene.setAlpha(1);
         // These values come from the sliders just reset, so this sends 0, 1.0 and 0. There is no
         // active check, so it applies even while hidden.
-        FilterScreen.getInstance().assets.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
-        FilterScreen.getInstance().assets.setOverlayMode(2);
+        FilterScreen.getInstance().hairScene.setBrightnessContrastColor(brightnessSlider.getValue() / 100, contrastSlider.getValue() / 10, colorSlider.getValue() / 100);
+        FilterScreen.getInstance().hairScene.setOverlayMode(2);
     }
 
 

@@ -55,7 +55,7 @@ public abstract class ColorPalettePane extends ScrollPane
 
     public ColorPalettePane(Table content)
     {
-        super(content, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(content, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         table = content;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
@@ -77,10 +77,10 @@ public abstract class ColorPalettePane extends ScrollPane
             if (i == 0)
             {
                 // The first cell is the transparent "no colour" swatch.
-                swatchFills[0] = new AlphaBlendGroup(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+                swatchFills[0] = new AlphaBlendGroup(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
                 swatchFills[0].setColor(0, 0, 0, 0);
                 swatchFills[0].setSize(70, 70);
-                swatchImages[0] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                swatchImages[0] = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 swatchGroups[0] = new Stack();
 
                 swatchGroups[0].addActor(swatchImages[0]);
@@ -103,12 +103,12 @@ public abstract class ColorPalettePane extends ScrollPane
             }
             else
             {
-                swatchFills[i] = new AlphaBlendGroup(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+                swatchFills[i] = new AlphaBlendGroup(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
                 swatchFills[i].setSize(70, 70);
 
                 swatchFills[i].setColor(toColor(swatchColors[i]));
 
-                swatchImages[i] = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.tocPath, Texture.class));
+                swatchImages[i] = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.tocPath, Texture.class));
                 swatchGroups[i] = new Stack();
 
                 swatchGroups[i].addActor(swatchImages[i]);

@@ -19,9 +19,9 @@ public abstract class ColorPanel extends Table
 
     public ColorPanel(Stage stage)
     {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         setSize(Layout.width, 280);
         setPosition(-getWidth() / 2, Layout.topMargin + 70 + Layout.bottomMargin - 400);
         palette = new ColorPalettePane(new Table())
@@ -31,7 +31,7 @@ public abstract class ColorPanel extends Table
             {
                 if (active)
                 {
-                    FilterScreen.getInstance().assets.applyColor(hasColor, rgb);
+                    FilterScreen.getInstance().hairScene.applyColor(hasColor, rgb);
                 }
             }
         };

@@ -26,9 +26,9 @@ public abstract class DialogButton extends Table
 
     public DialogButton(Stage stage)
     {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.stage = stage;
-        setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         setSize(Layout.width, 70);
         setPosition(-getWidth() / 2, -500);
 
@@ -41,7 +41,7 @@ public abstract class DialogButton extends Table
 
     private void addButton(String icon, final Runnable action)
     {
-        MenuButton button = new MenuButton(new TextureRegionDrawable(FilterScreen.getInstance().loader.assets
+        MenuButton button = new MenuButton(new TextureRegionDrawable(FilterScreen.getInstance().loader.uiLoader
                 .get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion(icon)));
         button.addListener(new ClickListener()
         {

@@ -41,7 +41,7 @@ public abstract class CategoryScrollPanel extends Table {
      * show it.
      */
     public CategoryScrollPanel(Stage stage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         this.stage = stage;
 
@@ -61,22 +61,22 @@ public abstract class CategoryScrollPanel extends Table {
         setPosition((-getWidth() / 2), Layout.bottomOffset + (90) + Layout.scaleUnit - 400f);
 
         // Create IconButtons for the arrows
-        backArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        goArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
+        backArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        goArrow = new IconButton(new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go"))));
 
         // Create labels
-        labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelNinja = new Label("[+]\nNinja", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRealistic2 = new Label("[+]\nRealistic2", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelAnimal = new Label("[+]\nAnimal", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRealistic1 = new Label("[+]\nRealistic1", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelFlags = new Label("[+]\nFlags", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelOthers = new Label("[+]\nOthers", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRealistic3 = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRealistic3Alt = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRainbow = new Label("[+]\nRainbow", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelRainbow2 = new Label("[+]\nRainbow2", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelCustom = new Label("[+]\nCustom", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelNinja = new Label("[+]\nNinja", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic2 = new Label("[+]\nRealistic2", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelAnimal = new Label("[+]\nAnimal", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic1 = new Label("[+]\nRealistic1", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelFlags = new Label("[+]\nFlags", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelOthers = new Label("[+]\nOthers", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic3 = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRealistic3Alt = new Label("[+]\nRealistic3", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRainbow = new Label("[+]\nRainbow", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelRainbow2 = new Label("[+]\nRainbow2", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        labelAnime = new Label("[+]\nAnime", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Add padding to the arrows
         backArrow.pad(5 * Layout.scaleUnit, 0, 5 * Layout.scaleUnit, 0);

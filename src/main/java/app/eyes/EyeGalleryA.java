@@ -36,7 +36,7 @@ public abstract class EyeGalleryA extends ScrollPane {
     private boolean waitingForLoad = false;
 
     public EyeGalleryA(Table table) {
-        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.table = table;
 
         setOverscroll(false, false);
@@ -56,7 +56,7 @@ public abstract class EyeGalleryA extends ScrollPane {
         for(int i = 0; i < eyeCount; i++) {
 
             if(i == 0) {
-                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                Texture t = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new TextureRegion(t);
                 buttons[0] = new Image(regions[0]);
                 regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -112,7 +112,7 @@ public abstract class EyeGalleryA extends ScrollPane {
 
         for(int i = 0; i < eyeCount; i++) {
             if(i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -141,7 +141,7 @@ public abstract class EyeGalleryA extends ScrollPane {
                                         Layout.busy = false;
                                         Layout.loaded = true;
 
-                                        FilterScreen.getInstance().settings.setEnabled(false);
+                                        FilterScreen.getInstance().settings.showWaitIcon(false);
                                         return true;
                                     }
                                 }));
@@ -154,7 +154,7 @@ public abstract class EyeGalleryA extends ScrollPane {
                 // released, and unswapped cells keep the placeholder.
                 waitingForLoad = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         }
     }

@@ -38,7 +38,7 @@ public abstract class EyeGalleryB extends ScrollPane {
     private boolean waitingForLoad = false;
 
     public EyeGalleryB(Table table) {
-        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.table = table;
 
         setOverscroll(false, false);
@@ -57,7 +57,7 @@ public abstract class EyeGalleryB extends ScrollPane {
         for(int i = 0; i < eyeCount; i++) {
 
             if(i == 0) {
-                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                Texture t = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new TextureRegion(t);
                 buttons[0] = new Image(regions[0]);
                 regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -74,7 +74,7 @@ public abstract class EyeGalleryB extends ScrollPane {
             } else {
                 // Every eye slot starts on the placeholder, so building the gallery does not need
                 // eyeILoader to be loaded.
-                Texture t = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                Texture t = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
 
                 regions[i] = new TextureRegion(t);
                 buttons[i] = new Image(regions[i]);
@@ -108,7 +108,7 @@ public abstract class EyeGalleryB extends ScrollPane {
             public void error(AssetDescriptor e, Throwable t) {
                 waitingForLoad = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         });
 
@@ -126,7 +126,7 @@ public abstract class EyeGalleryB extends ScrollPane {
         FilterScreen.getInstance().loader.resetEyeI();
         for(int i = 0; i < eyeCount; i++) {
             if(i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -157,7 +157,7 @@ public abstract class EyeGalleryB extends ScrollPane {
                                         Layout.busy = false;
                                         Layout.loaded = true;
 
-                                        FilterScreen.getInstance().settings.setEnabled(false);
+                                        FilterScreen.getInstance().settings.showWaitIcon(false);
                                         return true;
                                     }
                                 }));
@@ -170,7 +170,7 @@ public abstract class EyeGalleryB extends ScrollPane {
                 // released, and unswapped cells keep the placeholder.
                 waitingForLoad = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         }
     }

@@ -34,7 +34,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
     private TextureRegion[] regions;
 
     public EyeGridPaneG(Table table) {
-        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.table = table;
         setOverscroll(false, false);
         setScrollingDisabled(true, false);
@@ -47,7 +47,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
         columns = Layout.width / 100;
         for (int i = 0; i < eyeCount; i++) {
             if (i == 0) {
-                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                Texture texture = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[0] = new TextureRegion(texture);
                 buttons[0] = new Image(regions[0]);
                 // Every region wraps the same placeholder Texture, so this filter lands on one
@@ -62,7 +62,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                 });
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
-                Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+                Texture texture = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
                 regions[i] = new TextureRegion(texture);
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -92,7 +92,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                 loading = false;
                 Layout.busy = false;
 
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         });
         // Hidden until the fade-in queued in act.
@@ -109,7 +109,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
         FilterScreen.getInstance().loader.resetEyeG();
         for(int i=0;i<eyeCount;i++){
             if (i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -137,7 +137,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                                     Layout.busy = false;
                                     Layout.loaded = true;
 
-                                    FilterScreen.getInstance().settings.setEnabled(false);
+                                    FilterScreen.getInstance().settings.showWaitIcon(false);
                                     return true;
                                 }
                             }));
@@ -149,7 +149,7 @@ public abstract class EyeGridPaneG extends ScrollPane {
                 // released, and unswapped cells keep the placeholder.
                 loading = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         }
         super.act(delta);

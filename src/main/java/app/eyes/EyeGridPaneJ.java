@@ -33,7 +33,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
   private TextureRegion[] regions;
 
   public EyeGridPaneJ (Table table) {
-    super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+    super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
     this.table = table;
     setOverscroll(false, false);
     setScrollingDisabled(true, false);
@@ -46,7 +46,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
 
     for (int i = 0; i < eyeCount; i++) {
       if (i == 0) {
-        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+        Texture texture = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
         regions[0] = new TextureRegion(texture);
         buttons[0] = new Image(regions[0]);
         regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -59,7 +59,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
         });
         table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
       } else {
-        Texture texture = FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
+        Texture texture = FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class);
         regions[i] = new TextureRegion(texture);
         buttons[i] = new Image(regions[i]);
         regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -88,7 +88,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
         loading = false;
         Layout.busy = false;
 
-        FilterScreen.getInstance().settings.setEnabled(false);
+        FilterScreen.getInstance().settings.showWaitIcon(false);
       }
     });
     setColor(1, 1, 1, 0);
@@ -104,7 +104,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
     FilterScreen.getInstance().loader.resetEyeJ();
     for (int i = 0; i < eyeCount; i++) {
       if (i > 0) {
-        regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+        regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
       }
     }
   }
@@ -130,7 +130,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
                     Layout.busy = false;
                     Layout.loaded = true;
 
-                    FilterScreen.getInstance().settings.setEnabled(false);
+                    FilterScreen.getInstance().settings.showWaitIcon(false);
                     return true;
                   }
                 }));
@@ -143,7 +143,7 @@ public abstract class EyeGridPaneJ extends ScrollPane {
         // released, and unswapped cells keep the placeholder.
         loading = false;
         Layout.busy = false;
-        FilterScreen.getInstance().settings.setEnabled(false);
+        FilterScreen.getInstance().settings.showWaitIcon(false);
       }
     }
     super.act(delta);

@@ -39,7 +39,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
     private TextureRegion[] regions;
 
     public EyeGridPanelC(final Table table) {
-        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.table = table;
 
         setOverscroll(false, false);
@@ -57,7 +57,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
             if(i == 0) {
 
                 // The first cell is not an eye and gets its own click handler
-                regions[0] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[0] = new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[0] = new Image(regions[0]);
                 regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 buttons[0].addListener(new ClickListener() {
@@ -71,7 +71,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
 
-                regions[i] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i] = new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
@@ -103,7 +103,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 // only if update returned true first.
                 loading = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
         });
         // The grid starts fully transparent; only the fade-in queued in act makes it visible.
@@ -121,7 +121,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
 
         for(int i = 0; i < cellCount; i++) {
             if(i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -148,7 +148,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                                     public boolean act (float delta) {
                                         Layout.busy = false;
                                         Layout.loaded = true;
-                                        FilterScreen.getInstance().settings.setEnabled(false);
+                                        FilterScreen.getInstance().settings.showWaitIcon(false);
                                         return true;
                                     }
                                 }));
@@ -163,7 +163,7 @@ public abstract class EyeGridPanelC extends ScrollPane {
                 // released, and unswapped cells keep the placeholder.
                 loading = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
 
         }

@@ -40,7 +40,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
     private TextureRegion[] regions;
 
     public EyeGridPanelD(final Table table) {
-        super(table, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(table, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.table = table;
 
         setOverscroll(false, false);
@@ -60,7 +60,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
             if(i == 0) {
 
                 // The first cell is not an eye and gets its own click handler
-                regions[0] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[0] = new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[0] = new Image(regions[0]);
                 regions[0].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
                 buttons[0].addListener(new ClickListener() {
@@ -74,7 +74,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 table.add(buttons[0]).size(90, 90).pad(5, 0, 5, 5);
             } else {
 
-                regions[i] = new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i] = new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
                 buttons[i] = new Image(regions[i]);
                 regions[i].getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
@@ -105,7 +105,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 // only if update returned true first.
                 loading = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
                 Gdx.app.log("hggh", event + "");
             }
         });
@@ -125,7 +125,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
 
         for(int i = 0; i < cellCount; i++) {
             if(i > 0) {
-                regions[i].setRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
+                regions[i].setRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.placeholderPath, Texture.class));
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                                     public boolean act (float delta) {
                                         Layout.busy = false;
                                         Layout.loaded = true;
-                                        FilterScreen.getInstance().settings.setEnabled(false);
+                                        FilterScreen.getInstance().settings.showWaitIcon(false);
                                         return true;
                                     }
                                 }));
@@ -167,7 +167,7 @@ public abstract class EyeGridPanelD extends ScrollPane {
                 // released, and unswapped cells keep the placeholder.
                 loading = false;
                 Layout.busy = false;
-                FilterScreen.getInstance().settings.setEnabled(false);
+                FilterScreen.getInstance().settings.showWaitIcon(false);
             }
 
         }

@@ -22,12 +22,12 @@ public class FilterScreen {
 
     private static FilterScreen instance;
 
-    public GameListener game;
+    public GameListener gameListener;
     public Haireyes hairEyes;
     public Settings settings;
     public ImageAssets loader;
     /** The hair editor. */
-    public HairScene assets;
+    public HairScene hairScene;
     /** The eye editor. */
     public MenuListener listener;
 
@@ -51,8 +51,8 @@ public class FilterScreen {
         return instance;
     }
 
-    public void initialize(GameListener game, Haireyes hairEyes, Settings settings, ImageAssets loader) {
-        this.game = game;
+    public void initialize(GameListener gameListener, Haireyes hairEyes, Settings settings, ImageAssets loader) {
+        this.gameListener = gameListener;
         this.hairEyes = hairEyes;
         this.settings = settings;
         this.loader = loader;
@@ -116,14 +116,14 @@ public class FilterScreen {
     /** PaintCanvas' pair of blur buffers; the previous pair is freed when a new one comes. */
     public RenderTargetPair blurBuffers;
 
-    public void setCallback(RenderTargetPair buffers) {
+    public void setBlurBuffers(RenderTargetPair buffers) {
         if (blurBuffers != null && blurBuffers != buffers) {
             blurBuffers.dispose();
         }
         blurBuffers = buffers;
     }
 
-    public void setEventHandler(RenderTarget target) {
+    public void setTarget(RenderTarget target) {
         this.target = target;
     }
 }

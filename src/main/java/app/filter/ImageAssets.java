@@ -14,7 +14,7 @@ import com.badlogic.gdx.assets.AssetManager;
  */
 public class ImageAssets {
      
-    public AssetManager assets = new AssetManager();
+    public AssetManager uiLoader = new AssetManager();
     public AssetManager backgroundLoader = new AssetManager();
     public AssetManager eyeALoader = new AssetManager();
     public AssetManager eyeBLoader = new AssetManager();
@@ -70,7 +70,7 @@ public class ImageAssets {
      * dropped.
      */
     public void loadAll() {
-        assets.setErrorListener(new AssetErrorListener() {
+        uiLoader.setErrorListener(new AssetErrorListener() {
             @Override
             public void error(AssetDescriptor e,Throwable ex) {
                }
@@ -86,7 +86,7 @@ public class ImageAssets {
         loadUiTextures();
         loadBackgroundTextures();
         loadEyeATextures();
-        Texture.setAssetManager(assets);
+        Texture.setAssetManager(uiLoader);
     }
 
     public AssetManager getEyeALoader() {
@@ -97,15 +97,15 @@ public class ImageAssets {
         return backgroundLoader;
     }
     public AssetManager getUiLoader() {
-            return assets;
+            return uiLoader;
     }
 
     public void loadUiTextures(){
-        assets.load(tocPath,Texture.class);
-        assets.load(placeholderPath,Texture.class);
-        assets.load(skinPath,Skin.class);
+        uiLoader.load(tocPath,Texture.class);
+        uiLoader.load(placeholderPath,Texture.class);
+        uiLoader.load(skinPath,Skin.class);
 
-        assets.load(atlasPath,TextureAtlas.class);
+        uiLoader.load(atlasPath,TextureAtlas.class);
 
     }
     public void loadEyeATextures() {

@@ -34,7 +34,7 @@ public abstract class ActionBar extends Table {
     private boolean active;
 
     public ActionBar(Stage parentStage) {
-        super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Returning false from touchDown means this listener gets no further events of the touch.
         // The same listener is handed to Actions.addListener when closing and removed again in attach.
         this.touchBlocker = new InputListener() {
@@ -45,16 +45,16 @@ public abstract class ActionBar extends Table {
         };
         this.active = false;
         this.parentStage = parentStage;
-        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        this.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         this.setSize(Layout.width, 70.0f);
         // A left edge at minus half the width centres the bar on x = 0; a width of 480 spans -240
         // to 240.
         this.setPosition(-this.getWidth() / 2.0f, -500.0f);
-        this.backButton = new IconButton(ButtonIds.back, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
-        this.eListButton = new IconButton(ButtonIds.eList, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist"))));
-        this.adjustButton = new IconButton(ButtonIds.adjust, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
-        this.showButton = new IconButton(ButtonIds.show, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
-        this.colorButton = new IconButton(ButtonIds.color, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
+        this.backButton = new IconButton(ButtonIds.back, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back"))));
+        this.eListButton = new IconButton(ButtonIds.eList, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("elist"))));
+        this.adjustButton = new IconButton(ButtonIds.adjust, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("adjust"))));
+        this.showButton = new IconButton(ButtonIds.show, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("show"))));
+        this.colorButton = new IconButton(ButtonIds.color, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("color"))));
         this.backButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.eListButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
         this.adjustButton.pad(Layout.padding * 2.0f, 0.0f, 0.0f, 0.0f);
@@ -93,7 +93,7 @@ public abstract class ActionBar extends Table {
                     if (Layout.twoEyeMode) {
                         ActionBar.this.onShowClicked();
                     } else {
-                        FilterScreen.getInstance().game.showToast("Not necessary for 3rd eye");
+                        FilterScreen.getInstance().gameListener.showToast("Not necessary for 3rd eye");
                     }
                 }
             }

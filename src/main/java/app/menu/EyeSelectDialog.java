@@ -32,7 +32,7 @@ public abstract class EyeSelectDialog extends Window {
     protected InputListener touchBlocker;
 
     public EyeSelectDialog(final Stage stage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
                 inputEvent.cancel();
@@ -42,7 +42,7 @@ public abstract class EyeSelectDialog extends Window {
         this.interactive = false;
         this.stage = stage;
         this.getTitleLabel().setAlignment(Align.center);
-        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        this.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         this.setSize(Layout.width, 70.0f);
         // With bottomOffset 20 and padding 10, y = 20 + 70 + 10 - 400 = -300. The 70 matches the
         // ActionBar height, and OptionsDialog uses the same y.
@@ -58,8 +58,8 @@ public abstract class EyeSelectDialog extends Window {
                 return super.touchDown(inputEvent, x, y, pointer, button);
             }
         });
-        (this.contentTable = new Table()).add(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
-        this.contentTable.add(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
+        (this.contentTable = new Table()).add(this.leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
+        this.contentTable.add(this.rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class))).size(Layout.width / 2, Layout.lineHeight * 2);
         this.leftEyeBox.setChecked(true);
         this.rightEyeBox.setChecked(true);
         this.leftEyeBox.addListener(new ChangeListener() {

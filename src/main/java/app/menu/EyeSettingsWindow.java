@@ -57,7 +57,7 @@ public abstract class EyeSettingsWindow extends Window {
      * show animation's last step runs.
      */
     public EyeSettingsWindow(Stage parentStage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         // Returning false means this listener never claims the touch, so it gets no further events
         // for that pointer.
@@ -74,7 +74,7 @@ public abstract class EyeSettingsWindow extends Window {
 
         getTitleLabel().setAlignment(Align.center);
         setBackground(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 250);
         // x = -width / 2 centres the window on x = 0; a width of 600 gives x = -300.
@@ -91,10 +91,10 @@ public abstract class EyeSettingsWindow extends Window {
         });
 
         buttonRow = new Table();
-        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
-        exitButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
+        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        resetButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        exitButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
 
         resetButton.setScaling(Scaling.fit);
         exitButton.setScaling(Scaling.fit);
@@ -106,16 +106,16 @@ public abstract class EyeSettingsWindow extends Window {
         buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
         buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit).pad(10, 0, 10, 0);
 
-        opacityLabel = new Label("Opacity", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        darknessLabel = new Label("Darkness", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        sizeLabel = new Label("Size", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        opacityLabel = new Label("Opacity", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        darknessLabel = new Label("Darkness", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        sizeLabel = new Label("Size", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        separator = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.5f, 0.5f, 0.5f, 1);
         // Size runs 80 to 120 in 0.5 steps with its default 100 at the midpoint; opacity and
         // brightness run 0 to 100 in steps of 1.
-        sizeSlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        opacitySlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        brightnessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        sizeSlider = new Slider(80, 120, 0.5f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        opacitySlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        brightnessSlider = new Slider(0, 100, 1f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         // Initial values are set before any change listener is attached, so construction never
         // calls onSettingsChanged.
         opacitySlider.setValue(defaultOpacity);

@@ -44,7 +44,7 @@ public abstract class FilterSettingsWindow extends Window {
     private Table sliderTable;
 
     public FilterSettingsWindow(Stage parentStage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         inputBlocker = new InputListener() {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
@@ -57,7 +57,7 @@ public abstract class FilterSettingsWindow extends Window {
 
         getTitleLabel().setAlignment(Align.center);
         setBackground(
-                FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
+                FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi")
         );
         setSize(Layout.width, 220);
         // Same centring as the eye window: x = -width / 2.
@@ -68,10 +68,10 @@ public abstract class FilterSettingsWindow extends Window {
         setClip(true);
 
         buttonRow = new Table();
-        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        resetButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
-        exitButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
+        leftEyeBox = new CheckBox("Left Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        rightEyeBox = new CheckBox("Right Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        resetButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset"));
+        exitButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("exit"));
 
         resetButton.setScaling(Scaling.fit);
         exitButton.setScaling(Scaling.fit);
@@ -83,19 +83,19 @@ public abstract class FilterSettingsWindow extends Window {
         buttonRow.add(rightEyeBox).size(Layout.width / 3, Layout.unit * 2.0f);
         buttonRow.add(resetButton).size(Layout.width / 3, Layout.unit).pad(10, 0, 10, 0);
 
-        bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bwBox = new CheckBox("B&W", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        hueBox = new CheckBox("HUE", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         bwBox.align(Align.topLeft);
         hueBox.align(Align.topLeft);
         bwBox.pad(10, 0, 0, 0);
         hueBox.pad(10, 0, 0, 0);
 
-        separator = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        separator = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         separator.setColor(0.6f, 0.6f, 0.6f, 1);
         // Values are divided by 100 before reporting: intensity 0 to 80 becomes 0 to 0.8 (50 →
         // 0.5), and hue -100 to 100 becomes -1 to 1.
-        intensitySlider = new Slider(0, 80, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        hueSlider = new Slider(-100, 100, 1f, false, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        intensitySlider = new Slider(0, 80, 1f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        hueSlider = new Slider(-100, 100, 1f, false, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         bwBox.addListener(new ClickListener() {
             @Override

@@ -58,7 +58,7 @@ public abstract class OptionsDialog extends Window {
     protected InputListener touchBlocker;
 
     public OptionsDialog(final Stage stage) {
-        super("", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        super("", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.touchBlocker = new InputListener() {
             public boolean touchDown(final InputEvent inputEvent, final float x, final float y, final int pointer, final int button) {
                 inputEvent.cancel();
@@ -71,7 +71,7 @@ public abstract class OptionsDialog extends Window {
         this.currentTab = 1;
         this.stage = stage;
         this.getTitleLabel().setAlignment(Align.center);
-        this.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
+        this.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("dialogmoi"));
         // With bottomOffset 20 and padding 10, height = 800 - 20 - 70 - 45 - 20 = 645. Together
         // with the y below, the top edge always lands at 400 - 45 - padding, whatever bottomOffset
         // is.
@@ -89,8 +89,8 @@ public abstract class OptionsDialog extends Window {
             }
         });
         this.eyeOptionsTable = new Table();
-        this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.toLeftBox = new CheckBox("To Left Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        this.toRightBox = new CheckBox("To Right Eye", FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         this.toLeftBox.setChecked(true);
         this.toRightBox.setChecked(true);
         this.eyeOptionsTable.add(this.toLeftBox).size(Layout.width / 2, Layout.lineHeight * 2);
@@ -128,7 +128,7 @@ public abstract class OptionsDialog extends Window {
                             // only showTab(0) sets busy back to false and loaded back to true.
                             Layout.loaded = false;
                             Layout.busy = true;
-                            FilterScreen.getInstance().settings.setEnabled(true);
+                            FilterScreen.getInstance().settings.showWaitIcon(true);
                             // Passes the outgoing tab, before showTab overwrites currentTab.
                             OptionsDialog.this.resetTab(OptionsDialog.this.currentTab);
                             return true;
@@ -332,7 +332,7 @@ public abstract class OptionsDialog extends Window {
         this.clearTabContent();
         // Tab 0 has no panel; it only clears the busy state.
         if (tab == 0) {
-            FilterScreen.getInstance().settings.setEnabled(false);
+            FilterScreen.getInstance().settings.showWaitIcon(false);
             Layout.busy = false;
             Layout.loaded = true;
         }
@@ -454,7 +454,7 @@ public abstract class OptionsDialog extends Window {
         if (detach) {
             this.active = false;
             this.tabSelector.clearDebugOutlines();
-            FilterScreen.getInstance().settings.setEnabled(false);
+            FilterScreen.getInstance().settings.showWaitIcon(false);
             this.addAction(Actions.sequence(Actions.fadeOut(Layout.animDuration / 2.0f, Interpolation.pow2Out), Actions.addListener(this.touchBlocker, true), new Action() {
                 @Override
                 public boolean act(final float delta) {

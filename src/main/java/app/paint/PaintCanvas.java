@@ -52,7 +52,7 @@ public class PaintCanvas extends Image {
             // In TOC_LAYMAUVE mode the pixel's colour is picked instead of painted.
             if (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.TOC_LAYMAUVE) {
                 Color picked = new Color(pixmap.getPixel((int) p.x, (int) p.y));
-                FilterScreen.getInstance().assets.setPickedColor(picked);
+                FilterScreen.getInstance().hairScene.setPickedColor(picked);
             } else {
                 Vector2 point = new Vector2((int) p.x, (int) p.y);
 
@@ -157,7 +157,7 @@ public class PaintCanvas extends Image {
          * assets equals the new alpha.
          */
         public void fade() {
-            FilterScreen.getInstance().assets.setAlpha(brushColor.a * 0.92941177f);
+            FilterScreen.getInstance().hairScene.setAlpha(brushColor.a * 0.92941177f);
             brushColor.r *= 0.92941177f;
             brushColor.g *= 0.92941177f;
             brushColor.b *= 0.92941177f;
@@ -313,7 +313,7 @@ public class PaintCanvas extends Image {
                 app.shaders.Layout.isAE = false;
             }
         }
-        FilterScreen.getInstance().setCallback(frameBuffer);
+        FilterScreen.getInstance().setBlurBuffers(frameBuffer);
     }
 
     /**
@@ -366,10 +366,10 @@ public class PaintCanvas extends Image {
      */
     private void finishMask() {
         layer.save();
-        FilterScreen.getInstance().assets.setVisible(false);
+        FilterScreen.getInstance().hairScene.setVisible(false);
         isSaved = true;
         mode = 10;
-        FilterScreen.getInstance().assets.update(0, 0, 0, 0, false, false, false, true);
+        FilterScreen.getInstance().hairScene.update(0, 0, 0, 0, false, false, false, true);
         initialized = true;
     }
 

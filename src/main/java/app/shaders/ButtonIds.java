@@ -14,7 +14,7 @@ public class ButtonIds {
     public static final String waitText = "Please wait...";
     public static final String titleText = "Help";
     public static final String valueText = "Rate";
-    public static final String saveTitle = "Detect eyes";
+    public static final String detectTitle = "Detect eyes";
     public static final String finalTitle = "Done";
     public static final String exitTitle = "Exit";
     public static final String exitMessage = "Leave the editor?";
@@ -52,7 +52,7 @@ public class ButtonIds {
     public static final String SHOW_ID = "Show";
     public static final String FIRST_CHECKBOX_ID = "Photo";
     public static final String SECOND_CHECKBOX_ID = "Eyes";
-    public static final String SCALE_LABEL_ID = "Contrast";
-    public static final String OFFSET_X_LABEL_ID = "Brightness";
-    public static final String OFFSET_Y_LABEL_ID = "Color";
+    public static final String CONTRAST_LABEL_ID = "Contrast";
+    public static final String BRIGHTNESS_LABEL_ID = "Brightness";
+    public static final String COLOR_LABEL_ID = "Color";
 }

@@ -13,5 +13,5 @@ public interface Settings {
 
     void refresh();
 
-    void setEnabled(boolean show);
+    void showWaitIcon(boolean show);
 }

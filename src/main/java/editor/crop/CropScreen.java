@@ -184,10 +184,10 @@ public class CropScreen extends Stage {
 	 * Initalize the crop box.
 	 */
 	private void initCropBox() {
-		cropBox = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+		cropBox = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
 		cropBox.setDebug(true);
 
-		 cropHandle = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("wait"));
+		 cropHandle = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("wait"));
 		 cropHandle.setColor(0, 0, 0, 0);
 		 cropHandle.setDebug(true);
 		
@@ -383,9 +383,9 @@ public class CropScreen extends Stage {
 		
 		updatePreview();
 
-		FilterScreen.getInstance().assets.setEdited(true);
-		FilterScreen.getInstance().assets.setOverlayMode(2);
-		FilterScreen.getInstance().assets.setProcessing(false);
+		FilterScreen.getInstance().hairScene.setEdited(true);
+		FilterScreen.getInstance().hairScene.setOverlayMode(2);
+		FilterScreen.getInstance().hairScene.setProcessing(false);
 		cropSprite.getOverlayView().commit();
 		
 		// The pixmap is written before it is disposed below; it must not be used after dispose.
@@ -412,7 +412,7 @@ public class CropScreen extends Stage {
 	 */
 	public void setImageRegion(TextureRegion region) {
 		cropSprite.setTexture(region);
-		FilterScreen.getInstance().assets.setImageLoaded(true);
+		FilterScreen.getInstance().hairScene.setImageLoaded(true);
 	}
 
 	/**
@@ -457,7 +457,7 @@ public class CropScreen extends Stage {
 			exportTarget = new RenderTarget((int) exportWidth,
 					(int) exportHeight, false);
 			
-			FilterScreen.getInstance().setEventHandler(exportTarget);
+			FilterScreen.getInstance().setTarget(exportTarget);
 			
 			// Saved so render can hide the sprite again after the save pass.
 			wasVisible = cropSprite.isVisible();
@@ -489,7 +489,7 @@ public class CropScreen extends Stage {
 			if (altExport) {
 				exportTarget = new RenderTarget((int) (cropSprite.getCanvasImage().getWidth()),
 						(int) (cropSprite.getCanvasImage().getHeight()), false);
-				FilterScreen.getInstance().setEventHandler(exportTarget);
+				FilterScreen.getInstance().setTarget(exportTarget);
 
 				cropSprite.setViewMode(false);
 				cropSprite.updateTransform();
@@ -521,7 +521,7 @@ public class CropScreen extends Stage {
 		// construct the renderTarget
 		cropTarget = new RenderTarget((int) (cropBox.getWidth() * cropSprite.scaleFactor),
 				(int) (cropBox.getHeight() * cropSprite.scaleFactor), true);
-		FilterScreen.getInstance().setEventHandler(cropTarget);
+		FilterScreen.getInstance().setTarget(cropTarget);
 
 		// set the following cropping flag to be true so we render in the correct way
 		cropping = true;

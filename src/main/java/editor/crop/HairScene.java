@@ -35,8 +35,8 @@ public class HairScene extends ResizableScreen {
 
 	public HairScene(MainScreen main, RenderTarget buffer, Haireyes hairEyes) {
 		this.hairEyes = hairEyes;
-		FilterScreen.getInstance().assets = this;
-		editor = new CropScreen(FilterScreen.getInstance().game, main, buffer);
+		FilterScreen.getInstance().hairScene = this;
+		editor = new CropScreen(FilterScreen.getInstance().gameListener, main, buffer);
 		viewport = new DefaultViewport(Layout.width, 800f);
 		// set after construction, which would centre the camera: the menus are laid out around 0, 0
 		stage = new Stage() {
@@ -259,7 +259,7 @@ public class HairScene extends ResizableScreen {
 	}
 
 	@Override
-	public void applyScale(float delta) {
+	public void render(float delta) {
 		editor.render(delta);
 		stage.act(delta);
 		stage.draw();

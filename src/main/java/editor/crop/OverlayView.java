@@ -35,7 +35,7 @@ public class OverlayView extends PaintCanvas {
 					continueStroke(x, y);
 				} else if (type == Haireyes.Ty.TOC_LAYMAUVE) {
 					if (x >= 0 && y >= 0 && x < getWidth() && y < getHeight()) {
-						FilterScreen.getInstance().assets.setPickedColor(OverlayView.this.view.pickColor(x, y));
+						FilterScreen.getInstance().hairScene.setPickedColor(OverlayView.this.view.pickColor(x, y));
 					}
 				} else {
 					return false;

@@ -37,7 +37,7 @@ public abstract class EndMenuPanel extends Table {
   public EndMenuPanel(Stage _stage) {
 
     // call to super
-    super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+    super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
     // declare the touch blocker
     touchBlocker = new InputListener() {
@@ -58,7 +58,7 @@ public abstract class EndMenuPanel extends Table {
     float PAD = 10;
 
     // set the background
-    setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+    setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
     pad(PAD, PAD, PAD, PAD);
 
     // position the panel
@@ -72,7 +72,7 @@ public abstract class EndMenuPanel extends Table {
     backButton = new IconButton(
             ButtonIds.BACK,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
 
@@ -80,7 +80,7 @@ public abstract class EndMenuPanel extends Table {
     endButton = new IconButton(
             ButtonIds.END,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("end")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("end")
             ))
     );
 
@@ -88,7 +88,7 @@ public abstract class EndMenuPanel extends Table {
     nutButton = new IconButton(
             ButtonIds.NUT,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );
 

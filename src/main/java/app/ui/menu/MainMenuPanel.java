@@ -40,7 +40,7 @@ public abstract class MainMenuPanel extends Table {
   public MainMenuPanel(Stage _stage) {
 
     // call to super
-    super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+    super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
     // declare the touch blocker
     touchBlocker = new InputListener() {
@@ -61,7 +61,7 @@ public abstract class MainMenuPanel extends Table {
     float PAD = 10;
 
     // set the background
-    setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+    setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
     pad(PAD, PAD, PAD, PAD);
 
     // position the panel
@@ -76,7 +76,7 @@ public abstract class MainMenuPanel extends Table {
     backButton = new IconButton(
             ButtonIds.BACK,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("back")
             ))
     );
 
@@ -84,7 +84,7 @@ public abstract class MainMenuPanel extends Table {
     resetButton = new IconButton(
             ButtonIds.RESET,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("reset")
             ))
     );
 
@@ -92,7 +92,7 @@ public abstract class MainMenuPanel extends Table {
     exchangeButton = new IconButton(
             ButtonIds.EXCHANGE,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("echange")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("echange")
             ))
     );
 
@@ -100,7 +100,7 @@ public abstract class MainMenuPanel extends Table {
     imageFxButton = new IconButton(
             ButtonIds.IMAGE_FX,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("imagefx")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("imagefx")
             ))
     );
 
@@ -108,7 +108,7 @@ public abstract class MainMenuPanel extends Table {
     goButton = new IconButton(
             ButtonIds.GO,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
 

@@ -41,7 +41,7 @@ public abstract class SubMenuPanel extends Table {
   public SubMenuPanel(Stage _stage) {
 
     // call to super
-    super(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+    super(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
     // declare the touch blocker
     touchBlocker = new InputListener() {
@@ -67,7 +67,7 @@ public abstract class SubMenuPanel extends Table {
     goButton = new IconButton(
             ButtonIds.SUB_GO,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("go")
             ))
     );
 
@@ -75,7 +75,7 @@ public abstract class SubMenuPanel extends Table {
     nutButton = new IconButton(
             ButtonIds.NUT,
             new TextureRegionDrawable(new TextureRegion(
-                    FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
+                    FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class).findRegion("nut")
             ))
     );
 
@@ -157,7 +157,7 @@ public abstract class SubMenuPanel extends Table {
                           // if the intro is enabled and hasn't been shown then show it
                           if (Layout.introEnabled && !introShown) {
                             introShown = true;
-                            FilterScreen.getInstance().game.openStep(1);
+                            FilterScreen.getInstance().gameListener.openStep(1);
                           }
 
                           return true;

@@ -54,24 +54,24 @@ public class ZoomableEyes extends Group
   private TextureRegion leftTexture;
   private TextureRegion rightTexture;
 
-  public ZoomableEyes(final Stage paramStage)
+  public ZoomableEyes(final Stage stage)
   {
-    this.host = paramStage;
+    this.host = stage;
     // Static flag, so it applies beyond this actor.
     ShaderProgram.pedantic = false;
     this.backgroundTexture = new TextureRegion(FilterScreen.getInstance().region);
     this.frame = new ShaderTextureActor(this.backgroundTexture);
 
-    TextureRegion sc = new TextureRegion(
-        FilterScreen.getInstance().loader.assets.get(
+    TextureRegion overlayRegion = new TextureRegion(
+        FilterScreen.getInstance().loader.uiLoader.get(
             FilterScreen.getInstance().loader.atlasPath,TextureAtlas.class).findRegion("xn")
     );
-    this.overlay = new ShaderTextureActorAlt(sc);
+    this.overlay = new ShaderTextureActorAlt(overlayRegion);
 
     addListener(new ActorGestureListener()
     {
       @Override
-      public void pan(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, float paramAnonymousFloat3, float paramAnonymousFloat4)
+      public void pan(InputEvent event, float x, float y, float deltaX, float deltaY)
       {
         // Panning happens only in these four hairEyes types, but every type still reaches
         // super.pan.
@@ -80,21 +80,21 @@ public class ZoomableEyes extends Group
         {
           // Both axes use the X scale for the delta; clampPosition then pulls the result back in
           // bounds.
-          ZoomableEyes.this.setPosition(ZoomableEyes.this.getX() + ZoomableEyes.this.getScaleX() * paramAnonymousFloat3,ZoomableEyes.this.getY() + ZoomableEyes.this.getScaleX() * paramAnonymousFloat4);
+          ZoomableEyes.this.setPosition(ZoomableEyes.this.getX() + ZoomableEyes.this.getScaleX() * deltaX,ZoomableEyes.this.getY() + ZoomableEyes.this.getScaleX() * deltaY);
 
           ZoomableEyes.this.clampPosition();
         }
-        super.pan(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousFloat3, paramAnonymousFloat4);
+        super.pan(event, x, y, deltaX, deltaY);
       }
  
       @Override
-      public void pinch(InputEvent paramAnonymousInputEvent, Vector2 paramAnonymousVector21, Vector2 paramAnonymousVector22, Vector2 paramAnonymousVector23, Vector2 paramAnonymousVector24)
+      public void pinch(InputEvent event, Vector2 initialPointer1, Vector2 initialPointer2, Vector2 pointer1, Vector2 pointer2)
       {
         // Midpoint of the two initial pointers, in this group's local coordinates.
-        float f1 = (paramAnonymousVector21.x + paramAnonymousVector22.x) / 2.0F;
-        float f2 = (paramAnonymousVector21.y + paramAnonymousVector22.y) / 2.0F;
+        float midX = (initialPointer1.x + initialPointer2.x) / 2.0F;
+        float midY = (initialPointer1.y + initialPointer2.y) / 2.0F;
 
-        ZoomableEyes.this.pinchCenter.set(f1, f2);
+        ZoomableEyes.this.pinchCenter.set(midX, midY);
 
         // Converted before setScale changes the transform, so the anchor reflects the group as it
         // was before this pinch event.
@@ -105,18 +105,18 @@ public class ZoomableEyes extends Group
         {
           // The current pointer pair and the initial pair give a ratio applied to the touch-down
           // scale, so pinch steps do not compound.
-          ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(paramAnonymousVector23.dst(paramAnonymousVector24), paramAnonymousVector21.dst(paramAnonymousVector22)));
+          ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(pointer1.dst(pointer2), initialPointer1.dst(initialPointer2)));
 
           // Keeps local point (f1, f2) under the stage anchor, assuming a zero origin. With f1 =
           // 100, scale 2 and anchor x 300, x becomes 100, and 100 + 100 * 2 = 300.
-          ZoomableEyes.this.setPosition(-f1 * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.x, -f2 * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.y);
+          ZoomableEyes.this.setPosition(-midX * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.x, -midY * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.y);
           ZoomableEyes.this.clampPosition();
         }
-        super.pinch(paramAnonymousInputEvent, paramAnonymousVector21, paramAnonymousVector22, paramAnonymousVector23, paramAnonymousVector24);
+        super.pinch(event, initialPointer1, initialPointer2, pointer1, pointer2);
       }
  
       @Override
-      public void touchDown(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public void touchDown(InputEvent event, float x, float y, int pointer, int button)
       {
         // Stops a running snap-back animation so it does not fight the new gesture.
         ZoomableEyes.this.clearActions();
@@ -124,11 +124,11 @@ public class ZoomableEyes extends Group
         // Base scale for computeScale during the whole gesture.
         ZoomableEyes.this.scaleAtTouchDown = ZoomableEyes.this.getScaleX();
 
-        super.touchDown(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        super.touchDown(event, x, y, pointer, button);
       }
  
       @Override
-      public void touchUp(InputEvent paramAnonymousInputEvent, float paramAnonymousFloat1, float paramAnonymousFloat2, int paramAnonymousInt1, int paramAnonymousInt2)
+      public void touchUp(InputEvent event, float x, float y, int pointer, int button)
       {
         if ((FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.AB) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.B) || 
           (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.E) || (FilterScreen.getInstance().hairEyes.getType() == Haireyes.Ty.FINAL))
@@ -142,11 +142,11 @@ public class ZoomableEyes extends Group
           }
         }
 
-        super.touchUp(paramAnonymousInputEvent, paramAnonymousFloat1, paramAnonymousFloat2, paramAnonymousInt1, paramAnonymousInt2);
+        super.touchUp(event, x, y, pointer, button);
       }
     });
     loadEyes();
-    paramStage.addActor(this);
+    stage.addActor(this);
   }
 
   /**
@@ -174,24 +174,24 @@ public class ZoomableEyes extends Group
    * separately. The eyes start 200 apart, symmetric about x = 0.
    */
   private void loadEyes() {
-    Texture localTexture = new Texture("a/eye_a(37).png");
-    this.leftEye = new CurvedPathActor(this.leftTexture = new TextureRegion(localTexture));
+    Texture texture = new Texture("a/eye_a(37).png");
+    this.leftEye = new CurvedPathActor(this.leftTexture = new TextureRegion(texture));
     this.leftTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.leftEye.setPosition(-100.0F, 0.0F);
-    localTexture = new Texture("a/eye_a(37).png");
-    this.rightEye = new CurvedPathActor(this.rightTexture = new TextureRegion(localTexture));
+    texture = new Texture("a/eye_a(37).png");
+    this.rightEye = new CurvedPathActor(this.rightTexture = new TextureRegion(texture));
     this.rightTexture.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 
     this.rightEye.setPosition(100.0F, 0.0F);
   }
 
   // Scales the touch-down scale by the pinch ratio and clamps it to the allowed zoom range
-  private float computeScale(float new_dist, float old_dist)
+  private float computeScale(float distance, float initialDistance)
   {
     // A zero second argument gives Infinity, which clamps to the upper bound. 0/0 gives NaN, which
     // fails every comparison and falls through to the lower bound.
-    float rawScale = (this.scaleAtTouchDown * new_dist / old_dist);this.clampedScale = rawScale;
+    float rawScale = (this.scaleAtTouchDown * distance / initialDistance);this.clampedScale = rawScale;
     float rev = rawScale;
     // The lower bound is always half the fitted scale. The upper bound is 15 unless the fitted
     // scale is 15 or more. For example, scaleFactor 2 gives the range 0.25 to 15.
@@ -223,11 +223,11 @@ public class ZoomableEyes extends Group
     return this.clampedScale;
   }
 
-  public void setBackgroundTexture(TextureRegion paramTextureRegion_0)
+  public void setBackgroundTexture(TextureRegion region)
   {
     // Re-lays out so the frame size and scaleFactor follow the new texture; this also removes the
     // eyes.
-    this.backgroundTexture.setRegion(paramTextureRegion_0);
+    this.backgroundTexture.setRegion(region);
     resetLayout();
   }
 
@@ -264,9 +264,9 @@ public class ZoomableEyes extends Group
   }
 
   @Override
-  public void draw(Batch paramBatch, float paramFloat)
+  public void draw(Batch batch, float parentAlpha)
   {
-    super.draw(paramBatch, paramFloat);
+    super.draw(batch, parentAlpha);
   }
 
   public void resetLayout()
@@ -344,28 +344,28 @@ public class ZoomableEyes extends Group
       setScale(1.0F);
     }
   }
-  public void setEyeFrame(int novaHodnota, float novaHodnotaAlpha, boolean left, boolean right)
+  public void setEyeFilter(int filterIndex, float intensity, boolean left, boolean right)
   {
     if (left)
     {
-      this.leftEye.setEffectIndex(novaHodnota);
-      this.leftEye.setValueA(novaHodnotaAlpha);
+      this.leftEye.setEffectIndex(filterIndex);
+      this.leftEye.setValueA(intensity);
     }
     if (right)
     {
-      this.rightEye.setEffectIndex(novaHodnota);
-      this.rightEye.setValueA(novaHodnotaAlpha);
+      this.rightEye.setEffectIndex(filterIndex);
+      this.rightEye.setValueA(intensity);
     }
   }
 
-  public void setEyeTransform(float scaleX, float scaleY, float spacing)
+  public void setEyeAdjustments(float contrast, float brightness, float color)
   {
-    this.leftEye.setValueB(scaleX);
-    this.leftEye.setValueC(scaleY);
-    this.leftEye.setValueD(spacing);
-    this.rightEye.setValueB(scaleX);
-    this.rightEye.setValueC(scaleY);
-    this.rightEye.setValueD(spacing);
+    this.leftEye.setValueB(contrast);
+    this.leftEye.setValueC(brightness);
+    this.leftEye.setValueD(color);
+    this.rightEye.setValueB(contrast);
+    this.rightEye.setValueC(brightness);
+    this.rightEye.setValueD(color);
   }
 
   public void disposeTextures()
@@ -377,14 +377,14 @@ public class ZoomableEyes extends Group
     this.shapeRenderer.dispose();
   }
 
-  public void setEyeLandmarks(TextureRegionActor paramActor1, Vector2 paramVector21, Vector2 paramVector22, Vector2 paramVector23, Vector2 paramVector24, 
-                              Vector2 paramVector25, Vector2 paramVector26, TextureRegionActor paramActor2, Vector2 paramVector27, Vector2 paramVector28, 
-                              Vector2 paramVector29, Vector2 paramVector210, Vector2 paramVector211, Vector2 paramVector212)
+  public void setEyeLandmarks(TextureRegionActor leftSource, Vector2 p1, Vector2 p2, Vector2 p3, Vector2 p4, 
+                              Vector2 p5, Vector2 p6, TextureRegionActor rightSource, Vector2 p7, Vector2 p8, 
+                              Vector2 p9, Vector2 p10, Vector2 p11, Vector2 p12)
   {
     // Order matters: fit the eyes, set the frame to native size, then scale it to fit. The eyes
     // are added after fitToScreen adds the frame again, and the overlay is removed last.
-    this.leftEye.fitToActor(paramActor1, paramVector21, paramVector22, paramVector23, paramVector24, paramVector25, paramVector26);
-    this.rightEye.fitToActor(paramActor2, paramVector27, paramVector28, paramVector29, paramVector210, paramVector211, paramVector212);
+    this.leftEye.fitToActor(leftSource, p1, p2, p3, p4, p5, p6);
+    this.rightEye.fitToActor(rightSource, p7, p8, p9, p10, p11, p12);
 
     fitToScreen();
     applyLayout(true, false);

@@ -35,8 +35,8 @@ public class DetectSettingsButton extends Dialog {
 
         setMovable(false);
 
-        detectButton = new IconButton(ButtonIds.detectText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
-        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
+        detectButton = new IconButton(ButtonIds.detectText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detect"))));
+        detectHoverButton = new IconButton(ButtonIds.detectHoverText, new TextureRegionDrawable(new TextureRegion(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("detecth"))));
         detectButton.pad(10, 0, 0, 0);
         detectHoverButton.pad(10, 0, 0, 0);
 
@@ -45,21 +45,21 @@ public class DetectSettingsButton extends Dialog {
     }
 
     @Override
-    protected void result(Object pointer) {
+    protected void result(Object object) {
         // Both flags are set before super.P runs, so the superclass already sees the dialog closed
         // and input on.
-        FilterScreen.getInstance().game.requestTopNativeAd(false);
-        FilterScreen.getInstance().game.setBannerVisible(true);
-        super.result(pointer);
+        FilterScreen.getInstance().gameListener.requestTopNativeAd(false);
+        FilterScreen.getInstance().gameListener.setBannerVisible(true);
+        super.result(object);
     }
 
     @Override
-    public Dialog show(Stage fromActor, Action pointer) {
+    public Dialog show(Stage stage, Action action) {
         // Dialog visibility and input must stay paired with P; a leftover false input flag would
         // leave the game without input.
-        FilterScreen.getInstance().game.requestTopNativeAd(true);
-        FilterScreen.getInstance().game.setBannerVisible(false);
-        Dialog b = super.show(fromActor, pointer);
+        FilterScreen.getInstance().gameListener.requestTopNativeAd(true);
+        FilterScreen.getInstance().gameListener.setBannerVisible(false);
+        Dialog b = super.show(stage, action);
         return b;
     }
 

@@ -44,7 +44,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     };
     private Haireyes haireyes;
     private GameListener listener;
-    private DefaultViewport stage;
+    private DefaultViewport viewport;
     private Table topPanel;
     private Table bottomPanel;
     private Table dialogPanel;
@@ -61,28 +61,28 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     public HairEyesScreen(GameListener listener, Haireyes haireyes) {
         this.haireyes = haireyes;
         this.listener = listener;
-        stage = new DefaultViewport(Layout.worldWidth, 800);
-        setViewport(stage);
+        viewport = new DefaultViewport(Layout.worldWidth, 800);
+        setViewport(viewport);
         buildTopPanel();
         buildBottomPanel();
 
-        dialogPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        dialogPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
+        dialogPanel = new Table(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        dialogPanel.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("den"));
         dialogPanel.setSize(Layout.worldWidth / 2, 100);
         // Placed at x = -width / 2, so it sits centered on x 0, at y 230.
         dialogPanel.setPosition(-dialogPanel.getWidth() / 2, 230);
         dialogPanel.addListener(new ClickListener());
-        dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)));
+        dialogPanel.add(new Label(ButtonIds.waitText, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class)));
         dialogPanel.setColor(1, 1, 1, 0);
 
-        waitIcon = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
+        waitIcon = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("wait"));
         waitIcon.setSize(100, 100);
         waitIcon.setPosition(-waitIcon.getWidth() / 2, -waitIcon.getHeight() / 2);
         // The origin sits at the icon's centre, so any rotation turns it in place.
         waitIcon.setOrigin(waitIcon.getWidth() / 2, waitIcon.getHeight() / 2);
         waitIcon.addAction(Actions.forever(Actions.rotateBy(360, 0.5f)));
 
-        stage.apply();
+        viewport.apply();
     }
 
     /**
@@ -110,7 +110,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         }
     }
 
-    public void hideTopPanel(Stage parent) {
+    public void attachTopPanel(Stage parent) {
         // Clearing actions cancels an unfinished slide-out, whose last step would otherwise remove
         // the panel after it is shown again.
         topPanel.clearActions();
@@ -130,7 +130,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
      * Hidden positions are top y 405 and bottom y -500. Shown positions are 355 and -400. Input
      * stays off from the hide until the top panel is back at 355.
      */
-    public void slidepanels(boolean hide) {
+    public void slidePanels(boolean hide) {
         if (hide) {
             inputEnabled = false;
             bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -500, Layout.slideDuration, Interpolation.pow2Out), Actions.addListener(inputBlocker, true)));
@@ -144,7 +144,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
             }));
         } else {
             // The top panel must be back on the screen before it slides in.
-            hideTopPanel(this);
+            attachTopPanel(this);
             bottomPanel.addAction(Actions.sequence(Actions.moveTo(bottomPanel.getX(), -400, Layout.slideDuration, Interpolation.pow2Out)));
             topPanel.addAction(Actions.sequence(Actions.moveTo(topPanel.getX(), 355, Layout.slideDuration, Interpolation.pow2Out), new Action() {
                 @Override
@@ -186,9 +186,9 @@ public class HairEyesScreen extends Stage implements InputProcessor {
                 // Only modes 1 and 2 do work here. With any other mode the dialog still shows and
                 // busy is still cleared.
                 if (Layout.mode == 1) {
-                    FilterScreen.getInstance().listener.setFlags(nextA, nextB);
+                    FilterScreen.getInstance().listener.export(nextA, nextB);
                 } else if (Layout.mode == 2) {
-                    FilterScreen.getInstance().assets.process(nextA, nextB);
+                    FilterScreen.getInstance().hairScene.process(nextA, nextB);
                 }
                 return true;
             }
@@ -212,7 +212,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         dialogPanel.addAction(Actions.sequence(Actions.alpha(1f), new Action() {
             @Override
             public boolean act(float delta) {
-                FilterScreen.getInstance().assets.setBlurSize(option);
+                FilterScreen.getInstance().hairScene.setBlurSize(option);
                 return true;
             }
         }, Actions.fadeOut(0.1f, Interpolation.fade), new Action() {
@@ -226,19 +226,19 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     }
 
     public void buildTopPanel() {
-        topPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        topPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+        topPanel = new Table(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        topPanel.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         topPanel.setSize(Layout.worldWidth, 45);
         // 355 + 45 = 400, half the 800 world height, so the panel's top edge meets that line.
         topPanel.setPosition(-topPanel.getWidth() / 2, 355);
 
-        startButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
+        startButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("white"));
         startButton.setSize(Layout.worldWidth / 3, 45);
         startButton.addAction(Actions.forever(Actions.sequence(Actions.alpha(0), Actions.alpha(1, 0.5f, Interpolation.sine))));
 
-        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        final Image rateButton = new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
-        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final Label titleLabel = new Label(ButtonIds.titleText, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        final Image rateButton = new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, com.badlogic.gdx.graphics.g2d.TextureAtlas.class).findRegion("rate"));
+        final Label valueLabel = new Label(ButtonIds.valueText, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
 
         titleBar = new Stack();
         titleBar.add(titleLabel);
@@ -340,16 +340,16 @@ public class HairEyesScreen extends Stage implements InputProcessor {
 
         // Three equal columns, each a third of the width. The rate icon is 30 high and the others
         // 45, matching the panel.
-        float button_size = Layout.worldWidth / 3;
-        topPanel.add(titleBar).size(button_size, 45);
-        topPanel.add(rateButton).size(button_size, 30);
-        topPanel.add(valueLabel).size(button_size, 45);
+        float buttonSize = Layout.worldWidth / 3;
+        topPanel.add(titleBar).size(buttonSize, 45);
+        topPanel.add(rateButton).size(buttonSize, 30);
+        topPanel.add(valueLabel).size(buttonSize, 45);
         addActor(topPanel);
     }
 
     public void buildBottomPanel() {
-        bottomPanel = new Table(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
-        bottomPanel.setBackground(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
+        bottomPanel = new Table(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
+        bottomPanel.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
         // It starts at -500, the same y that slidepanels(true) uses to hide it.
         bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
@@ -364,6 +364,6 @@ public class HairEyesScreen extends Stage implements InputProcessor {
     }
 
     public void resize(int width, int height) {
-        stage.update(width, height);
+        viewport.update(width, height);
     }
 }

@@ -72,7 +72,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         // World height of 800 matches the size render restores after each start cycle.
         viewport = new DefaultViewport(Layout.width, 800);
         setViewport(viewport);
-        viewport.refresh();
+        viewport.apply();
         eyes = new ZoomableEyes(this);
         eyes.setColor(1, 1, 1, 0);
         buildLens();
@@ -104,13 +104,13 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         previewImage.setSize(150, 150);
         previewImage.setOrigin(previewImage.getWidth() / 2, previewImage.getHeight() / 2);
         leftHandle =
-                new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                        .findRegion("detect"));
         rightHandle =
-                new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                        .findRegion("detect"));
         hoverHandle =
-                new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                        .findRegion("detecth"));
         leftHandle.addListener(new ClickListener() {
                 @Override
@@ -232,7 +232,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                     }
             });
         hintButton =
-                new Image(FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
+                new Image(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.atlasPath, TextureAtlas.class)
                                      .findRegion("maf"));
         hintButton.setSize(150, 150);
     }
@@ -358,11 +358,11 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     /**
      * Frame, overlay and both eye borders are switched together.
      */
-    public void setOutlinesVisible(boolean visible) {
-        eyes.getFrame().setEffectEnabled(visible);
-        eyes.getOverlay().setEffectEnabled(visible);
-        eyes.getLeftEye().setEffectEnabled(visible);
-        eyes.getRightEye().setEffectEnabled(visible);
+    public void setEffectsEnabled(boolean enabled) {
+        eyes.getFrame().setEffectEnabled(enabled);
+        eyes.getOverlay().setEffectEnabled(enabled);
+        eyes.getLeftEye().setEffectEnabled(enabled);
+        eyes.getRightEye().setEffectEnabled(enabled);
     }
 
     public void detach(boolean keepOutlines) {
@@ -376,37 +376,37 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
      * Frame and overlay always receive the same colour. Trackers get it only through
      * setEyeTransform.
      */
-    public void setTint(
-            float red,
-            float green,
-            float blue,
+    public void setAdjustments(
+            float contrast,
+            float brightness,
+            float color,
             boolean applyToFrame,
-            boolean applyToTrackers) {
+            boolean applyToEyes) {
         if (applyToFrame) {
-                eyes.getFrame().setValueB(red);
-                eyes.getFrame().setValueC(green);
-                eyes.getFrame().setValueD(blue);
-                eyes.getOverlay().setValueB(red);
-                eyes.getOverlay().setValueC(green);
-                eyes.getOverlay().setValueD(blue);
+                eyes.getFrame().setValueB(contrast);
+                eyes.getFrame().setValueC(brightness);
+                eyes.getFrame().setValueD(color);
+                eyes.getOverlay().setValueB(contrast);
+                eyes.getOverlay().setValueC(brightness);
+                eyes.getOverlay().setValueD(color);
             }
-        if (applyToTrackers) {
-                eyes.setEyeTransform(red, green, blue);
+        if (applyToEyes) {
+                eyes.setEyeAdjustments(contrast, brightness, color);
             }
     }
 
     /**
      * Frame and overlay take identical radii, so their outlines stay aligned.
      */
-    public void setStroke(int radius, float eyeRadius) {
-        eyes.getFrame().setEffectIndex(radius);
-        eyes.getFrame().setValueA(eyeRadius);
-        eyes.getOverlay().setEffectIndex(radius);
-        eyes.getOverlay().setValueA(eyeRadius);
+    public void setPhotoFilter(int filterIndex, float intensity) {
+        eyes.getFrame().setEffectIndex(filterIndex);
+        eyes.getFrame().setValueA(intensity);
+        eyes.getOverlay().setEffectIndex(filterIndex);
+        eyes.getOverlay().setValueA(intensity);
     }
 
-    public void configure(int mode, float size, boolean keepOriginal, boolean keepResult) {
-        eyes.setEyeFrame(mode, size, keepOriginal, keepResult);
+    public void setEyeFilter(int filterIndex, float intensity, boolean left, boolean right) {
+        eyes.setEyeFilter(filterIndex, intensity, left, right);
     }
 
     /**
@@ -426,7 +426,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                 eyes.remove();
                 eyes.setBackgroundTexture(FilterScreen.getInstance().region);
                 applyTheme(true);
-                setOutlinesVisible(true);
+                setEffectsEnabled(true);
                 eyes.applyLayout(false, true);
                 addActor(eyes);
             } else if (showStroke) {
@@ -438,7 +438,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
         viewport.setWorldSize(
                 (int) eyes.getFrame().getWidth(),
                 (int) eyes.getFrame().getHeight());
-        viewport.refresh();
+        viewport.apply();
         borderMode = showStroke;
         keepAlphaFlag = transparent;
         capturing = capture;
@@ -536,7 +536,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         leftHandle.remove();
                         if (!capturing) {
                                 viewport.setWorldSize(Layout.width, 800);
-                                viewport.refresh();
+                                viewport.apply();
                                 showHandles(true);
                             } else {
                                 // Cleared first, so this capture branch runs only once per start.
@@ -568,7 +568,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                         viewport.getScreenWidth(),
                                         viewport.getScreenHeight());
                                 viewport.setWorldSize(Layout.width, 800);
-                                viewport.refresh();
+                                viewport.apply();
                                 detach(true);
                                 frameBuffer.release();
                                 if (!wasAttached) eyes.remove();

@@ -34,14 +34,14 @@ public abstract class MenuGroup extends Stage {
     private PopupController volumePanel;
     private MainMenuPanel mainButtons;
     private FinalDialog finalDialog;
-    private DefaultViewport stage;
+    private DefaultViewport viewport;
     private PanelManager sliderPanel;
-    private DetectSettingsButton saveDialog;
+    private DetectSettingsButton detectDialog;
     private GameListener listener;
     private Settings settings;
     private Haireyes haireyes;
     private MenuListener menuListener;
-    private boolean saving;
+    private boolean forNewPhoto;
 
 
 
@@ -55,8 +55,8 @@ public abstract class MenuGroup extends Stage {
         this.haireyes = haireyes;
         this.menuListener = menuListener;
         // World height is fixed at 800 while width follows Layout.worldWidth.
-        stage = new DefaultViewport(Layout.worldWidth, 800.0F);
-        setViewport(stage);
+        viewport = new DefaultViewport(Layout.worldWidth, 800.0F);
+        setViewport(viewport);
         createTitlePanel();
         createGraphPanel();
         createMainButtons();
@@ -66,7 +66,7 @@ public abstract class MenuGroup extends Stage {
         createSliderPanel();
         createSaveDialog();
         createFinalDialog();
-        stage.apply();
+        viewport.apply();
 
     }
 
@@ -95,7 +95,7 @@ public abstract class MenuGroup extends Stage {
         setFinalMode(false);
         thoaiPanel.slideTo(-500.0F, true);
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
-        FilterScreen.getInstance().listener.setLocked(true);
+        FilterScreen.getInstance().listener.setEffectsEnabled(true);
     }
 
     private void startNewGame(){
@@ -103,13 +103,13 @@ public abstract class MenuGroup extends Stage {
         mainButtons.slideTo(-500.0F, true, false);
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.C2);
         graphPanel.configure(false, false, true);
-        FilterScreen.getInstance().listener.setLocked(false);
+        FilterScreen.getInstance().listener.setEffectsEnabled(false);
     }
     /**
      * The end panel's overlay is cleared before the title panel leaves, and state becomes C1. In
      * C1 the back key opens the graph panel.
      */
-    private void showTitlePanel() {
+    private void openGraphPanel() {
         onThoaiClosed();
         titlePanel.slideTo(-500.0F, true);
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.C1);
@@ -120,10 +120,10 @@ public abstract class MenuGroup extends Stage {
      * Opens the save dialog with saving = false, so a choice there returns to the title panel
      * instead of releasing the listener.
      */
-    private void showGraphPanel() {
+    private void closeGraphPanel() {
         if (Layout.firstOption) graphPanel.configure(true, true, false);
         else graphPanel.configure(true, true, false);
-        showSaveDialog(false);
+        showDetectDialog(false);
     }
 
     /**
@@ -156,8 +156,8 @@ public abstract class MenuGroup extends Stage {
     private void createSliderPanel() {
         sliderPanel = new PanelManager(this) {
             @Override
-            public void onSave(String action, boolean alsoMagnifier, boolean eyeOffEnabled, boolean smooth) {
-                onSettingChosen(action, alsoMagnifier, eyeOffEnabled, smooth);
+            public void onSave(String action, boolean left, boolean right, boolean smooth) {
+                onSettingChosen(action, left, right, smooth);
             }
 
             @Override
@@ -166,13 +166,13 @@ public abstract class MenuGroup extends Stage {
             }
 
             @Override
-            public void onDialog(boolean alsoMagnifier, boolean eyeOffEnabled) {
-                onSaveChosen(alsoMagnifier, eyeOffEnabled);
+            public void onDialog(boolean left, boolean right) {
+                onSaveChosen(left, right);
             }
 
             @Override
-            public void onSlider(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
-                onSliderChanged(defaultRatio, minRatio, maxRatio, instant, storeIt);
+            public void onSlider(float size, float alpha, float brightness, boolean left, boolean right) {
+                onSliderChanged(size, alpha, brightness, left, right);
             }
 
             @Override
@@ -191,14 +191,14 @@ public abstract class MenuGroup extends Stage {
 
             @Override
             public void onValueChanged(int index, float level) {
-                menuListener.setScale(index, level);
+                menuListener.setPhotoFilter(index, level);
 
             }
         };
     }
 
     private void createSaveDialog() {
-        saveDialog = new DetectSettingsButton(ButtonIds.saveTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+        detectDialog = new DetectSettingsButton(ButtonIds.detectTitle, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
             @Override
             protected void result(Object object) {
                 // show() sets the selected flag and this clears it, so a choice is handled once
@@ -213,7 +213,7 @@ public abstract class MenuGroup extends Stage {
                         Layout.firstOption = true;
                         // When opened with saving = true (from showSaveDialog(true)), the choice
                         // only calls listener.release() and the title panel stays hidden.
-                        if (saving) FilterScreen.getInstance().listener.release();
+                        if (forNewPhoto) FilterScreen.getInstance().listener.release();
                         else {
                             titlePanel.slideTo(Layout.panelX - 400.0F, false);
                             // "a" sets dialog mode true. In MenuScreen that shows handles, and the
@@ -223,7 +223,7 @@ public abstract class MenuGroup extends Stage {
                         }
                     } else {
                         Layout.firstOption = false;
-                        if (saving) FilterScreen.getInstance().listener.release();
+                        if (forNewPhoto) FilterScreen.getInstance().listener.release();
                         else {
                             titlePanel.slideTo(Layout.panelX - 400.0F, false);
                             setDialogMode(false);
@@ -235,19 +235,19 @@ public abstract class MenuGroup extends Stage {
             }
 
             @Override
-            public Dialog show(Stage parent, Action normalDelay) {
+            public Dialog show(Stage parent, Action action) {
                 setSelected(true);
-                return super.show(parent, normalDelay);
+                return super.show(parent, action);
             }
         };
     }
 
     private void createFinalDialog(){
-        finalDialog = new FinalDialog(ButtonIds.finalTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+        finalDialog = new FinalDialog(ButtonIds.finalTitle, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
             @Override
-            public Dialog show(Stage parent, Action normalDelay) {
+            public Dialog show(Stage parent, Action action) {
                 setSelected(true);
-                return super.show(parent, normalDelay);
+                return super.show(parent, action);
             }
 
             @Override
@@ -276,9 +276,9 @@ public abstract class MenuGroup extends Stage {
                         setSelected(false);
                         thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
                         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.FINAL);
-                        if (FilterScreen.getInstance().game.requestTopNativeAd(false))
+                        if (FilterScreen.getInstance().gameListener.requestTopNativeAd(false))
                             FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().addActor(FilterScreen.getInstance().hairEyes.getHome().getMenuScreen().getHud().getMagnifier());
-                        FilterScreen.getInstance().game.setReady(true);
+                        FilterScreen.getInstance().gameListener.setReady(true);
                     }
                 }
                 super.result(object);
@@ -289,11 +289,11 @@ public abstract class MenuGroup extends Stage {
     }
 
     private void createExitDialog() {
-        exitDialog = new ToggleSettingButton(ButtonIds.exitTitle, FilterScreen.getInstance().loader.assets.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
+        exitDialog = new ToggleSettingButton(ButtonIds.exitTitle, FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class)) {
             @Override
-            public Dialog show(Stage parent, Action normalDelay) {
+            public Dialog show(Stage parent, Action action) {
                 setSelected(true);
-                return super.show(parent, normalDelay);
+                return super.show(parent, action);
             }
 
             {
@@ -349,7 +349,7 @@ public abstract class MenuGroup extends Stage {
         graphPanel = new GraphPanel(this) {
             @Override
             public void onDone() {
-                showGraphPanel();
+                closeGraphPanel();
 
             }
 
@@ -392,7 +392,7 @@ public abstract class MenuGroup extends Stage {
     }
 
     public void resize(int width, int height) {
-        stage.update(width, height);
+        viewport.update(width, height);
     }
 
     /**
@@ -403,7 +403,7 @@ public abstract class MenuGroup extends Stage {
         if (state == Haireyes.Ty.A) {
             System.out.println("menu,back,A");
         } else if (state == Haireyes.Ty.C1 || state == Haireyes.Ty.CBA1) {
-            showGraphPanel();
+            closeGraphPanel();
         } else if (state == Haireyes.Ty.C2) {
             // In C2 (set by startNewGame) back cancels the active graph tool instead of changing
             // panels.
@@ -453,7 +453,7 @@ public abstract class MenuGroup extends Stage {
                 new Vector2(100.71006F, 71.848434F));
 
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
-        FilterScreen.getInstance().listener.setLocked(true);
+        FilterScreen.getInstance().listener.setEffectsEnabled(true);
         graphPanel.getEditor().setEditMode(true);
         graphPanel.getEditor().placePages(true);
 
@@ -498,33 +498,33 @@ public abstract class MenuGroup extends Stage {
 
     public abstract void setMenuVisible(boolean visible);
 
-    public abstract void onSliderChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt);
+    public abstract void onSliderChanged(float size, float alpha, float brightness, boolean left, boolean right);
 
-    public abstract void onVolumeChanged(int option, float out, boolean b, boolean eyeOffEnabled);
+    public abstract void onVolumeChanged(int filterIndex, float intensity, boolean left, boolean right);
 
-    public abstract void onSettingChosen(String action, boolean b, boolean eyeOffEnabled, boolean storeIt);
+    public abstract void onSettingChosen(String action, boolean left, boolean right, boolean storeIt);
 
     public abstract void onGraphUpdated(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22);
 
     public abstract void onThoaiClosed();
 
-    public abstract void onSaveChosen(boolean b, boolean eyeOffEnabled);
+    public abstract void onSaveChosen(boolean left, boolean right);
 
-    public void showSaveDialog(boolean withFinalMode) {
+    public void showDetectDialog(boolean newPhoto) {
         // saving is stored before show so result() reads the value for this opening. true comes
         // from a custom texture load, and false from showGraphPanel.
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAICHON3);
-        saving = withFinalMode;
+        forNewPhoto = newPhoto;
         hideAllPanels();
-        saveDialog.show(this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
-        saveDialog.setPosition(-saveDialog.getWidth() / 2, 250.0F);
+        detectDialog.show(this, Actions.sequence(Actions.alpha(0.0F), Actions.alpha(0.8F, 0.4F, Interpolation.fade)));
+        detectDialog.setPosition(-detectDialog.getWidth() / 2, 250.0F);
     }
 
     public void createTitlePanel() {
         titlePanel = new SubMenuPanel(this) {
             @Override
             public void onGo() {
-                showTitlePanel();
+                openGraphPanel();
             }
 
             @Override
@@ -558,7 +558,7 @@ public abstract class MenuGroup extends Stage {
 
             @Override
             public void onHidden() {
-                FilterScreen.getInstance().game.showInterstitialAd();
+                FilterScreen.getInstance().gameListener.showInterstitialAd();
                 thoaiPanel.slideTo(Layout.panelX - 400.0F, false);
             }
 
@@ -584,7 +584,7 @@ public abstract class MenuGroup extends Stage {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
         graphPanel.configure(true, true, false);
         mainButtons.slideTo(Layout.panelX - 400.0F, false, false);
-        FilterScreen.getInstance().listener.setLocked(true);
+        FilterScreen.getInstance().listener.setEffectsEnabled(true);
 
     }
 

@@ -15,12 +15,12 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
    public MagnifierPanel hud;
    public MenuGroup menu;
 
-    public MenuScreen(MainScreen magnifier, RenderTarget frameBuffer, Haireyes hairEyes) {
+    public MenuScreen(MainScreen mainScreen, RenderTarget frameBuffer, Haireyes hairEyes) {
         // Registers this screen with the singleton before hud and menu are assigned, and the
         // MenuListener methods below use both fields.
         FilterScreen.getInstance().setListener(this);
-        hud = new MagnifierPanel(FilterScreen.getInstance().game, magnifier) ;
-        menu = new MenuGroup(FilterScreen.getInstance().game, magnifier, hairEyes,this) {
+        hud = new MagnifierPanel(FilterScreen.getInstance().gameListener, mainScreen) ;
+        menu = new MenuGroup(FilterScreen.getInstance().gameListener, mainScreen, hairEyes,this) {
             @Override
             public void setDialogMode(boolean finalStage) {
                 // The overlay is re-added and the magnifier refreshed before the hud starts.
@@ -47,13 +47,13 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             }
 
             @Override
-            public void onSliderChanged(float defaultRatio, float minRatio, float maxRatio, boolean instant, boolean storeIt) {
-                MenuScreen.this.hud.getMagnifier().setEyeAppearance(defaultRatio, minRatio, maxRatio, instant, storeIt);
+            public void onSliderChanged(float size, float alpha, float brightness, boolean left, boolean right) {
+                MenuScreen.this.hud.getMagnifier().setEyeAppearance(size, alpha, brightness, left, right);
             }
 
             @Override
-            public void onVolumeChanged(int option, float out, boolean b, boolean eyeOffEnabled) {
-                MenuScreen.this.hud.configure(option, out, b, eyeOffEnabled);
+            public void onVolumeChanged(int filterIndex, float intensity, boolean left, boolean right) {
+                MenuScreen.this.hud.setEyeFilter(filterIndex, intensity, left, right);
             }
 
             @Override
@@ -68,8 +68,8 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             }
 
             @Override
-            public void onSettingChosen(String action, boolean b, boolean eyeOffEnabled, boolean storeIt) {
-                MenuScreen.this.hud.getMagnifier().playEyeAnimation(action, b, eyeOffEnabled, storeIt);
+            public void onSettingChosen(String action, boolean left, boolean right, boolean storeIt) {
+                MenuScreen.this.hud.getMagnifier().playEyeAnimation(action, left, right, storeIt);
             }
 
             @Override
@@ -85,8 +85,8 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             }
 
             @Override
-            public void onSaveChosen(boolean b, boolean eyeOffEnabled) {
-                MenuScreen.this.hud.getMagnifier().setEyesVisible(b, eyeOffEnabled);
+            public void onSaveChosen(boolean left, boolean right) {
+                MenuScreen.this.hud.getMagnifier().setEyesVisible(left, right);
             }
 
             @Override
@@ -124,7 +124,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
                 hud.showHandles(false);
                 hud.showHover(false);
                 hud.getMagnifier().remove();
-                menu.showSaveDialog(true);
+                menu.showDetectDialog(true);
             }
 
 
@@ -133,7 +133,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
                 hud.showHandles(false);
                 hud.showHover(false);
                 hud.getMagnifier().remove();
-                menu.showSaveDialog(true);
+                menu.showDetectDialog(true);
             }
         } else {
             Layout.customTexture=false;
@@ -187,7 +187,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
     }
 
     @Override
-    public void setFlags(boolean alsoMagnifier, boolean eyeOffEnabled) {
+    public void export(boolean alsoMagnifier, boolean eyeOffEnabled) {
         // Starts the hud with the flags passed in, instead of the fixed flags used by resetToMenu
         // and setDialogMode.
         getHud().start(true, alsoMagnifier, eyeOffEnabled, true);
@@ -199,13 +199,13 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
     }
 
     @Override
-    public void setLocked(boolean setTexture) {
-        hud.setOutlinesVisible(setTexture);
+    public void setEffectsEnabled(boolean enabled) {
+        hud.setEffectsEnabled(enabled);
     }
 
     @Override
-    public void setRegion(float letterboxWidth, float pixelsPerPixel, float pixelsPerPixel2, boolean color, boolean alpha) {
-        getHud().setTint(letterboxWidth, pixelsPerPixel, pixelsPerPixel2, color, alpha);
+    public void setAdjustments(float contrast, float brightness, float color, boolean applyToPhoto, boolean applyToEyes) {
+        getHud().setAdjustments(contrast, brightness, color, applyToPhoto, applyToEyes);
     }
 
     @Override
@@ -214,9 +214,9 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
     }
 
     @Override
-    public void setScale(int option, float out) {
+    public void setPhotoFilter(int filterIndex, float intensity) {
 
-        hud.setStroke(option, out);
+        hud.setPhotoFilter(filterIndex, intensity);
     }
 
     @Override
@@ -225,9 +225,9 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
     }
 
     @Override
-    public void applyScale(float scale) {
+    public void render(float delta) {
         menu.act();
-        hud.render(scale);
+        hud.render(delta);
         menu.draw();
     }
 

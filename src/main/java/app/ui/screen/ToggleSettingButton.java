@@ -23,17 +23,17 @@ public class ToggleSettingButton extends Dialog {
     }
 
     @Override
-    protected void result(Object pointer) {
-        FilterScreen.getInstance().game.requestBottomNativeAd(false);
-        FilterScreen.getInstance().game.setBannerVisible(true);
-        super.result(pointer);
+    protected void result(Object object) {
+        FilterScreen.getInstance().gameListener.requestBottomNativeAd(false);
+        FilterScreen.getInstance().gameListener.setBannerVisible(true);
+        super.result(object);
     }
 
     @Override
-    public Dialog show(Stage fromActor, Action pointer) {
-        FilterScreen.getInstance().game.requestBottomNativeAd(true);
-        FilterScreen.getInstance().game.setBannerVisible(false);
-        Dialog b = super.show(fromActor, pointer);
+    public Dialog show(Stage stage, Action action) {
+        FilterScreen.getInstance().gameListener.requestBottomNativeAd(true);
+        FilterScreen.getInstance().gameListener.setBannerVisible(false);
+        Dialog b = super.show(stage, action);
         return b;
     }
 

@@ -50,7 +50,7 @@ public class Haireyes extends Game {
                 // The menu and the editor read the skin and the atlases in their constructors, and
                 // the editor must exist before the loading screen's 1 s step.
                 assets.loadAll();
-                assets.assets.finishLoading();
+                assets.uiLoader.finishLoading();
                 assets.getBackgroundLoader().finishLoading();
                 assets.finishEyeA();
                 menu = new MenuScreen(Haireyes.this, listener, assets);
@@ -93,7 +93,7 @@ public class Haireyes extends Game {
         if (mode == 1) {
             home.getMenuScreen().onTextureLoaded(texture, false);
         } else {
-            home.getEyesScreen().onTextureLoaded(texture);
+            home.getHairScene().onTextureLoaded(texture);
         }
         home.startIntro();
     }

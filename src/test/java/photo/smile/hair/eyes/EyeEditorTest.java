@@ -103,7 +103,7 @@ public class EyeEditorTest {
     }
 
     static void detect(GdxHarness h, MenuGroup group) throws Exception {
-        Actor dialog = actor(group, "saveDialog");
+        Actor dialog = actor(group, "detectDialog");
         waitStill(h, dialog);
         h.run(() -> tap(group, actor(dialog, "detectButton")), T);
     }

@@ -71,7 +71,7 @@ public class EyeOutlineEditorTest {
      * waits for the editor to rest on screen.
      */
     static ZoomControl openBoxStep(GdxHarness h, MenuGroup menu) throws Exception {
-        Actor detect = (Actor) field(field(menu, "saveDialog"), "detectButton");
+        Actor detect = (Actor) field(field(menu, "detectDialog"), "detectButton");
         h.run(() -> tap(menu, detect), T);
         assertEquals(Haireyes.Ty.A, state());
         Actor go = (Actor) field(field(menu, "titlePanel"), "goButton");

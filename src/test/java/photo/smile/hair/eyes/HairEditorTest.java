@@ -126,7 +126,7 @@ public class HairEditorTest {
         h = GdxHarness.start(game, DesktopLauncher.config(), T);
         h.waitUntil("menu shown", () -> host.said.contains("menu shown"), T);
         pickPhoto();
-        scene = game.getHome().getEyesScreen();
+        scene = game.getHome().getHairScene();
         ui = scene.getStage();
         crop = scene.getEditor();
         hub = (MenuHub) field(scene, "hub");
