@@ -1,5 +1,7 @@
 package screens;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
@@ -20,7 +22,6 @@ import app.shaders.GameListener;
 import photo.smile.hair.eyes.Haireyes;
 
 import viewport.DefaultViewport;
-import viewport.Viewport;
 
 public class LoadingScreen implements Screen {
 
@@ -60,9 +61,8 @@ public class LoadingScreen implements Screen {
         label.setOrigin(label.getWidth() / 2.0f, label.getHeight() / 2.0f);
         stage.addActor(label);
         viewport.apply();
-        // 4 is the back key
         Gdx.input.setCatchKey(
-                4, true);
+                Input.Keys.BACK, true);
     }
 
     /**
@@ -70,8 +70,7 @@ public class LoadingScreen implements Screen {
      */
     private void clearScreen() {
         Gdx.gl20.glClearColor(0.1f, 0.1f, 0.1f, 1);
-        // 16384 clears only the colour buffer.
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     /**
@@ -109,8 +108,8 @@ public class LoadingScreen implements Screen {
 
 
     public void startCountdown() {
-        // Five 0.5 s steps grow the dots from one to five; start() fires at 1 s and preload() at 2
-        // s.
+        // Five 0.5 s steps grow the dots from one to five; settings.refresh() fires at 1 s and
+        // preload() at 2 s.
         SequenceAction labelTweenSequence = new SequenceAction(
                 Actions.delay(
                         0.5f,

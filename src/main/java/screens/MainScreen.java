@@ -1,6 +1,7 @@
 package screens;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
@@ -14,6 +15,7 @@ import app.shaders.Settings;
 import app.ui.screen.HairEyesScreen;
 import app.ui.screen.MenuScreen;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.Action;
@@ -58,7 +60,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
         this.haireyes = haireyes;
         this.assets = assets;
         this.listener = listener;
-        // The shared FilterScreen gets this screen, settings and game before any sub-screen is
+        // The shared FilterScreen gets this screen, listener and assets before any sub-screen is
         // built.
         FilterScreen.getInstance().initialize(listener, haireyes, this, assets);
         this.menuScreen = new MenuScreen(this, resources, haireyes);
@@ -84,7 +86,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
      */
     private void clearScreen() {
         Gdx.gl20.glClearColor(0.1f, 0.1f, 0.1f, 1);
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     @Override
@@ -145,7 +147,8 @@ public class MainScreen implements Screen, InputProcessor, Settings {
     }
 
     /**
-     * 1 selects the hair screen, 2 the eyes screen; any other value changes nothing.
+     * 1 selects the eye editor (menuScreen), 2 the hair editor (hairScene); any other value changes
+     * nothing.
      */
     public void showScreen(int screen) {
         if (screen == 1) {
@@ -156,8 +159,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
             inputMux.addProcessor(menuScreen.getMenu());
             inputMux.addProcessor(menuScreen.getHud());
             current = menuScreen;
-            // 4 is the back key
-            Gdx.input.setCatchKey(4, true);
+            Gdx.input.setCatchKey(Input.Keys.BACK, true);
         } else if (screen == 2) {
             inputMux.getProcessors().clear();
             inputMux.addProcessor(this);
@@ -165,7 +167,7 @@ public class MainScreen implements Screen, InputProcessor, Settings {
             inputMux.addProcessor(hairScene.getStage());
             inputMux.addProcessor(hairScene.getEditor());
             current = hairScene;
-            Gdx.input.setCatchKey(4, true);
+            Gdx.input.setCatchKey(Input.Keys.BACK, true);
         }
     }
 

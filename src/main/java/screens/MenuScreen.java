@@ -1,5 +1,7 @@
 package screens;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -27,12 +29,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 import photo.smile.hair.eyes.Haireyes;
 
 import viewport.DefaultViewport;
-import viewport.Viewport;
 
 public class MenuScreen implements Screen {
 
@@ -89,8 +91,7 @@ public class MenuScreen implements Screen {
         stage = new Stage() {
             @Override
             public boolean keyUp(int keycode) {
-                // 4 is the back key
-                if (keycode == 4) {
+                if (keycode == Input.Keys.BACK) {
                     listener.openStep(4);
                 }
                 // super still gets the key, so the back key is not swallowed here.
@@ -153,7 +154,7 @@ public class MenuScreen implements Screen {
                 Layout.rowHeight * 4);
         // Top edge pinned at 400; a panel 400 high sits at y=0.
         topMenu.setPosition(-topMenu.getWidth() / 2.0f, (400 - topMenu.getHeight()));
-        topMenu.align(4);
+        topMenu.align(Align.bottom);
 
         Label labelPh =
                 new Label(
@@ -167,8 +168,8 @@ public class MenuScreen implements Screen {
                 assets.getUiLoader().get(
                         assets.skinPath,
                         Skin.class));
-        labelPh.setAlignment(1);
-        labelCh.setAlignment(1);
+        labelPh.setAlignment(Align.center);
+        labelCh.setAlignment(Align.center);
 
         // Region names here must match those in reloadAssets, or a reload swaps in different
         // images.
@@ -405,7 +406,7 @@ public class MenuScreen implements Screen {
         // add all the widgets to the stage
         viewport.apply();
         Gdx.input.setCatchKey(
-                4,
+                Input.Keys.BACK,
                 true);
         // Logo first, then the panels; sidebar is added after topMenu, whose rectangle it takes
         // when shown.
@@ -424,7 +425,7 @@ public class MenuScreen implements Screen {
     }
 
     /**
-     * Showing makes FilterScreen's game visible, then slides to a top edge of 400; hiding slides
+     * Showing shows the host's banner, then slides to a top edge of 400; hiding slides
      * back to 405.
      */
     private void slideSidebar(boolean show) {
@@ -465,7 +466,7 @@ public class MenuScreen implements Screen {
                 0.0f,
                 0.0f,
                 1);
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     public void showScreen(int screen) {

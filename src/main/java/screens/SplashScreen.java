@@ -1,5 +1,7 @@
 package screens;
 
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.graphics.Texture;
@@ -13,7 +15,6 @@ import app.shaders.ButtonIds;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import viewport.DefaultViewport;
-import viewport.Viewport;
 
 public abstract class SplashScreen implements Screen {
 
@@ -47,9 +48,8 @@ public abstract class SplashScreen implements Screen {
                 }));
         stage.addActor(splash);
         viewport.apply();
-        // 4 is the back key
         Gdx.input.setCatchKey(
-                4, true);
+                Input.Keys.BACK, true);
     }
 
     /**
@@ -57,8 +57,7 @@ public abstract class SplashScreen implements Screen {
      */
     private void clearScreen() {
         Gdx.gl20.glClearColor(0.4f, 1f, 0.2f, 1);
-        // 16384 is GL_COLOR_BUFFER_BIT, so only the colour buffer is cleared.
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
     }
 
     /**

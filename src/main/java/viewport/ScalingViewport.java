@@ -21,7 +21,7 @@ public class ScalingViewport extends Viewport {
 
     @Override
     public void resize(int w, int h, boolean center) {
-        // Fits the world size into the window using the theme's scaling rule.
+        // Fits the world size into the window using its Scaling.
         Vector2 scaled = scaling.apply(getWorldWidth(), getWorldHeight(), w, h);
         int vw = Math.round(scaled.x);
         int vh = Math.round(scaled.y);

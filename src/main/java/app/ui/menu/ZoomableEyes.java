@@ -107,7 +107,7 @@ public class ZoomableEyes extends Group
           // scale, so pinch steps do not compound.
           ZoomableEyes.this.setScale(ZoomableEyes.this.computeScale(pointer1.dst(pointer2), initialPointer1.dst(initialPointer2)));
 
-          // Keeps local point (f1, f2) under the stage anchor, assuming a zero origin. With f1 =
+          // Keeps local point (midX, midY) under the stage anchor, assuming a zero origin. With midX =
           // 100, scale 2 and anchor x 300, x becomes 100, and 100 + 100 * 2 = 300.
           ZoomableEyes.this.setPosition(-midX * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.x, -midY * ZoomableEyes.this.getScaleX() + ZoomableEyes.this.pinchCenter.y);
           ZoomableEyes.this.clampPosition();
@@ -192,14 +192,13 @@ public class ZoomableEyes extends Group
     // A zero second argument gives Infinity, which clamps to the upper bound. 0/0 gives NaN, which
     // fails every comparison and falls through to the lower bound.
     float rawScale = (this.scaleAtTouchDown * distance / initialDistance);this.clampedScale = rawScale;
-    float rev = rawScale;
     // The lower bound is always half the fitted scale. The upper bound is 15 unless the fitted
     // scale is 15 or more. For example, scaleFactor 2 gives the range 0.25 to 15.
     if (1.0F / scaleFactor < 15.0F)
     {
-      if ((rev <= 15.0F) && (rev >= 1.0F / (scaleFactor * 2.0F)))
-        return rev;
-      if (rev > 15.0F)
+      if ((rawScale <= 15.0F) && (rawScale >= 1.0F / (scaleFactor * 2.0F)))
+        return rawScale;
+      if (rawScale > 15.0F)
       {
         this.clampedScale = 15.0F;
         return 15.0F;
@@ -211,9 +210,9 @@ public class ZoomableEyes extends Group
 
     // Here the fitted scale is the maximum. For example, scaleFactor 0.05 gives the range 10 to
     // 20.
-    if ((rev <= 1.0F / scaleFactor) && (rev >= 1.0F / (scaleFactor * 2.0F)))
-      return rev;
-    if (rev > 1.0F / scaleFactor)
+    if ((rawScale <= 1.0F / scaleFactor) && (rawScale >= 1.0F / (scaleFactor * 2.0F)))
+      return rawScale;
+    if (rawScale > 1.0F / scaleFactor)
     {
       this.clampedScale = (1.0F / scaleFactor);
       return this.clampedScale;
@@ -278,7 +277,7 @@ public class ZoomableEyes extends Group
 
     this.frame.setScale(1.0F);
     // 730 - barHeight - 45 is the available height. If the area's width-to-height ratio exceeds
-    // the texture's f0/c0, the frame fills the height; otherwise it fills screenWidth.
+    // the texture's width/height, the frame fills the height; otherwise it fills screenWidth.
     if (Layout.width / (730.0F - Layout.barHeight - 45.0F) > (float) this.backgroundTexture.getTexture().getWidth() / this.backgroundTexture.getTexture().getHeight())
     {
       this.frame.setSize((730.0F - Layout.barHeight - 45.0F) * this.backgroundTexture.getTexture().getWidth() / this.backgroundTexture.getTexture().getHeight(), 730.0F - Layout.barHeight - 45.0F);
@@ -290,7 +289,7 @@ public class ZoomableEyes extends Group
     this.frame.setPosition(-this.frame.getWidth() / 2.0F, -this.frame.getHeight() / 2.0F);
     this.frame.setOrigin(this.frame.getWidth() / 2.0F, this.frame.getHeight() / 2.0F);
 
-    // For example, f0 2000 over a frame width of 500 gives 4, so applyLayout(true) scales by 0.25
+    // For example, a texture width of 2000 over a frame width of 500 gives 4, so applyLayout(true) scales by 0.25
     // and the native-size frame appears at the fitted width.
     scaleFactor = this.backgroundTexture.getTexture().getWidth() / this.frame.getWidth();
     // The eyes come off here; setEyeLandmarks puts them back.

@@ -8,13 +8,14 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 
 import app.filter.FilterScreen;
 import app.shaders.ButtonIds;
+import com.badlogic.gdx.utils.Align;
 import widgets.IconButton;
 
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
- * Button tied to the detect dialog. R shows the dialog and turns game input off; P hides it and
- * turns input back on.
+ * Button tied to the detect dialog. show asks the host for the top native ad and hides the
+ * banner; result drops the ad and shows the banner again.
  */
 public class DetectSettingsButton extends Dialog {
 
@@ -28,9 +29,9 @@ public class DetectSettingsButton extends Dialog {
     public DetectSettingsButton(String text, Skin sk) {
         super(text, sk);
         getTitleTable().defaults().pad(50f);
-        getTitleTable().align(1);
+        getTitleTable().align(Align.center);
         getContentTable().defaults().size(310f, 25f);
-        getContentTable().align(8);
+        getContentTable().align(Align.left);
         getButtonTable().defaults().size(100f, 100f);
 
         setMovable(false);
@@ -46,8 +47,7 @@ public class DetectSettingsButton extends Dialog {
 
     @Override
     protected void result(Object object) {
-        // Both flags are set before super.P runs, so the superclass already sees the dialog closed
-        // and input on.
+        // The ad and the banner are switched back before super.result runs.
         FilterScreen.getInstance().gameListener.requestTopNativeAd(false);
         FilterScreen.getInstance().gameListener.setBannerVisible(true);
         super.result(object);
@@ -55,12 +55,11 @@ public class DetectSettingsButton extends Dialog {
 
     @Override
     public Dialog show(Stage stage, Action action) {
-        // Dialog visibility and input must stay paired with P; a leftover false input flag would
-        // leave the game without input.
+        // The ad and the banner must stay paired with result; a leftover hidden banner would stay
+        // hidden.
         FilterScreen.getInstance().gameListener.requestTopNativeAd(true);
         FilterScreen.getInstance().gameListener.setBannerVisible(false);
-        Dialog b = super.show(stage, action);
-        return b;
+        return super.show(stage, action);
     }
 
     public boolean isSelected() {

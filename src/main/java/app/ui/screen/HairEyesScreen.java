@@ -24,6 +24,7 @@ import com.badlogic.gdx.math.Interpolation;
 
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Scaling;
 
 import viewport.DefaultViewport;
@@ -249,9 +250,9 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         Layout.glowEnabled = settings.isGlowEnabled();
 
         rateButton.setScaling(Scaling.fit);
-        rateButton.setAlign(1);
-        valueLabel.setAlignment(1);
-        titleLabel.setAlignment(1);
+        rateButton.setAlign(Align.center);
+        valueLabel.setAlignment(Align.center);
+        titleLabel.setAlignment(Align.center);
 
         // This must come after the title label is added, so the start button follows the label.
         showStartButton(Layout.glowEnabled);
@@ -351,7 +352,7 @@ public class HairEyesScreen extends Stage implements InputProcessor {
         bottomPanel = new Table(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class));
         bottomPanel.setBackground(FilterScreen.getInstance().loader.uiLoader.get(FilterScreen.getInstance().loader.skinPath, Skin.class).getDrawable("default-pane"));
         bottomPanel.setSize(Layout.worldWidth, Layout.bottomPanelHeight);
-        // It starts at -500, the same y that slidepanels(true) uses to hide it.
+        // It starts at -500, the same y that slidePanels(true) uses to hide it.
         bottomPanel.setPosition(-bottomPanel.getWidth() / 2, -500);
         bottomPanel.addListener(new InputListener() {
             @Override

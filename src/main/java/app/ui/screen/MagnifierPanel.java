@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import app.shaders.GameListener;
 import app.shaders.Layout;
 import app.ui.menu.ZoomableEyes;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import render.RenderTarget;
 import com.badlogic.gdx.graphics.g2d.Sprite;
@@ -373,8 +374,8 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     }
 
     /**
-     * Frame and overlay always receive the same colour. Trackers get it only through
-     * setEyeTransform.
+     * Frame and overlay always receive the same adjustments. The eyes get them only through
+     * setEyeAdjustments.
      */
     public void setAdjustments(
             float contrast,
@@ -396,7 +397,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
     }
 
     /**
-     * Frame and overlay take identical radii, so their outlines stay aligned.
+     * Frame and overlay take the same filter and intensity, so the photo and its overlay match.
      */
     public void setPhotoFilter(int filterIndex, float intensity) {
         eyes.getFrame().setEffectIndex(filterIndex);
@@ -517,8 +518,8 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                         (int) (-(stagePoint.y
                                  - eyes.getFrame().getHeight()) * eyes.scaleFactor
                                - 150 / Layout.zoomLevel / 2),
-                        (int) (150 / Layout.zoomLevel),
-                        (int) (150 / Layout.zoomLevel));
+                        150 / Layout.zoomLevel,
+                        150 / Layout.zoomLevel);
                 // Above y 175 the preview sits below the finger with its top 75 units beneath it;
                 // otherwise it sits 75 units above. Touch y 300 gives a span of 75 to 225; touch y
                 // 100 gives 175 to 325.
@@ -545,8 +546,7 @@ public MagnifierPanel(GameListener owner, MainScreen mainScreen) {
                                 // Opaque black backdrop, so pixels outside what is drawn have a
                                 // known value in the capture.
                                 Gdx.gl.glClearColor(0, 0, 0, 1);
-                                // GL_COLOR_BUFFER_BIT
-                                Gdx.gl.glClear(16384);
+                                Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
                                 act(delta);
                                 draw();
                                 // Reports the frame centre and its truncated size together with

@@ -87,8 +87,8 @@ public abstract class MenuGroup extends Stage {
     }
 
     /**
-     * Leaving the end panel turns final mode off and locks the listener again. startNewGame is the
-     * only path here that unlocks it.
+     * Leaving the end panel turns final mode off and the effects on again. startNewGame is the
+     * only path here that turns them off.
      */
     private void hideFinalPanel() {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);
@@ -107,7 +107,7 @@ public abstract class MenuGroup extends Stage {
     }
     /**
      * The end panel's overlay is cleared before the title panel leaves, and state becomes C1. In
-     * C1 the back key opens the graph panel.
+     * C1 the back key closes the graph panel again.
      */
     private void openGraphPanel() {
         onThoaiClosed();
@@ -117,7 +117,7 @@ public abstract class MenuGroup extends Stage {
     }
 
     /**
-     * Opens the save dialog with saving = false, so a choice there returns to the title panel
+     * Opens the detect dialog with forNewPhoto = false, so a choice there returns to the title panel
      * instead of releasing the listener.
      */
     private void closeGraphPanel() {
@@ -211,7 +211,7 @@ public abstract class MenuGroup extends Stage {
                         // Both branches record the choice in Layout.firstOption before anything
                         // else. The graph panel and startIntro read it later through applyMode.
                         Layout.firstOption = true;
-                        // When opened with saving = true (from showSaveDialog(true)), the choice
+                        // When opened with forNewPhoto = true (from showDetectDialog(true)), the choice
                         // only calls listener.release() and the title panel stays hidden.
                         if (forNewPhoto) FilterScreen.getInstance().listener.release();
                         else {
@@ -356,7 +356,7 @@ public abstract class MenuGroup extends Stage {
             @Override
             public void onPointsChanged(TextureRegionActor source, Vector2 inPoint1, Vector2 inPoint2, Vector2 inControl1, Vector2 inControl2, Vector2 outPoint1, Vector2 outPoint2, TextureRegionActor source2, Vector2 inPoint12, Vector2 inPoint22, Vector2 inControl12, Vector2 inControl22, Vector2 outPoint12, Vector2 outPoint22) {
                 // The slider mode is reapplied before the new points are forwarded, then the menu
-                // returns to state AB with the listener locked.
+                // returns to state AB with the effects on.
                 sliderPanel.getSliderPanel().applyPreset(Layout.firstOption);
                 onGraphUpdated(source, inPoint1, inPoint2, inControl1, inControl2, outPoint1, outPoint2, source2, inPoint12, inPoint22, inControl12, inControl22, outPoint12, outPoint22);
                 resumeGame();
@@ -511,8 +511,8 @@ public abstract class MenuGroup extends Stage {
     public abstract void onSaveChosen(boolean left, boolean right);
 
     public void showDetectDialog(boolean newPhoto) {
-        // saving is stored before show so result() reads the value for this opening. true comes
-        // from a custom texture load, and false from showGraphPanel.
+        // forNewPhoto is stored before show so result() reads the value for this opening. true comes
+        // from a custom texture load, and false from closeGraphPanel.
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.THOAICHON3);
         forNewPhoto = newPhoto;
         hideAllPanels();
@@ -577,8 +577,8 @@ public abstract class MenuGroup extends Stage {
     }
 
     /**
-     * Shared end of a graph edit: state AB, graph panel shown, main buttons on screen, listener
-     * locked.
+     * Shared end of a graph edit: state AB, graph panel shown, main buttons on screen, effects
+     * on.
      */
     public void resumeGame() {
         FilterScreen.getInstance().hairEyes.setState(Haireyes.Ty.AB);

@@ -1,7 +1,8 @@
 package app.ui.screen;
 
 /**
- * Magnifier operations. setRegion takes a position, a size and two keep flags.
+ * What the game asks of the eye editor: effects on or off, the photo's filter, the contrast,
+ * brightness and colour adjustments (for the photo and/or the eyes), and the export.
  */
 public interface MenuListener {
         void setEffectsEnabled(boolean enabled);

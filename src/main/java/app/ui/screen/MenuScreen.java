@@ -1,5 +1,6 @@
 package app.ui.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 
@@ -58,8 +59,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
 
             @Override
             public boolean keyUp(int keyCode) {
-                // 4 is the Android back key
-                if (keyCode == 4) {
+                if (keyCode == Input.Keys.BACK) {
                     // super.keyUp still runs, so the back key also gets the stage's default handling
                     // after the state-specific action.
                     handleMenuState(FilterScreen.getInstance().hairEyes.getState());
@@ -119,7 +119,7 @@ public class MenuScreen extends ResizableScreen implements MenuListener {
             if (Layout.defaultTextureLoaded) {
                 Layout.defaultTextureLoaded=false;
                 // A custom texture replaces the source, hides handles, hover and the magnifier,
-                // and opens the save dialog with saving = true.
+                // and opens the detect dialog with forNewPhoto = true.
                 FilterScreen.getInstance().setTexture(texture);
                 hud.showHandles(false);
                 hud.showHover(false);

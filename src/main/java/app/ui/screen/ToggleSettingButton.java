@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Skin;
 import app.filter.FilterScreen;
 
 /**
- * Button tied to the toggle dialog. R shows it and turns game input off; P hides it and turns
- * input back on.
+ * Button tied to the toggle dialog. show asks the host for the bottom native ad and hides the
+ * banner; result drops the ad and shows the banner again.
  */
 public class ToggleSettingButton extends Dialog {
 
@@ -33,8 +33,7 @@ public class ToggleSettingButton extends Dialog {
     public Dialog show(Stage stage, Action action) {
         FilterScreen.getInstance().gameListener.requestBottomNativeAd(true);
         FilterScreen.getInstance().gameListener.setBannerVisible(false);
-        Dialog b = super.show(stage, action);
-        return b;
+        return super.show(stage, action);
     }
 
     public boolean isSelected() {
