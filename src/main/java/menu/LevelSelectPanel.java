@@ -15,7 +15,7 @@ import app.filter.FilterScreen;
 import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
-import w4.IconButton;
+import widgets.IconButton;
 
 /**
  * Horizontal strip of mode labels between two scroll buttons. It has no abstract methods but is

@@ -2,6 +2,7 @@ package w4;
 
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
+import widgets.IconButton;
 
 /**
  * An icon button of the menu bars whose icon can be tinted.

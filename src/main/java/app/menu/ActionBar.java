@@ -16,7 +16,7 @@ import app.shaders.Layout;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
-import w4.IconButton;
+import widgets.IconButton;
 
 /**
  * Bottom bar of five icon buttons whose click handlers come from subclasses. Every handler is
