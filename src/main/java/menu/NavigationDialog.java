@@ -82,7 +82,7 @@ public abstract class NavigationDialog extends Table {
                         )
                 )
         );
-        nextButton.getIcon().setColor(Color.SCARLET);
+        nextButton.getImage().setColor(Color.SCARLET);
         nextButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
         elistButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);
         backButton.pad(3 * Layout.padding, 0 * Layout.padding, 3 * Layout.padding, 0 * Layout.padding);

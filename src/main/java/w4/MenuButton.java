@@ -1,6 +1,5 @@
 package w4;
 
-import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
 import widgets.IconButton;
 
@@ -10,9 +9,5 @@ import widgets.IconButton;
 public class MenuButton extends IconButton {
     public MenuButton(Drawable icon) {
         super(icon);
-    }
-
-    public Image getIcon() {
-        return getImage();
     }
 }
