@@ -243,7 +243,7 @@ public class EyeEditorTest {
             MenuGroup group = open(h, host, game);
             Stage view = (Stage) HaireyesMenuTest.field(game.getHome(), "view");
             Runnable back = () -> group.keyUp(Input.Keys.BACK);
-            Runnable help = () -> tap(view, (Actor) ((com.badlogic.gdx.scenes.scene2d.Group) actor(view, "titleBar")).getChildren().get(0));
+            Runnable help = () -> tap(view, ((com.badlogic.gdx.scenes.scene2d.Group) actor(view, "titleBar")).getChildren().get(0));
 
             // a second tap while the title or the start button flashes asks for no second help
             h.run(() -> { help.run(); help.run(); }, T);
